@@ -1,0 +1,22 @@
+package com.dradevia.genearch.contract;
+
+import com.dradevia.genearch.base.IBasePresenter;
+import com.dradevia.genearch.base.IBaseView;
+
+import okhttp3.ResponseBody;
+
+public class SzBackContract {
+
+    public interface iPresenter extends IBasePresenter{
+        void getScore(String sId);
+    }
+
+    public interface iView extends IBaseView{
+        /**
+         * Receives the raw ResponseBody, so the view parses the score itself.
+         */
+        void setScore(ResponseBody tBaseResponseBaseResponse);
+
+        void onError(Throwable throwable);
+    }
+}

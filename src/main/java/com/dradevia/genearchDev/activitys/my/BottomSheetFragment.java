@@ -1,0 +1,7 @@
+package com.dradevia.genearchDev.activitys.my;
+
+/**
+ * Holds no members and extends nothing.
+ */
+public class BottomSheetFragment   {
+}

@@ -1,0 +1,10 @@
+package com.dradevia.genearchDev.response.settings;
+
+import java.io.Serializable;
+
+/**
+ * app按钮
+ */
+
+public class AppStudentButton implements Serializable{
+}

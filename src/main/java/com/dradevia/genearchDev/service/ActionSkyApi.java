@@ -1,0 +1,4 @@
+package com.dradevia.genearchDev.service;
+
+public interface ActionSkyApi {
+}
