@@ -640,7 +640,7 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
 
         });
         //JS调起原生方法
-        mPartyJsInterface = new SKYJsInterface(this, mWebView);
+        mPartyJsInterface = new SKYJsInterface(this, webview);
         webview.addJavascriptInterface(mPartyJsInterface, "AndroidParty");
 
 

@@ -1,0 +1,38 @@
+package com.dradevia.genearchDev.fragments.my;
+
+import android.content.pm.PackageManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dradevia.genearchDev.R;
+import com.dradevia.genearchDev.base.BaseFragment;
+import com.dradevia.genearchDev.widget.NavigationBar;
+
+/**
+ * 类描述:关于（应用名与版本号）
+ */
+public class MyAboutFragment extends BaseFragment {
+
+    @Override
+    protected View onCreateView() {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_about, null);
+        NavigationBar navBar = view.findViewById(R.id.nav_bar);
+        navBar.setText("关于");
+        navBar.setOnNavBackListener(new NavigationBar.OnNavBackListener() {
+            @Override
+            public void onNavBackClick() {
+                popBackStack();
+            }
+        });
+        TextView tvVersion = view.findViewById(R.id.tv_version);
+        try {
+            String versionName = getContext().getPackageManager()
+                    .getPackageInfo(getContext().getPackageName(), 0).versionName;
+            tvVersion.setText(getString(R.string.app_name) + " V" + versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            tvVersion.setText(R.string.app_name);
+        }
+        return view;
+    }
+}
