@@ -11,16 +11,29 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.dradevia.genearchDev.R;
-import com.hyphenate.util.NetUtils;
+import com.hyphenate.EMConnectionListener;
+import com.hyphenate.chat.EMClient;
 
 /**
- * 会话列表页：会话列表、无会话时的空视图，以及网络断开时显示的错误条容器（子类往里放自己的提示）。
+ * 会话列表页：会话列表、无会话时的空视图，以及与聊天服务断开时显示的错误条容器（子类往里放自己的提示）。
  * 布局由 getResourcesId() 给出，须包含 conversation_list、fl_error_item 和 empty。
  */
 public class MyEaseConversationListFragment extends Fragment {
     protected MyEaseConversationList conversationListView;
     protected FrameLayout errorItemContainer;
     protected View empty;
+
+    private final EMConnectionListener connectionListener = new EMConnectionListener() {
+        @Override
+        public void onConnected() {
+            onConnectionConnected();
+        }
+
+        @Override
+        public void onDisconnected(int errorCode) {
+            onConnectionDisconnected();
+        }
+    };
 
     protected int getResourcesId() {
         return R.layout.fragment_my_conversation_list;
@@ -47,6 +60,7 @@ public class MyEaseConversationListFragment extends Fragment {
     }
 
     protected void setUpView() {
+        EMClient.getInstance().addConnectionListener(connectionListener);
         refresh();
     }
 
@@ -57,8 +71,7 @@ public class MyEaseConversationListFragment extends Fragment {
     }
 
     /**
-     * Reloads the list, shows the empty view when nothing is left, and the error strip when the
-     * device has no network.
+     * Reloads the list and shows the empty view when nothing is left.
      */
     public void refresh() {
         if (conversationListView == null) {
@@ -66,11 +79,6 @@ public class MyEaseConversationListFragment extends Fragment {
         }
         conversationListView.refresh();
         empty.setVisibility(conversationListView.isEmpty() ? View.VISIBLE : View.GONE);
-        if (NetUtils.hasNetwork(getActivity())) {
-            onConnectionConnected();
-        } else {
-            onConnectionDisconnected();
-        }
     }
 
     protected void onConnectionConnected() {
@@ -83,6 +91,7 @@ public class MyEaseConversationListFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        EMClient.getInstance().removeConnectionListener(connectionListener);
         super.onDestroyView();
         conversationListView = null;
     }
