@@ -3,6 +3,7 @@ package com.dradevia.genearchDev.fragments.message.msg;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,7 +25,7 @@ import java.util.List;
  * 会话列表：顶部是“系统通知 / 考勤通知”两个入口（带未读数），下面是聊天会话，按最后一条消息时间从新到旧排列；
  * 聊天室和没有消息的会话不列出。
  */
-public class MyEaseConversationList extends RecyclerView {
+public class MyEaseConversationList extends LinearLayout {
 
     public interface HeaderOnClickListener {
         void leftOnClick();
@@ -43,7 +44,7 @@ public class MyEaseConversationList extends RecyclerView {
 
     public MyEaseConversationList(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setLayoutManager(new LinearLayoutManager(context));
+        setOrientation(VERTICAL);
         mAdapter = new MyEaseConversationAdapter(new ArrayList<EMBase>());
         View header = View.inflate(context, R.layout.header_message, null);
         mTvSystemPoint = header.findViewById(R.id.tv_header_system_point);
@@ -64,8 +65,11 @@ public class MyEaseConversationList extends RecyclerView {
                 }
             }
         });
-        mAdapter.addHeaderView(header);
-        setAdapter(mAdapter);
+        addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new LinearLayoutManager(context));
+        list.setAdapter(mAdapter);
+        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
     }
 
     /**
