@@ -20,7 +20,7 @@ public abstract class CustomDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_custom);
+        setContentView(R.layout.dialog_list_custom);
         setCanceledOnTouchOutside(true);
         initViews();
     }

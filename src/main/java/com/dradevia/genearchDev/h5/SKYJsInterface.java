@@ -18,7 +18,7 @@ import com.google.gson.JsonParser;
 import org.simple.eventbus.EventBus;
 
 /**
- * 网页调用原生的桥。网页（经 assets/JKEventHandler.js）把 {methodName, params, callBackID} 的 JSON 交给 callHandler：
+ * 网页调用原生的桥。网页（经 assets/JKEventHandler.js）把 {methodName, params, callBackID} 的 JSON 交给 callNativeFunction：
  * jsToNativePay 发起微信支付，shareWebInfo 设置分享内容，hideMenu 设置分享菜单；结果由页面通过 JKEventHandler.callBack 收到。
  * bigImage 打开大图页。消息在主线程以同名 tag 发到事件总线，由 H5Activity 处理。
  */
@@ -32,7 +32,7 @@ public class SKYJsInterface {
     }
 
     @JavascriptInterface
-    public void callHandler(String json) {
+    public void callNativeFunction(String json) {
         JsonObject message = JsonParser.parseString(json).getAsJsonObject();
         JsonElement method = message.get("methodName");
         if (method == null || method.isJsonNull()) {

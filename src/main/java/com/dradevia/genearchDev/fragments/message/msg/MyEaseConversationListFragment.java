@@ -16,7 +16,7 @@ import com.hyphenate.chat.EMClient;
 
 /**
  * 会话列表页：会话列表、无会话时的空视图，以及与聊天服务断开时显示的错误条容器（子类往里放自己的提示）。
- * 布局由 getResourcesId() 给出，须包含 conversation_list、fl_error_item 和 empty。
+ * 布局由 getResourcesId() 给出，须包含 list（MyEaseConversationList）、fl_error_item 和 empty。
  */
 public class MyEaseConversationListFragment extends Fragment {
     protected MyEaseConversationList conversationListView;
@@ -54,7 +54,7 @@ public class MyEaseConversationListFragment extends Fragment {
 
     protected void initView() {
         View view = getView();
-        conversationListView = view.findViewById(R.id.conversation_list);
+        conversationListView = view.findViewById(R.id.list);
         errorItemContainer = view.findViewById(R.id.fl_error_item);
         empty = view.findViewById(R.id.empty);
     }
