@@ -1,0 +1,123 @@
+/*
+ * Stand-in for the app's backend servers (the hosts in ServerConfig and the few written into other files): one small
+ * HTTP server on 127.0.0.1 that the app reaches through the JVM's proxy settings, so that its URLs stay as they are.
+ * It receives absolute-form requests, dispatches on path (and host where two servers share a path) and answers from
+ * the state it holds in memory, seeded from stubs/server/seed.json. Each area of the API registers its routes in a
+ * class of its own (Api* in this package).
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class Backend {
+
+    /** An endpoint: answers a request with an object sent as JSON, a String sent as it is, or bytes. */
+    public interface Handler {
+        Object handle(Req req) throws Exception;
+    }
+
+    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static Backend instance;
+
+    public final Store store;
+    private final HttpServer server;
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+
+    private Backend(Store store) throws IOException {
+        this.store = store;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::serve);
+        server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend");
+            t.setDaemon(true);
+            return t;
+        }));
+        ApiStart.register(this);
+        server.start();
+    }
+
+    /** Starts the server once per JVM with a fresh copy of the seed data and points the JVM's proxy settings at it. */
+    public static synchronized Backend start() {
+        try {
+            if (instance == null) instance = new Backend(Store.seeded());
+            String port = String.valueOf(instance.server.getAddress().getPort());
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", port);
+            System.setProperty("http.nonProxyHosts", "");
+            return instance;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Puts the seed data back, so that each test starts from the same state. */
+    public static synchronized Backend reset() {
+        Backend b = start();
+        b.store.reset();
+        return b;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** Registers an endpoint under its path ("/Daemon/appUser/userLogin"), or under host + path ("app.school.example/x"). */
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        Req req;
+        Object out;
+        int status = 200;
+        try {
+            req = new Req(ex);
+            Handler h = routes.get(req.host + req.path);
+            if (h == null) h = routes.get(req.path);
+            if (h == null) {
+                status = 404;
+                out = "no such endpoint: " + req.method + " " + req.host + req.path;
+            } else {
+                out = h.handle(req);
+            }
+            log(req.method + " " + req.host + req.path + " -> " + status);
+        } catch (Exception e) {
+            status = 500;
+            out = String.valueOf(e);
+            log("error: " + e);
+        }
+        byte[] body;
+        String type;
+        if (out instanceof byte[]) {
+            body = (byte[]) out;
+            type = "application/octet-stream";
+        } else if (out instanceof String) {
+            body = ((String) out).getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
+        } else {
+            body = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+            type = "application/json; charset=utf-8";
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    /** The server's console: SMS codes and requests are printed here. */
+    public static void log(String line) {
+        System.out.println("[backend] " + line);
+    }
+}
