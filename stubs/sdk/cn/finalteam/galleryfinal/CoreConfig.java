@@ -1,0 +1,42 @@
+package cn.finalteam.galleryfinal;
+
+import android.content.Context;
+
+/**
+ * Stand-in for GalleryFinal: the settings given to GalleryFinal.init.
+ */
+public class CoreConfig {
+    private final Context context;
+    private final ImageLoader imageLoader;
+    private final ThemeConfig themeConfig;
+    private final FunctionConfig functionConfig;
+
+    private CoreConfig(Builder builder) {
+        context = builder.context;
+        imageLoader = builder.imageLoader;
+        themeConfig = builder.themeConfig;
+        functionConfig = builder.functionConfig;
+    }
+
+    public static class Builder {
+        private final Context context;
+        private final ImageLoader imageLoader;
+        private final ThemeConfig themeConfig;
+        private FunctionConfig functionConfig;
+
+        public Builder(Context context, ImageLoader imageLoader, ThemeConfig themeConfig) {
+            this.context = context;
+            this.imageLoader = imageLoader;
+            this.themeConfig = themeConfig;
+        }
+
+        public Builder setFunctionConfig(FunctionConfig functionConfig) {
+            this.functionConfig = functionConfig;
+            return this;
+        }
+
+        public CoreConfig build() {
+            return new CoreConfig(this);
+        }
+    }
+}

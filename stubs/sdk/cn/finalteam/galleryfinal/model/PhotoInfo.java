@@ -1,0 +1,18 @@
+package cn.finalteam.galleryfinal.model;
+
+import java.io.Serializable;
+
+/**
+ * Stand-in for GalleryFinal: a picked or taken photo.
+ */
+public class PhotoInfo implements Serializable {
+    private final String photoPath;
+
+    public PhotoInfo(String photoPath) {
+        this.photoPath = photoPath;
+    }
+
+    public String getPhotoPath() {
+        return photoPath;
+    }
+}
