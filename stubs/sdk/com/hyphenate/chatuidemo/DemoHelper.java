@@ -53,7 +53,7 @@ public class DemoHelper {
         EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> messages) {
-                postToApp(1, "EventMessageReceived");
+                org.simple.eventbus.EventBus.getDefault().post(1, "EventMessageReceived");
                 notifyNewMessages(messages);
             }
         });
@@ -79,20 +79,6 @@ public class DemoHelper {
 
     public UserProfileManager getUserProfileManager() {
         return userProfileManager;
-    }
-
-    /**
-     * The app's event bus (AndroidEventBus, org.simple.eventbus) is reached by name, so that this module
-     * builds on its own.
-     */
-    private static void postToApp(Object event, String tag) {
-        try {
-            Class<?> bus = Class.forName("org.simple.eventbus.EventBus");
-            Object instance = bus.getMethod("getDefault").invoke(null);
-            bus.getMethod("post", Object.class, String.class).invoke(instance, event, tag);
-        } catch (ReflectiveOperationException e) {
-            Log.w(TAG, "no event bus for " + tag, e);
-        }
     }
 
     private void notifyNewMessages(List<EMMessage> messages) {
