@@ -60,6 +60,7 @@ public class MyEaseConversationListFragment extends Fragment {
     }
 
     protected void setUpView() {
+        errorItemContainer.setVisibility(View.GONE);
         EMClient.getInstance().addConnectionListener(connectionListener);
         refresh();
     }
