@@ -1,0 +1,84 @@
+package com.dradevia.genearchDev.response;
+
+import java.io.Serializable;
+
+/**
+ * A system or attendance notice. extMessage is a JSON array of Ext lines; type 0 opens url, other
+ * types open the screen of appKey with params.
+ */
+public class SkyMessage implements Serializable {
+
+    private int id;
+    private int type;
+    private String title;
+    private String content;
+    private String img;
+    private String extMessage;
+    private long createDate;
+    private String url;
+    private int appKey;
+    private String params;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getImg() {
+        return img;
+    }
+
+    public String getExtMessage() {
+        return extMessage;
+    }
+
+    public long getCreateDate() {
+        return createDate;
+    }
+
+    /**
+     * When the notice was sent (milliseconds), as chat messages name it.
+     */
+    public long getMsgTime() {
+        return createDate;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public int getAppKey() {
+        return appKey;
+    }
+
+    public String getParams() {
+        return params;
+    }
+
+    /**
+     * One "head: content" line of a notice.
+     */
+    public static class Ext {
+        private String head;
+        private String content;
+
+        public String getHead() {
+            return head;
+        }
+
+        public String getContent() {
+            return content;
+        }
+    }
+}
