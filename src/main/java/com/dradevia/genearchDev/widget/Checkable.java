@@ -1,9 +1,10 @@
 package com.dradevia.genearchDev.widget;
 
 /**
- * A filter option shown as a checkable cell: its label and whether it is selected.
+ * An option of a filter grid: the label it shows and whether it is picked.
  */
 public interface Checkable {
+
     String getText();
 
     boolean isChecked();
