@@ -2,7 +2,7 @@
  * Stand-in for the app's backend servers (the hosts in ServerConfig and the few written into other files): one small
  * HTTP server on 127.0.0.1 that the app reaches through the JVM's proxy settings, so that its URLs stay as they are.
  * It receives absolute-form requests, dispatches on path (and host where two servers share a path) and answers from
- * the state it holds in memory, seeded from stubs/server/seed.json. Each area of the API registers its routes in a
+ * the state it holds in memory, seeded from the files in stubs/server/seed/. Each area of the API registers its routes in a
  * class of its own (Api* in this package).
  */
 package backend;

@@ -1,4 +1,4 @@
-/* Stand-in backend: the state held in memory, seeded from stubs/server/seed.json; SMS codes and login tokens. */
+/* Stand-in backend: the state held in memory, seeded from the files in stubs/server/seed/ (one per area, their top-level collections merged); SMS codes and login tokens. */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -16,7 +16,7 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class Store {
-    private static final Path SEED = Paths.get("stubs", "server", "seed.json");
+    private static final Path SEED = Paths.get("stubs", "server", "seed");
 
     /** The seeded collections by name (cities, users, students, courses, ...), changed by the requests. */
     public JsonObject data;
@@ -34,8 +34,12 @@ public final class Store {
     }
 
     synchronized void reset() {
-        try {
-            data = JsonParser.parseString(new String(Files.readAllBytes(SEED), StandardCharsets.UTF_8)).getAsJsonObject();
+        data = new JsonObject();
+        try (java.util.stream.Stream<Path> files = Files.list(SEED)) {
+            for (Path f : (Iterable<Path>) files.sorted()::iterator) {
+                JsonObject part = JsonParser.parseString(new String(Files.readAllBytes(f), StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : part.entrySet()) data.add(e.getKey(), e.getValue());
+            }
         } catch (IOException e) {
             throw new IllegalStateException("seed data missing: " + SEED.toAbsolutePath(), e);
         }
