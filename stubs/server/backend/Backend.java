@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -32,7 +31,7 @@ public final class Backend {
 
     public final Store store;
     private final HttpServer server;
-    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final Map<String, Handler> routes = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Backend(Store store) throws IOException {
         this.store = store;
@@ -43,7 +42,12 @@ public final class Backend {
             t.setDaemon(true);
             return t;
         }));
+        ApiCore.register(this);
         ApiStart.register(this);
+        ApiAccount.register(this);
+        ApiMessages.register(this);
+        ApiHome.register(this);
+        ApiTimetable.register(this);
         server.start();
     }
 

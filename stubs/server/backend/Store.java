@@ -25,6 +25,7 @@ public final class Store {
     /** Logged-in users by token. */
     public final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    private final java.util.List<Runnable> resetHooks = new java.util.ArrayList<>();
     private int nextId = 100000;
 
     static Store seeded() {
@@ -45,6 +46,13 @@ public final class Store {
         }
         smsCodes.clear();
         sessions.clear();
+        for (Runnable hook : resetHooks) hook.run();
+    }
+
+    /** Runs the hook now and after each reset (e.g. to hand the seeded chat accounts to the chat stand-in). */
+    public synchronized void onReset(Runnable hook) {
+        resetHooks.add(hook);
+        hook.run();
     }
 
     public synchronized JsonArray list(String name) {
