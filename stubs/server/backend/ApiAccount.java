@@ -124,7 +124,7 @@ final class ApiAccount {
                 st.addProperty("studentName", name);
                 st.addProperty("nickName", name);
                 st.addProperty("photo", req.files.containsKey("file")
-                        ? ApiCore.saveUpload(b, "student" + id + ".png", req.files.get("file")) : ApiCore.HOST + "/upload/student.png");
+                        ? ApiCore.saveUpload(b, "student" + id + ".png", req.files.get("file")) : ApiCore.DEFAULT_PHOTO);
                 st.addProperty("cityId", req.getInt("cityId", 0));
                 st.addProperty("gradeCode", req.get("gradeCode"));
                 st.addProperty("tel", str(user, "tel"));

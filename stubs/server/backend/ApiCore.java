@@ -52,6 +52,8 @@ final class ApiCore {
     static final int FAILED = 101;
     static final int TOKEN_EXPIRED = 1010;
     static final String HOST = "http://api.school.example";
+    /** The photo of a student added without one. */
+    static final String DEFAULT_PHOTO = HOST + "/upload/student.png";
     private static final Pattern IMAGE = Pattern.compile("(?:https?://[^/]+)?(/upload/[\\w/.-]+\\.png)");
     private static final Pattern TIME = Pattern.compile("now([+-]\\d+)([mhd])");
 
@@ -66,6 +68,7 @@ final class ApiCore {
     static void register(Backend b) {
         b.store.onReset(() -> handOver(b.store));
         List<String> images = new ArrayList<>();
+        images.add(DEFAULT_PHOTO);
         strings(b.store.data, images);
         for (String s : images) {
             Matcher m = IMAGE.matcher(s);
