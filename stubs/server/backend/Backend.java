@@ -44,6 +44,9 @@ public final class Backend {
             return t;
         }));
         ApiStart.register(this);
+        ApiShop.register(this);
+        ApiStudy.register(this);
+        ApiVideo.register(this);
         server.start();
     }
 

@@ -62,6 +62,22 @@ public final class Req {
         }
     }
 
+    /** A cookie the app sends, or null. */
+    public String cookie(String name) {
+        String cookie = header("Cookie");
+        if (cookie == null) return null;
+        for (String c : cookie.split(";\\s*")) {
+            String[] kv = c.split("=", 2);
+            if (kv.length == 2 && kv[0].equals(name)) return kv[1];
+        }
+        return null;
+    }
+
+    /** Adds a header to the reply (e.g. Set-Cookie); call it before the handler returns. */
+    public void setHeader(String name, String value) {
+        ex.getResponseHeaders().add(name, value);
+    }
+
     /** The login token the app sends, as a header or a cookie named token / token-id. */
     public String token() {
         for (String n : new String[]{"token", "token-id", "Token"}) {
