@@ -47,7 +47,9 @@ public final class Backend {
         ApiAccount.register(this);
         ApiMessages.register(this);
         ApiHome.register(this);
-        ApiTimetable.register(this);
+        ApiShop.register(this);
+        ApiStudy.register(this);
+        ApiVideo.register(this);
         server.start();
     }
 
