@@ -135,7 +135,6 @@ final class ApiAccount {
                 for (String f : STUDENT_FIELDS) st.addProperty(f, "");
                 for (int i = 1; i <= 3; i++) st.addProperty("targetSchool" + i, 0);
                 st.addProperty("integral", 0);
-                st.add("courseIds", new JsonArray());
                 s.list("students").add(st);
             }
             return ok(studentsOf(s, user));
@@ -170,21 +169,19 @@ final class ApiAccount {
             tips.addProperty("body", str(tips, "body") + "\\n本次共报名" + classes.length + "个班级。");
             return ok(tips);
         }));
+        // PaySuccessActivity asks for the points once a share of the paid order is done: once per paid order of the student.
         b.route("/Daemon/appConfigure/addIntegral", authed(s, (req, user) -> {
             JsonObject st = studentOf(s, user, "studentCode", req.get("studentCode", ""));
             String order = req.get("orderNum", "");
-            if (st == null || order.isEmpty()) return fail("没有该学生或订单");
             synchronized (s) {
+                JsonObject o = s.find("orders", "sn", order);
+                if (st == null || o == null || !str(o, "studentCode").equals(str(st, "studentCode"))) return fail("没有该学生或订单");
+                if (!str(o, "paymentStatus").equals("paid")) return fail("订单未支付");
                 if (!rows(s, "integralRecords", r -> str(r, "orderNum").equals(order)).isEmpty()) return fail("该订单已领取过积分");
                 long points = ApiCore.num(s.obj("shareInfo").getAsJsonObject("1"), "integral");
                 st.addProperty("integral", ApiCore.num(st, "integral") + points);
-                JsonObject record = new JsonObject();
-                record.addProperty("studentCode", str(st, "studentCode"));
-                record.addProperty("orderNum", order);
-                s.list("integralRecords").add(record);
-                JsonObject data = new JsonObject();
-                data.addProperty("message", "获得" + points + "积分，共" + str(st, "integral") + "积分");
-                return ok(data);
+                s.list("integralRecords").add(ApiCore.obj("studentCode", str(st, "studentCode"), "orderNum", order));
+                return ok(ApiCore.obj("message", "获得" + points + "积分，共" + str(st, "integral") + "积分"));
             }
         }));
     }

@@ -8,20 +8,18 @@
  *   regions       {regionId, region, cityId}
  *   schools       public schools {schoolId, schoolName, regionId, level: 1 primary, 2 middle, 3 high school}
  *   campuses      the company's campuses, CourseInfo.schoolList rows {schoolId, schoolCode, schoolName, regionName, cityId}
- *   courseInfo    CourseInfo parts: subjectList, cateList, classDays; periodList and teacherList by cityId
+ *   courseInfo    CourseInfo parts: subjectList, cateList, classDays; periodList by cityId (teacherList: the teachers)
  *   users         {userId, tel, hxusername, hxpassword, cityId}; a login session maps its token to the row
  *   students      Student bean fields {studentId, studentCode, studentName, nickName, photo, cityId, gradeCode} and
  *                 tel (the parent user's phone), schoolId, campusCode, regionId, classNo, gradeRank, grade*Rank, fatherTel,
- *                 birthDay, address, targetSchool1..3 (school ids, 0 = none), integral, courseIds (enrolled classes:
- *                 schedules.courseId, the ids the shop's classes use too)
+ *                 birthDay, address, targetSchool1..3 (school ids, 0 = none), integral
  *   appStructure, shareList, adverts, descriptionInfo, activityTypes, activities, notificationRotation, questions,
  *   posters, shareInfo and otherInfo (by type), payTips: what the app's beans of the same names read
- *   schedules     class timetables {courseId, courseName, subjectName, periodName, teacherId, teacherName, teacherPhoto,
- *                 beginDate, lessonCount (one lesson a week from beginDate), coursetime, deptName, classroom, tel, topics}
- *   attendance    {studentId, courseId, classNo, status}; teachVideos {recordId, courseId, classNo, nid, duration ms}
- *   chatAccounts  teachers' and staff's chat accounts; chatGroups {groupId, kind course|grade, subject, members};
+ *   chatAccounts  staff's chat accounts (teachers' are in teachers); chatGroups: the grade groups {groupId, kind, subject,
+ *                 members} (each class is a course group too: ApiMessages.groups)
  *   groupNotices, notifications (tel null = every user; readBy)
- *   added by requests: shareRecords, posterAccess, integralRecords, videoViews
+ *   added by requests: shareRecords, posterAccess, integralRecords
+ * The classes, who attends them (enrolments) and the teachers (with their city and chat account) are in classes.json.
  * A time written "now-2h" / "now+30d" (m, h or d) in any seed file becomes epoch milliseconds at each reset.
  * Login check: the app sends the token as the headers token and token-id (RestUtils, NovateManager); an unknown or
  * missing one is answered code 1010 (BaseResponse.TOKEN_EXPIRED), which sends the app back to login.
@@ -32,7 +30,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import com.gensee.vod.VodRecordings;
 import com.hyphenate.chat.ChatService;
 
 import java.awt.image.BufferedImage;
@@ -76,30 +73,37 @@ final class ApiCore {
         }
     }
 
-    /** {code: 100, message, data}. */
-    static JsonObject ok(Object data) {
-        JsonObject o = fail(SUCCESS, "成功");
+    /** {code, message, data}; code 100 is success. */
+    static JsonObject reply(int code, String message, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
         o.add("data", Backend.GSON.toJsonTree(data));
         return o;
     }
 
+    static JsonObject ok(Object data) {
+        return reply(SUCCESS, "成功", data);
+    }
+
     static JsonObject fail(int code, String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("message", message);
-        o.add("data", null);
-        return o;
+        return reply(code, message, null);
     }
 
     static JsonObject fail(String message) {
         return fail(FAILED, message);
     }
 
+    /** The reply to a request whose token is unknown (BaseResponse.TOKEN_EXPIRED): the app goes back to login. */
+    static JsonObject expired() {
+        return fail(TOKEN_EXPIRED, "登录已失效，请重新登录");
+    }
+
     /** Runs the handler for the user of the request's token; else answers TOKEN_EXPIRED. */
     static Backend.Handler authed(Store store, UserHandler handler) {
         return req -> {
             JsonObject user = store.user(req);
-            return user == null ? fail(TOKEN_EXPIRED, "登录已失效，请重新登录") : handler.handle(req, user);
+            return user == null ? expired() : handler.handle(req, user);
         };
     }
 
@@ -112,12 +116,29 @@ final class ApiCore {
         return out;
     }
 
+    static List<JsonObject> rows(Store store, String name) {
+        return rows(store, name, o -> true);
+    }
+
     /** Page pageNo (from 1) of size rows. */
     static List<JsonObject> page(List<JsonObject> all, int pageNo, int size) {
         int from = Math.max(0, (pageNo - 1) * size);
         return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
     }
 
+    /** How many pages of size rows count rows fill. */
+    static int pages(int count, int size) {
+        return size <= 0 ? 1 : (count + size - 1) / size;
+    }
+
+    /** An object of the keys and values given in turn. */
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], Backend.GSON.toJsonTree(kv[i + 1]));
+        return o;
+    }
+
+    /** A field as text, "" when it is missing or null. */
     static String str(JsonObject o, String field) {
         JsonElement e = o == null ? null : o.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
@@ -126,6 +147,15 @@ final class ApiCore {
     static long num(JsonObject o, String field) {
         String s = str(o, field);
         return s.isEmpty() ? 0 : (long) Double.parseDouble(s);
+    }
+
+    static double dbl(JsonObject o, String field) {
+        String s = str(o, field);
+        return s.isEmpty() ? 0 : Double.parseDouble(s);
+    }
+
+    static boolean bool(JsonObject o, String field) {
+        return Boolean.parseBoolean(str(o, field));
     }
 
     /** A number the request sends, or 0 when it sends none or no number. */
@@ -151,16 +181,24 @@ final class ApiCore {
         return null;
     }
 
+    /** The classes (classes.json) the student is enrolled in. */
+    static List<JsonObject> classesOf(Store store, JsonObject student) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : rows(store, "enrolments", e -> str(e, "studentCode").equals(str(student, "studentCode")))) {
+            out.add(store.find("classes", "id", str(e, "classId")));
+        }
+        return out;
+    }
+
     /** The User bean: the row, its token, its students and the classes they attend. */
     static JsonObject userView(Store store, JsonObject user, String token) {
         JsonObject o = user.deepCopy();
         List<JsonObject> students = studentsOf(store, user);
         JsonArray courses = new JsonArray();
         for (JsonObject s : students) {
-            for (JsonElement id : s.getAsJsonArray("courseIds")) {
-                JsonObject c = new JsonObject();
-                c.add("courseId", id);
-                if (!courses.contains(c)) courses.add(c);
+            for (JsonObject c : classesOf(store, s)) {
+                JsonObject id = obj("courseId", num(c, "id"));
+                if (!courses.contains(id)) courses.add(id);
             }
         }
         o.addProperty("token", token);
@@ -179,22 +217,14 @@ final class ApiCore {
         return date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
-    /** Gives the seeded chat accounts and groups to the chat stand-in and the class videos to the VOD stand-in. */
+    /** Gives the seeded chat accounts (users, teachers, staff) and groups to the chat stand-in. */
     private static void handOver(Store store) {
         synchronized (store) {
             resolveTimes(store.data);
-            for (JsonObject u : rows(store, "users", u -> true)) ChatService.setAccount(str(u, "hxusername"), str(u, "hxpassword"));
-            for (JsonObject a : rows(store, "chatAccounts", a -> true)) ChatService.setAccount(str(a, "hxusername"), str(a, "hxpassword"));
-            for (JsonObject g : rows(store, "chatGroups", g -> true)) {
-                List<String> members = new ArrayList<>();
-                for (JsonElement m : g.getAsJsonArray("members")) members.add(m.getAsString());
-                ChatService.putGroup(str(g, "groupId"), str(g, "subject"), members);
+            for (String name : new String[]{"users", "teachers", "chatAccounts"}) {
+                for (JsonObject a : rows(store, name)) ChatService.setAccount(str(a, "hxusername"), str(a, "hxpassword"));
             }
-            for (JsonObject v : rows(store, "teachVideos", v -> true)) {
-                JsonObject course = store.find("schedules", "courseId", str(v, "courseId"));
-                LocalDate day = LocalDate.parse(str(course, "beginDate")).plusWeeks(num(v, "classNo") - 1);
-                VodRecordings.publish(str(v, "nid"), num(v, "duration"), millis(day));
-            }
+            ApiMessages.putGroups(store);
         }
     }
 

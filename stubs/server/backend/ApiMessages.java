@@ -4,6 +4,7 @@ package backend;
 import static backend.ApiCore.authed;
 import static backend.ApiCore.fail;
 import static backend.ApiCore.num;
+import static backend.ApiCore.obj;
 import static backend.ApiCore.ok;
 import static backend.ApiCore.rows;
 import static backend.ApiCore.str;
@@ -14,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.hyphenate.chat.ChatService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,7 +57,7 @@ final class ApiMessages {
         }));
         b.route("/Daemon/appChat/chatRelation.jhtml", authed(s, (req, user) -> ok(contacts(s, user))));
         b.route("/Daemon/appChat/groupUser", authed(s, (req, user) -> {
-            JsonObject group = s.find("chatGroups", "groupId", req.get("groupId", ""));
+            JsonObject group = group(s, req.get("groupId", ""));
             if (group == null || !isMember(group, user)) return fail("不是该群的成员");
             List<JsonObject> members = new ArrayList<>();
             JsonArray names = group.getAsJsonArray("members");
@@ -96,6 +98,44 @@ final class ApiMessages {
         }));
     }
 
+    /** The chat groups: the grade groups of the seed and a course group of each class (its teacher and its students' parents). */
+    static List<JsonObject> groups(Store s) {
+        List<JsonObject> out = rows(s, "chatGroups");
+        for (JsonObject c : rows(s, "classes")) {
+            JsonArray members = new JsonArray();
+            members.add(str(ApiShop.teacher(s, c), "hxusername"));
+            for (JsonObject e : rows(s, "enrolments", e -> str(e, "classId").equals(str(c, "id")))) {
+                JsonObject user = s.find("users", "tel", str(s.find("students", "studentCode", str(e, "studentCode")), "tel"));
+                if (user != null && !members.contains(user.get("hxusername"))) members.add(user.get("hxusername"));
+            }
+            out.add(obj("groupId", "6" + str(c, "id"), "kind", "course", "subject", str(c, "realName"), "courseId", num(c, "id"),
+                    "members", members, "photo", ApiCore.HOST + "/upload/group.png"));
+        }
+        return out;
+    }
+
+    private static JsonObject group(Store s, String groupId) {
+        for (JsonObject g : groups(s)) if (str(g, "groupId").equals(groupId)) return g;
+        return null;
+    }
+
+    /** Hands the groups to the chat stand-in (at each reset and when a class's students change). */
+    static void putGroups(Store s) {
+        for (JsonObject g : groups(s)) {
+            List<String> members = new ArrayList<>();
+            for (JsonElement m : g.getAsJsonArray("members")) members.add(m.getAsString());
+            ChatService.putGroup(str(g, "groupId"), str(g, "subject"), members);
+        }
+    }
+
+    /** A teacher's or staff member's chat account {kind, name, photo, title, teacherId}, or null. */
+    private static JsonObject account(Store s, String hxusername) {
+        JsonObject t = s.find("teachers", "hxusername", hxusername);
+        if (t == null) return s.find("chatAccounts", "hxusername", hxusername);
+        return obj("kind", "teacher", "teacherId", num(t, "id"), "name", str(t, "name"), "photo", Shop.PIC_HOST + str(t, "photo"),
+                "title", str(s.find("classes", "teacherId", str(t, "id")), "subjectName") + "老师");
+    }
+
     /** Contacts: the user's course and grade groups, and the teachers and staff in them. */
     private static JsonObject contacts(Store s, JsonObject user) {
         List<JsonObject> students = studentsOf(s, user);
@@ -104,18 +144,19 @@ final class ApiMessages {
         JsonArray courses = new JsonArray();
         JsonArray grades = new JsonArray();
         List<String> seen = new ArrayList<>();
-        for (JsonObject g : rows(s, "chatGroups", g -> isMember(g, user))) {
-            JsonObject student = studentIn(g, students);
+        for (JsonObject g : groups(s)) {
+            if (!isMember(g, user)) continue;
+            JsonObject student = studentIn(s, g, students);
             JsonObject group = contact(student, str(g, "photo"), str(g, "kind").equals("course") ? "班级群" : "家长群");
             group.addProperty("groupId", str(g, "groupId"));
             group.addProperty("subject", str(g, "subject"));
             (str(g, "kind").equals("course") ? courses : grades).add(group);
             for (JsonElement m : g.getAsJsonArray("members")) {
-                JsonObject account = s.find("chatAccounts", "hxusername", m.getAsString());
+                JsonObject account = account(s, m.getAsString());
                 if (account == null || seen.contains(m.getAsString())) continue;
                 seen.add(m.getAsString());
                 JsonObject c = contact(student, str(account, "photo"), str(account, "title"));
-                c.addProperty("hxusername", str(account, "hxusername"));
+                c.addProperty("hxusername", m.getAsString());
                 if (str(account, "kind").equals("teacher")) {
                     c.addProperty("teacherId", num(account, "teacherId"));
                     c.addProperty("teacherName", str(account, "name"));
@@ -144,8 +185,8 @@ final class ApiMessages {
     }
 
     /** The user's student who attends the group's class; else the first. */
-    private static JsonObject studentIn(JsonObject group, List<JsonObject> students) {
-        for (JsonObject st : students) if (st.getAsJsonArray("courseIds").contains(group.get("courseId"))) return st;
+    private static JsonObject studentIn(Store s, JsonObject group, List<JsonObject> students) {
+        for (JsonObject st : students) if (ApiShop.enrolment(s, str(st, "studentCode"), str(group, "courseId")) != null) return st;
         return students.isEmpty() ? null : students.get(0);
     }
 
@@ -162,13 +203,13 @@ final class ApiMessages {
         m.addProperty("groupuserid", groupId * 100 + index + 1);
         m.addProperty("hxusername", hxusername);
         m.addProperty("courseName", str(group, "subject"));
-        JsonObject account = s.find("chatAccounts", "hxusername", hxusername);
+        JsonObject account = account(s, hxusername);
         JsonObject user = s.find("users", "hxusername", hxusername);
         if (account != null) {
             m.addProperty("nickName", str(account, "name"));
             m.addProperty("photo", str(account, "photo"));
         } else if (user != null) {
-            JsonObject student = studentIn(group, studentsOf(s, user));
+            JsonObject student = studentIn(s, group, studentsOf(s, user));
             m.addProperty("nickName", student == null ? str(user, "tel") : str(student, "nickName") + "家长");
             m.addProperty("photo", str(student, "photo"));
             if (student != null) m.addProperty("studentId", num(student, "studentId"));

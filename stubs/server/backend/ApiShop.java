@@ -3,7 +3,8 @@
  * login, the class list with its filters, class detail, follow, cart, orders and their payment (never paid: there is
  * no payment provider), change of class, teachers and their reviews, coupons (on the city's Server2), the placement
  * test sign-up.
- * Seed: classes.json (teachers, classes, enrolments, orders, follows, teacherReviews, coupons, couponCodes).
+ * Seed: classes.json (teachers, also read by the course information and the chat; classes, enrolments, orders, follows,
+ * teacherReviews, coupons, couponCodes).
  */
 package backend;
 
@@ -18,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.ApiCore.*;
 import static backend.Shop.*;
 
 final class ApiShop {
@@ -29,7 +31,7 @@ final class ApiShop {
     static void register(Backend b) {
         Store s = b.store;
         route(b, "/login/submit.jhtml", req -> {
-            JsonObject st = student(s, "studentCode", req.get("enPassword"));
+            JsonObject st = s.find("students", "studentCode", req.get("enPassword"));
             if (st == null || !req.get("username", "").equals(str(st, "studentName"))) return error("用户名或密码错误");
             openSession(s, req, st);
             return success("登录成功");
@@ -56,7 +58,7 @@ final class ApiShop {
             return obj("depts", depts.values(), "subjects", subjects.values());
         });
         route(b, "/app/enroll/add.jhtml", req -> {
-            JsonObject st = student(s, "studentCode", req.get("code"));
+            JsonObject st = s.find("students", "studentCode", req.get("code"));
             JsonObject r;
             if (st == null) r = error("学员不存在");
             else if (s.find("classes", "campusId", req.get("dept")) == null || csv(req.get("subject")).isEmpty()) r = error("请选择校区和科目");
@@ -86,7 +88,7 @@ final class ApiShop {
     }
 
     /** A class as the enrolment list shows it for a student (NewCClassBean); selectedRule marks the rule picked in the cart. */
-    static JsonObject courseNew(Store s, JsonObject c, String code, int selectedRule) {
+    static JsonObject courseNew(Store s, JsonObject c, String code, long selectedRule) {
         JsonObject t = teacher(s, c);
         JsonObject mine = null;
         int attention = 0;
@@ -106,20 +108,20 @@ final class ApiShop {
     }
 
     /** Lessons bought by a rule: 1 = all remaining lessons, 2 = the first half of them. */
-    static int ruleLessons(JsonObject c, int rule) {
+    static int ruleLessons(JsonObject c, long rule) {
         int m = remaining(c);
         return rule == 2 ? (m + 1) / 2 : m;
     }
 
-    static double rulePrice(JsonObject c, int rule) {
+    static double rulePrice(JsonObject c, long rule) {
         return money(ruleLessons(c, rule) * dbl(c, "classFee") / Math.max(1, num(c, "lessons")) + num(c, "bookFee"));
     }
 
-    static boolean ruleOffered(JsonObject c, int rule) {
+    static boolean ruleOffered(JsonObject c, long rule) {
         return num(c, "type") >= 0 && remaining(c) > 0 && (rule == 1 || remaining(c) >= 2);
     }
 
-    static JsonArray rules(JsonObject c, int selected) {
+    static JsonArray rules(JsonObject c, long selected) {
         JsonArray out = new JsonArray();
         if (num(c, "type") < 0) return out;
         for (int rule = 1; rule <= 2; rule++) {
@@ -155,7 +157,7 @@ final class ApiShop {
     private static JsonObject follow(Store s, Req req, boolean add) {
         String code = req.get("studentCode");
         JsonObject c = s.find("classes", "id", req.get("courseId"));
-        if (c == null || student(s, "studentCode", code) == null) return obj("type", "error", "code", "0", "content", "班级或学员不存在", "message", "班级或学员不存在");
+        if (c == null || s.find("students", "studentCode", code) == null) return obj("type", "error", "code", "0", "content", "班级或学员不存在", "message", "班级或学员不存在");
         JsonArray follows = s.list("follows");
         for (int i = 0; i < follows.size(); i++) {
             JsonObject f = follows.get(i).getAsJsonObject();
@@ -182,7 +184,7 @@ final class ApiShop {
     }
 
     /** The rule of the class in the student's cart, 0 when it is not there. */
-    static int cartType(Store s, String code, JsonObject c) {
+    static long cartType(Store s, String code, JsonObject c) {
         JsonObject cart = code == null ? null : s.find("carts", "studentCode", code);
         if (cart != null) for (JsonElement e : cart.getAsJsonArray("items")) {
             JsonObject it = e.getAsJsonObject();
@@ -211,7 +213,7 @@ final class ApiShop {
                 "youhuiTotalMoney", money(total - price), "totalMoney", money(total), "cartItems", items);
     }
 
-    static double itemPrice(JsonObject c, int rule, int together) {
+    static double itemPrice(JsonObject c, long rule, long together) {
         return money(rulePrice(c, rule) * (together >= 2 ? 0.95 : 1));
     }
 
@@ -447,6 +449,7 @@ final class ApiShop {
             e.addProperty("classId", num(to, "id"));
             e.addProperty("changeCount", num(e, "changeCount") - 1);
             e.add("attendance", new JsonArray());
+            ApiMessages.putGroups(s);
             return success("转班成功");
         });
     }
@@ -541,7 +544,7 @@ final class ApiShop {
             if (!canReview(s, code, teacherId)) return obj("type", "error", "message", "您不能评价该老师");
             if (req.get("content", "").trim().isEmpty()) return obj("type", "error", "message", "请填写评价内容");
             s.list("teacherReviews").add(obj("id", s.newId(), "teacherId", Integer.parseInt(teacherId), "studentCode", code,
-                    "studentName", str(student(s, "studentCode", code), "studentName"), "score", Math.max(1, Math.min(5, req.getInt("score", 5))),
+                    "studentName", str(s.find("students", "studentCode", code), "studentName"), "score", Math.max(1, Math.min(5, req.getInt("score", 5))),
                     "content", req.get("content"), "isAnonymity", "true".equals(req.get("isAnonymity")), "modifyDate", System.currentTimeMillis()));
             return success("评价成功");
         });
@@ -584,7 +587,7 @@ final class ApiShop {
         route(b, "/coupon/app/receive.jhtml", req -> {
             JsonObject c = s.find("coupons", "id", req.get("id"));
             String code = req.get("sn");
-            if (c == null || student(s, "studentCode", code) == null || couponExpired(c)) return error("优惠券不可领取");
+            if (c == null || s.find("students", "studentCode", code) == null || couponExpired(c)) return error("优惠券不可领取");
             if (claimed(s, code, str(c, "id"))) return error("您已领取过该优惠券");
             s.list("couponCodes").add(obj("id", s.newId(), "couponId", num(c, "id"), "studentCode", code, "isUsed", false));
             return success("领取成功");

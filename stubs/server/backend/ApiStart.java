@@ -41,6 +41,11 @@ final class ApiStart {
                 JsonElement value = part.getValue();
                 info.add(part.getKey(), value.isJsonObject() ? value.getAsJsonObject().get(cityId) : value);
             }
+            JsonArray teachers = new JsonArray();
+            for (JsonObject t : rows(s, "teachers", t -> str(t, "cityId").equals(cityId))) {
+                teachers.add(ApiCore.obj("teacherId", ApiCore.num(t, "id"), "teacherName", str(t, "name")));
+            }
+            info.add("teacherList", teachers);
             info.add("gradeList", s.list("grades"));
             info.add("schoolList", ApiCore.array(rows(s, "campuses", c -> str(c, "cityId").equals(cityId))));
             return ok(info);

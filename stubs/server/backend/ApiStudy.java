@@ -17,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.ApiCore.*;
 import static backend.Shop.*;
 
 final class ApiStudy {
@@ -26,13 +27,10 @@ final class ApiStudy {
     static void register(Backend b) {
         Store s = b.store;
         route(b, "/Student/GetMyStudClass", req -> {
-            JsonObject st = student(s, "studentId", req.get("studentId"));
+            JsonObject st = s.find("students", "studentId", req.get("studentId"));
             if (st == null) return obj("code", "0", "data", new JsonArray());
             Map<String, JsonArray> periods = new LinkedHashMap<>();
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject e : rows(s, "enrolments")) {
-                if (str(e, "studentCode").equals(str(st, "studentCode"))) mine.add(s.find("classes", "id", str(e, "classId")));
-            }
+            List<JsonObject> mine = classesOf(s, st);
             mine.sort(Comparator.comparing((JsonObject c) -> -num(c, "periodId")));
             for (JsonObject c : mine) periods.computeIfAbsent(str(c, "periodName"), k -> new JsonArray()).add(myClass(s, c));
             JsonArray data = new JsonArray();
@@ -119,7 +117,7 @@ final class ApiStudy {
     private static JsonObject attendance(Store s, Req req) {
         if (s.user(req) == null) return expired();
         JsonObject c = s.find("classes", "id", req.get("courseId"));
-        JsonObject st = student(s, "studentId", req.get("studentId"));
+        JsonObject st = s.find("students", "studentId", req.get("studentId"));
         if (c == null || st == null) return fail("班级或学员不存在");
         JsonObject e = ApiShop.enrolment(s, str(st, "studentCode"), str(c, "id"));
         JsonArray marks = e == null ? new JsonArray() : e.getAsJsonArray("attendance");
@@ -198,12 +196,10 @@ final class ApiStudy {
     private static void registerTeachVideos(Backend b, Store s) {
         route(b, "/Daemon/appTeachVideo/getTeachVideo", req -> {
             if (s.user(req) == null) return expired();
-            JsonObject st = student(s, "studentId", req.get("studentId"));
+            JsonObject st = s.find("students", "studentId", req.get("studentId"));
             if (st == null) return fail("学员不存在");
             Map<String, Map<String, JsonArray>> periods = new LinkedHashMap<>();
-            for (JsonObject e : rows(s, "enrolments")) {
-                if (!str(e, "studentCode").equals(str(st, "studentCode"))) continue;
-                JsonObject c = s.find("classes", "id", str(e, "classId"));
+            for (JsonObject c : classesOf(s, st)) {
                 JsonArray videos = new JsonArray();
                 for (JsonObject v : rows(s, "classVideos")) {
                     if (!str(v, "classId").equals(str(c, "id"))) continue;
@@ -225,11 +221,11 @@ final class ApiStudy {
         Backend.Handler watch = req -> {
             if (s.user(req) == null) return expired();
             JsonObject v = s.find("classVideos", "id", req.get("teachVideoId"));
-            if (v == null || student(s, "studentId", req.get("studentId")) == null) return fail("视频或学员不存在");
+            if (v == null || s.find("students", "studentId", req.get("studentId")) == null) return fail("视频或学员不存在");
             JsonObject w = null;
             for (JsonObject x : rows(s, "teachWatches")) if (str(x, "videoId").equals(str(v, "id")) && str(x, "studentId").equals(req.get("studentId"))) w = x;
             if (w == null) s.list("teachWatches").add(w = obj("videoId", num(v, "id"), "studentId", req.getInt("studentId", 0), "maxTime", 0));
-            double t = Double.parseDouble(req.get("maxTime", "0"));
+            double t = dbl(req, "maxTime");
             w.addProperty("maxTime", Math.max(dbl(w, "maxTime"), t));
             return ok(null);
         };
@@ -258,7 +254,7 @@ final class ApiStudy {
         });
         route(b, "/Daemon/serviceStar/addReview", req -> {
             JsonObject st = s.find("staff", "oaId", req.get("oaId"));
-            double stars = Double.parseDouble(req.get("satisfactionStatus", "0"));
+            double stars = dbl(req, "satisfactionStatus");
             if (st == null) return fail("客服不存在");
             if (req.get("content", "").trim().isEmpty() || stars < 1 || stars > 5) return fail("请评分并填写评价内容");
             s.list("staffReviews").add(obj("keyID", s.newId(), "oaId", num(st, "oaId"), "customerServiceId", num(st, "keyId"),

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static backend.ApiCore.*;
 import static backend.Shop.*;
 
 final class ApiVideo {
@@ -23,7 +24,7 @@ final class ApiVideo {
 
     static void register(Backend b) {
         Store s = b.store;
-        publish(s);
+        s.onReset(() -> publish(s));
         route(b, "/Daemon/appCourse/getCourseList", req -> {
             if (s.user(req) == null) return expired();
             String code = req.get("studentCode");
@@ -59,7 +60,7 @@ final class ApiVideo {
             if (s.user(req) == null) return expired();
             JsonObject c = s.find("videoCourses", "courseId", req.get("courseId")), lesson = lesson(c, req.get("lessonId"));
             int type = req.getInt("orderType", 1);
-            if (c == null || student(s, "studentCode", req.get("studentCode")) == null || (type == 2 && lesson == null)) return fail("课程不存在");
+            if (c == null || s.find("students", "studentCode", req.get("studentCode")) == null || (type == 2 && lesson == null)) return fail("课程不存在");
             double original = 0;
             for (JsonElement e : c.getAsJsonArray("lessons")) original += dbl(e.getAsJsonObject(), "unitPrice");
             double pay = type == 2 ? dbl(lesson, "unitPrice") : dbl(c, "totalPrice");
@@ -81,7 +82,7 @@ final class ApiVideo {
                     lesson = lesson(x, req.get("productId"));
                 }
             }
-            if (c == null || student(s, "studentCode", code) == null) return fail("课程不存在");
+            if (c == null || s.find("students", "studentCode", code) == null) return fail("课程不存在");
             if (bought(s, code, c, type == 2 ? str(lesson, "lessonId") : "")) return fail("您已购买该课程");
             if (!req.get("paymentPluginId", "").contains("wx")) return fail("请选择支付方式");
             String sn = "V" + System.currentTimeMillis() + s.newId();
@@ -103,10 +104,10 @@ final class ApiVideo {
             if (s.user(req) == null) return expired();
             JsonObject v = video(s, req.get("videoId"));
             String code = req.get("studentCode");
-            if (v == null || student(s, "studentCode", code) == null) return fail("视频不存在");
+            if (v == null || s.find("students", "studentCode", code) == null) return fail("视频不存在");
             JsonObject r = watch(s, code, str(v, "videoId"));
             if (r == null) s.list("watchRecords").add(r = obj("recordId", s.newId(), "videoId", num(v, "videoId"), "studentCode", code, "maxTime", 0, "finished", false));
-            r.addProperty("maxTime", Math.max(dbl(r, "maxTime"), Double.parseDouble(req.get("maxTime", "0"))));
+            r.addProperty("maxTime", Math.max(dbl(r, "maxTime"), dbl(req, "maxTime")));
             return ok(obj("recordId", num(r, "recordId")));
         });
         route(b, "/Daemon/appVideoView/updateRecord", req -> {
@@ -114,7 +115,7 @@ final class ApiVideo {
             JsonObject r = s.find("watchRecords", "recordId", req.get("recordId"));
             if (r == null) return fail("观看记录不存在");
             JsonObject v = video(s, str(r, "videoId"));
-            double t = Math.max(dbl(r, "maxTime"), Double.parseDouble(req.get("maxTime", "0")));
+            double t = Math.max(dbl(r, "maxTime"), dbl(req, "maxTime"));
             r.addProperty("maxTime", t);
             if ("true".equals(req.get("isEnd")) && t >= 0.9 * num(v, "duration")) r.addProperty("finished", true);
             return ok(new JsonObject());
@@ -138,7 +139,7 @@ final class ApiVideo {
         });
     }
 
-    /** Every recording the seed names, so that the VOD player finds it. */
+    /** Every recording the seed names (online courses and recorded class lessons), so that the VOD player finds it. */
     static void publish(Store s) {
         for (JsonObject c : rows(s, "videoCourses")) {
             long start = dates(c)[0];
@@ -151,7 +152,7 @@ final class ApiVideo {
         }
         for (JsonObject v : rows(s, "classVideos")) {
             JsonObject c = s.find("classes", "id", str(v, "classId"));
-            VodRecordings.publish(str(v, "nid"), num(v, "duration") * 1000L, millis(lessonDates(c).get(num(v, "classNo") - 1)));
+            VodRecordings.publish(str(v, "nid"), num(v, "duration") * 1000L, millis(lessonDates(c).get((int) num(v, "classNo") - 1)));
         }
     }
 
@@ -185,7 +186,7 @@ final class ApiVideo {
         for (JsonObject p : rows(s, "videoPurchases")) {
             if (!str(p, "studentCode").equals(code) || !str(p, "courseId").equals(str(c, "courseId"))) continue;
             String l = str(p, "lessonId");
-            if (lessonId == null || l == null || l.equals(lessonId)) return true;
+            if (lessonId == null || l.isEmpty() || l.equals(lessonId)) return true;
         }
         return false;
     }
