@@ -27,7 +27,7 @@ import com.dradevia.genearchDev.response.login.User;
 import com.dradevia.genearchDev.service.NovateManager;
 import com.dradevia.genearchDev.service.SkyApi;
 import com.dradevia.genearchDev.service.SkyBaseNoDialogSubscriber;
-import com.dradevia.genearchDev.utils.GlideRoundTransform;
+import com.dradevia.genearch.custom.GlideRoundTransform;
 import com.tamic.novate.Novate;
 
 import java.text.SimpleDateFormat;

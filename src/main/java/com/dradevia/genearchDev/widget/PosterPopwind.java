@@ -16,7 +16,7 @@ import com.dradevia.genearchDev.service.NovateManager;
 import com.dradevia.genearchDev.service.SkyApi;
 import com.dradevia.genearchDev.service.SkyBaseSubscriber;
 import com.dradevia.genearchDev.skyResponse.Poster;
-import com.dradevia.genearchDev.utils.GlideRoundTransform;
+import com.dradevia.genearch.custom.GlideRoundTransform;
 import com.tamic.novate.Novate;
 import com.umeng.analytics.MobclickAgent;
 
