@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
@@ -89,18 +88,10 @@ public abstract class BaseFragment<P extends IBasePresenter> extends QMUIFragmen
     }
 
     /**
-     * Shows the page in place of this one, at once (back returns here).
+     * Shows the page over this one (back returns here); pages start without an animation.
      */
     protected void startFragmentNoAnimation(QMUIFragment fragment) {
-        View view = getView();
-        if (view == null || !(view.getParent() instanceof ViewGroup) || getFragmentManager() == null) {
-            return;
-        }
-        String tag = fragment.getClass().getSimpleName();
-        getFragmentManager().beginTransaction()
-                .replace(((ViewGroup) view.getParent()).getId(), fragment, tag)
-                .addToBackStack(tag)
-                .commit();
+        startFragment(fragment);
     }
 
     protected void showKeyBoard() {

@@ -3,6 +3,7 @@ package com.dradevia.genearchDev.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -12,7 +13,6 @@ import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.ImageLoader;
 import cn.finalteam.galleryfinal.ThemeConfig;
-import cn.finalteam.galleryfinal.widget.GFImageView;
 
 /**
  * Sets up the photo picker (camera and gallery) for the next pick: with a free crop (avatar), a
@@ -49,7 +49,7 @@ public class GalleryFinalSetUtils {
      */
     private static class GlideLoader implements ImageLoader {
         @Override
-        public void displayImage(Activity activity, String path, GFImageView imageView, Drawable defaultDrawable,
+        public void displayImage(Activity activity, String path, ImageView imageView, Drawable defaultDrawable,
                                  int width, int height) {
             Glide.with(activity).load(path)
                     .apply(new RequestOptions().placeholder(defaultDrawable).override(width, height))

@@ -59,7 +59,7 @@ public class TagAliasOperatorHelper {
                 if (bean.isAliasAction) {
                     JPushInterface.deleteAlias(app, sequence);
                 } else {
-                    JPushInterface.setTags(app, sequence, new LinkedHashSet<String>());
+                    JPushInterface.cleanTags(app, sequence);
                 }
                 break;
             default:

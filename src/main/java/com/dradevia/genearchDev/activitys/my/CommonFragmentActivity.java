@@ -11,7 +11,8 @@ import com.dradevia.genearchDev.utils.ToastUtils;
 
 /**
  * Shows the page of a button (extra "AppButtonBean", whose clazz is the page's Fragment class).
- * The page gets all the extras as its arguments ("params", "title", ...).
+ * The page gets all the extras as its arguments ("params", "title", ...). Back from the page
+ * closes the activity.
  */
 public class CommonFragmentActivity extends BaseFragmentActivity {
 
@@ -30,10 +31,8 @@ public class CommonFragmentActivity extends BaseFragmentActivity {
         }
         Bundle arguments = getIntent().getExtras();
         fragment.setArguments(arguments == null ? new Bundle() : new Bundle(arguments));
-        String tag = fragment.getClass().getSimpleName();
         getSupportFragmentManager().beginTransaction()
-                .add(getContextViewId(), fragment, tag)
-                .addToBackStack(tag)
+                .add(getContextViewId(), fragment, fragment.getClass().getSimpleName())
                 .commit();
     }
 
