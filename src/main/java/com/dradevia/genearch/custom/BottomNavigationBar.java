@@ -123,7 +123,7 @@ public class BottomNavigationBar extends LinearLayout {
         ImageView icon = item.findViewById(R.id.iv_navigation_icon);
         TextView title = item.findViewById(R.id.tv_navigation_title);
         TextView badge = item.findViewById(R.id.tv_navigation_badge);
-        icon.setImageResource(selected ? entity.getCheckIcon() : entity.getUnCheckIcon());
+        icon.setImageResource(selected ? entity.getCheckedIcon() : entity.getUncheckedIcon());
         title.setText(entity.getText());
         title.setTextColor(selected ? mTextSelectedColor : mTextUnSelectedColor);
         int badgeNum = entity.getBadgeNum();
