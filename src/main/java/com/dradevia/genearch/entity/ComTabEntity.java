@@ -3,19 +3,19 @@ package com.dradevia.genearch.entity;
 import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
- * A text-only tab of a CommonTabLayout.
+ * A text-only tab of the tab layout (no icons).
  */
 public class ComTabEntity implements CustomTabEntity {
 
-    private final String mTitle;
+    private String title;
 
     public ComTabEntity(String title) {
-        mTitle = title;
+        this.title = title;
     }
 
     @Override
     public String getTabTitle() {
-        return mTitle;
+        return title;
     }
 
     @Override

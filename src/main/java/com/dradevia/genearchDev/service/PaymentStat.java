@@ -1,11 +1,12 @@
 package com.dradevia.genearchDev.service;
 
 /**
- * Payment status of shop orders, as the order list filters them (paymentStatus).
+ * The payment states the order list is filtered by; getPayment is the value sent to the server.
  */
 public enum PaymentStat {
-    unpaid("unpaid"),
-    paid("paid");
+
+    paid("paid"),
+    unpaid("unpaid");
 
     private final String payment;
 
