@@ -2,6 +2,8 @@ package com.dradevia.genearchDev.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -33,6 +35,11 @@ public abstract class BaseFragment<P extends IBasePresenter> extends QMUIFragmen
     public static final SimpleDateFormat sSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
 
     protected P mPresenter;
+
+    /**
+     * Runs work on the main thread, e.g. from request callbacks.
+     */
+    protected Handler mHandler = new Handler(Looper.getMainLooper());
 
     private final View.OnClickListener mViewsClickListener = new View.OnClickListener() {
         @Override

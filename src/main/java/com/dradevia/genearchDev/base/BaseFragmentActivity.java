@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.SPUtils;
 import com.dradevia.genearch.utils.MinUtils;
 import com.dradevia.genearchDev.activitys.user.LoginActivity;
+import com.google.gson.Gson;
 import com.hyphenate.chatuidemo.DemoHelper;
 import com.qmuiteam.qmui.arch.QMUIFragmentActivity;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -19,12 +20,13 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 /**
  * Base of the app's activities: a translucent status bar with dark icons, a fragment container
  * with the id getContextViewId (QMUIFragmentActivity; an activity may set its own layout instead),
- * the login check and keyboard helper.
+ * the login check, keyboard helper and a Gson.
  */
 public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
 
     protected Activity activity;
     protected Context context;
+    protected Gson mGson = new Gson();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
