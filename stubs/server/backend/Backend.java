@@ -2,7 +2,7 @@
  * Stand-in for the app's backend servers (the hosts in ServerConfig and the few written into other files): one small
  * HTTP server on 127.0.0.1 that the app reaches through the JVM's proxy settings, so that its URLs stay as they are.
  * It receives absolute-form requests, dispatches on path (and host where two servers share a path) and answers from
- * the state it holds in memory, seeded from stubs/server/seed.json. Each area of the API registers its routes in a
+ * the state it holds in memory, seeded from the files in stubs/server/seed/. Each area of the API registers its routes in a
  * class of its own (Api* in this package).
  */
 package backend;
@@ -16,7 +16,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -32,7 +31,7 @@ public final class Backend {
 
     public final Store store;
     private final HttpServer server;
-    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final Map<String, Handler> routes = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Backend(Store store) throws IOException {
         this.store = store;
@@ -43,7 +42,14 @@ public final class Backend {
             t.setDaemon(true);
             return t;
         }));
+        ApiCore.register(this);
         ApiStart.register(this);
+        ApiAccount.register(this);
+        ApiMessages.register(this);
+        ApiHome.register(this);
+        ApiShop.register(this);
+        ApiStudy.register(this);
+        ApiVideo.register(this);
         server.start();
     }
 
