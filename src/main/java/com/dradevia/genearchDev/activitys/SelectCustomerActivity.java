@@ -253,7 +253,7 @@ public class SelectCustomerActivity extends BaseFragmentActivity {
         }
         Novate novate = NovateManager.createNovateWithToken(this);
         SkyApi skyApi = novate.create(SkyApi.class);
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         // All parameters are sent as strings. pageSize 1000 means one page normally holds every
         // match.
         map.put("pageNumber", "" + (mPageNo));//当前页

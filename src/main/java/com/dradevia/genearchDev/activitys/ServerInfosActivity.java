@@ -165,7 +165,7 @@ public class ServerInfosActivity extends BaseFragmentActivity {
         }
         Novate novate = NovateManager.createNovateWithToken(ServerInfosActivity.this);
         SkyApi skyApi = novate.create(SkyApi.class);
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("pageNumber", "" + mPageNo);//当前页
         map.put("pageSize", "" + (pageSize));//每页几条
         map.put("oaId", "" + oaid);

@@ -93,7 +93,7 @@ public class CourseCalendarsFragmentFragment extends Fragment implements View.On
         // The calendar request needs the logged-in student and a token-carrying client. It reads
         // only the first entry of data, whose begin and end dates bound the range.
         Novate novate = NovateManager.createNovateWithToken(getContext());
-        Call<MyCourseCalendarResponse> call = novate.create(SkyApi.class).getMyClassCalendarNew("" + SkyApplication.getInstance().getLoginStudent().getStudentId(), mMyClassBean.getId() + "",
+        rx.Observable<MyCourseCalendarResponse> call = novate.create(SkyApi.class).getMyClassCalendarNew("" + SkyApplication.getInstance().getLoginStudent().getStudentId(), mMyClassBean.getId() + "",
                 data.get(0).getBeginDate(), data.get(0).getEndDate());
         novate.call(call, new ActoinSkyDialogBaseSubscriber<MyCourseCalendarResponse>(getContext()) {
             @Override
@@ -134,7 +134,7 @@ public class CourseCalendarsFragmentFragment extends Fragment implements View.On
      */
     public void getData(){
         Novate novate = NovateManager.createNovateWithoutCookie(getContext());
-        Call<DataInfo> call = novate.create(ActionNoNeedLoginApi.class).GetCourseInfo(mMyClassBean.getId());
+        rx.Observable<DataInfo> call = novate.create(ActionNoNeedLoginApi.class).GetCourseInfo(mMyClassBean.getId());
         novate.call(call, new ActoinSkyDialogBaseSubscriber<DataInfo>(getContext()) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {

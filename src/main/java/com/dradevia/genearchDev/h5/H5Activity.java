@@ -1439,7 +1439,7 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
                 }
             }
         });
-        photoWindow.showAtLocation(findViewById(R.id.rl_container), Gravity.BOTTOM, 0, 0);
+        photoWindow.showAtLocation((View) findViewById(R.id.rl_container), Gravity.BOTTOM, 0, 0);
     }
 
     private void handlerFailure() {

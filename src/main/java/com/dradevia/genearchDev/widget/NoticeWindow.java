@@ -122,7 +122,7 @@ public class NoticeWindow extends BasePopwind {
         }
         Novate novate = NovateManager.createNovateWithToken(context);
         // Errors while updating the state are only printed; the window still shows.
-        novate.call(novate.create(SkyApi.class).updateNoticeState(noticeId, groupUserId), new SkyBaseNoDialogSubscriber<BaseResponse<NoticeDeatailNumber>>(context) {
+        novate.call(novate.create(SkyApi.class).updateNoticeState((int) noticeId, groupUserId), new SkyBaseNoDialogSubscriber<BaseResponse<NoticeDeatailNumber>>(context) {
 
             @Override
             public void onError(com.tamic.novate.Throwable e) {

@@ -64,12 +64,12 @@ public class SelectSchool extends DialogFragment {
 
         // Each key is optional. When present it must hold a parcelable list of the matching
         // element type.
-        List<Region> list = (ArrayList<Region>) arguments.getParcelableArrayList("area");
-        List<SchoolListBean> list1 = (ArrayList<SchoolListBean>) arguments.getParcelableArrayList("school");
+        List<Region> list = arguments.getParcelableArrayList("area");
+        List<SchoolListBean> list1 = arguments.getParcelableArrayList("school");
         // 校区数据
-        List<Hades.DeptsBean> listCampus = (List<Hades.DeptsBean>) arguments.getParcelableArrayList("campus");
+        List<Hades.DeptsBean> listCampus = arguments.getParcelableArrayList("campus");
         //城市数据
-        List<Citys> listCitys = (List<Citys>) arguments.getParcelableArrayList("citys");
+        List<Citys> listCitys = arguments.getParcelableArrayList("citys");
 
 
         selectList = view.findViewById(R.id.select_clazz_list);

@@ -697,7 +697,7 @@ public class CClassFragment extends BaseFragment<ClassSelectContract.iPresenter>
                                     // 刷新购物车
                                     mPresenter.getCartList();
                                     //发送切换学生的通知
-                                    EventBus.getDefault().post(1, SkyApplication.ADD_STUDENT_SUCCESS);
+                                    EventBus.getDefault().post(1, SkyApplication.getInstance().ADD_STUDENT_SUCCESS);
 
                                 }
 

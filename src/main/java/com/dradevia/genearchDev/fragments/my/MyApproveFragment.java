@@ -338,7 +338,7 @@ public class MyApproveFragment extends BaseFragment {
             }
         });
         // Shown at the bottom, anchored to the activity's rl_container.
-        attachMenu.showAtLocation(getActivity().findViewById(R.id.rl_container), Gravity.BOTTOM, 0, 0);
+        attachMenu.showAtLocation((View) getActivity().findViewById(R.id.rl_container), Gravity.BOTTOM, 0, 0);
     }
 
     /**

@@ -503,7 +503,7 @@ public class MyComplainFragment extends BaseFragment {
             }
         });
 
-        photoWindow.showAtLocation(getActivity().findViewById(R.id.rl_container), Gravity.BOTTOM, 0, 0);
+        photoWindow.showAtLocation((View) getActivity().findViewById(R.id.rl_container), Gravity.BOTTOM, 0, 0);
     }
 
     /**
