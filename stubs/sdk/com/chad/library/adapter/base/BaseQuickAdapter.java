@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,13 +20,14 @@ import java.util.List;
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x: a RecyclerView adapter that inflates
  * mLayoutResId for each item and binds it through convert(holder, item). While the data is empty
- * the empty view is the only row. With a RequestLoadMoreListener a footer row follows the data:
+ * the empty view is the only row. Header views stand in one row before the data. With a RequestLoadMoreListener a footer row follows the data:
  * when it is bound the adapter asks for the next page, until loadMoreComplete (ready for the next
  * one) or loadMoreEnd (no more; the footer says so, or goes away).
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int LOADING_VIEW = 0x00000222;
     private static final int EMPTY_VIEW = 0x00000555;
+    private static final int HEADER_VIEW = 0x00000111;
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
     private static final int STATUS_END = 4;
@@ -37,6 +39,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private View mEmptyView;
     private FrameLayout mEmptyLayout;
+    private LinearLayout mHeaderLayout;
     private OnItemClickListener mOnItemClickListener;
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private int mLoadMoreStatus = STATUS_DEFAULT;
@@ -77,7 +80,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (oldSize == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(oldSize, newData.size());
+            notifyItemRangeInserted(oldSize + getHeaderLayoutCount(), newData.size());
         }
     }
 
@@ -94,6 +97,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mEmptyLayout.addView(emptyView);
         mEmptyView = emptyView;
         notifyDataSetChanged();
+    }
+
+    /** Adds a view to the header row above the data; returns its index in that row. */
+    public int addHeaderView(View header) {
+        if (mHeaderLayout == null) {
+            mHeaderLayout = new LinearLayout(header.getContext());
+            mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
+            mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        mHeaderLayout.addView(header);
+        notifyDataSetChanged();
+        return mHeaderLayout.getChildCount() - 1;
+    }
+
+    public int getHeaderLayoutCount() {
+        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
     public View getEmptyView() {
@@ -117,7 +137,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreComplete() {
         mLoadMoreStatus = STATUS_DEFAULT;
         if (isLoadMoreRowShown()) {
-            notifyItemChanged(mData.size());
+            notifyItemChanged(mData.size() + getHeaderLayoutCount());
         }
     }
 
@@ -127,9 +147,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreStatus = STATUS_END;
         mLoadMoreEndGone = gone;
         if (shown && gone) {
-            notifyItemRemoved(mData.size());
+            notifyItemRemoved(mData.size() + getHeaderLayoutCount());
         } else if (shown) {
-            notifyItemChanged(mData.size());
+            notifyItemChanged(mData.size() + getHeaderLayoutCount());
         }
     }
 
@@ -147,7 +167,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (isEmptyRowShown()) {
             return 1;
         }
-        return mData.size() + (isLoadMoreRowShown() ? 1 : 0);
+        return getHeaderLayoutCount() + mData.size() + (isLoadMoreRowShown() ? 1 : 0);
     }
 
     @Override
@@ -155,10 +175,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (isEmptyRowShown()) {
             return EMPTY_VIEW;
         }
-        if (position == mData.size()) {
+        int header = getHeaderLayoutCount();
+        if (position < header) {
+            return HEADER_VIEW;
+        }
+        if (position - header == mData.size()) {
             return LOADING_VIEW;
         }
-        return getDefItemViewType(position);
+        return getDefItemViewType(position - header);
     }
 
     protected int getDefItemViewType(int position) {
@@ -171,6 +195,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLayoutInflater = LayoutInflater.from(mContext);
         if (viewType == EMPTY_VIEW) {
             return createBaseViewHolder(mEmptyLayout);
+        }
+        if (viewType == HEADER_VIEW) {
+            return createBaseViewHolder(mHeaderLayout);
         }
         if (viewType == LOADING_VIEW) {
             TextView footer = new TextView(mContext);
@@ -186,8 +213,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getAdapterPosition();
-                if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                int position = holder.getAdapterPosition() - getHeaderLayoutCount();
+                if (mOnItemClickListener != null && position >= 0) {
                     mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                 }
             }
@@ -208,6 +235,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         switch (holder.getItemViewType()) {
             case EMPTY_VIEW:
+            case HEADER_VIEW:
                 break;
             case LOADING_VIEW:
                 TextView footer = (TextView) holder.itemView;
@@ -229,7 +257,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 }
                 break;
             default:
-                convert(holder, mData.get(position));
+                convert(holder, mData.get(position - getHeaderLayoutCount()));
                 break;
         }
     }
