@@ -9,6 +9,7 @@ package backend;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -61,6 +62,9 @@ public final class Backend {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", port);
             System.setProperty("http.nonProxyHosts", "");
+            // https too, so that no request leaves this machine (the stand-in answers what it serves)
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", port);
             return instance;
         } catch (IOException e) {
             throw new IllegalStateException(e);
@@ -72,6 +76,12 @@ public final class Backend {
         Backend b = start();
         b.store.reset();
         return b;
+    }
+
+    /** A session for the seeded user with this phone, as a login gives it: the User bean's JSON with its token. */
+    public String signIn(String tel) {
+        JsonObject user = store.find("users", "tel", tel);
+        return GSON.toJson(ApiCore.userView(store, user, store.login(user)));
     }
 
     public int port() {

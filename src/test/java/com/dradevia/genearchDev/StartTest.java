@@ -1,0 +1,75 @@
+package com.dradevia.genearchDev;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import com.dradevia.genearch.SophixStubApplication;
+import com.dradevia.genearchDev.activitys.SplashActivity;
+import com.dradevia.genearchDev.activitys.user.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A1 start-up and A2 splash. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+    }
+
+    private static Activity launch() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return AppRun.open(launch);
+    }
+
+    @Test
+    public void manifestApplicationHandsOnToSkyApplication() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof SophixStubApplication);
+        Activity splash = launch();
+        assertTrue(splash instanceof SplashActivity);
+        // SkyApplication.onCreate ran to its end: its activity callbacks see the app's screens
+        assertNotNull(SkyApplication.getInstance());
+        assertTrue(SkyApplication.getInstance().activities.contains(splash));
+    }
+
+    @Test
+    public void splashCountsDownTheAdvertThenOpensLoginWithoutUser() {
+        Activity splash = launch();
+        TextView time = splash.findViewById(R.id.tv_activity_time);
+        assertTrue(AppRun.waitFor(() -> time.getVisibility() == View.VISIBLE && time.getText().toString().equals("跳过3")));
+        // the countdown runs on the clock: a second later it says 2, and no screen has opened yet
+        assertTrue(AppRun.waitFor(() -> time.getText().toString().equals("跳过2")));
+        assertNull(AppRun.nextStarted());
+        Intent[] next = new Intent[1];
+        assertTrue(AppRun.waitFor(() -> (next[0] = AppRun.nextStarted()) != null));
+        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void tapOnCountdownSkipsToMainWithSavedUser() {
+        AppRun.signIn("13800000001");
+        Activity splash = launch();
+        TextView time = splash.findViewById(R.id.tv_activity_time);
+        assertTrue(AppRun.waitFor(() -> time.getVisibility() == View.VISIBLE));
+        time.performClick();
+        Intent next = AppRun.nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Activity main = AppRun.open(next);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("首页")));
+    }
+}
