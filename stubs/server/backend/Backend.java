@@ -32,6 +32,7 @@ public final class Backend {
 
     public final Store store;
     private final HttpServer server;
+    private final TlsProxy tls;
     private final Map<String, Handler> routes = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Backend(Store store) throws IOException {
@@ -52,6 +53,11 @@ public final class Backend {
         ApiStudy.register(this);
         ApiVideo.register(this);
         server.start();
+        try {
+            tls = new TlsProxy(server.getAddress().getPort());
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
     }
 
     /** Starts the server once per JVM with a fresh copy of the seed data and points the JVM's proxy settings at it. */
@@ -62,9 +68,9 @@ public final class Backend {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", port);
             System.setProperty("http.nonProxyHosts", "");
-            // https too, so that no request leaves this machine (the stand-in answers what it serves)
+            // https too, so that no request leaves this machine: CONNECT and TLS in front of the same server
             System.setProperty("https.proxyHost", "127.0.0.1");
-            System.setProperty("https.proxyPort", port);
+            System.setProperty("https.proxyPort", String.valueOf(instance.tls.port()));
             return instance;
         } catch (IOException e) {
             throw new IllegalStateException(e);
