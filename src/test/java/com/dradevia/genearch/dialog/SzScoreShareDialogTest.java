@@ -1,0 +1,71 @@
+package com.dradevia.genearch.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import backend.Backend;
+
+import com.dradevia.genearchDev.AppRun;
+import com.dradevia.genearchDev.R;
+import com.dradevia.genearchDev.h5.CommunicationActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.List;
+
+/** E4 score share card of the feedback tab, shared in the app (E1's share): the share is recorded on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class SzScoreShareDialogTest {
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+    }
+
+    @Test
+    public void scoreCardSharedToATeacherIsRecorded() {
+        Activity main = AppRun.signedInMain("13800000001");
+        AppRun.click(main.getWindow().getDecorView(), "学情反馈");
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("第4节课")));
+        main.findViewById(R.id.iv_include_share).performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(card.getWindow().getDecorView()).contains("完成度")));
+        List<String> texts = AppRun.texts(card.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("张小明", "2026秋季三年级英语基础班  第4节课", "发音很标准。",
+                "家庭作业:", "完成度", "8.00", "正确率")));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        card.findViewById(R.id.tv_dialog_share).performClick();
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != card));
+        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好友");
+        Intent pick = AppRun.started(CommunicationActivity.class);
+        assertTrue(new File(pick.getStringExtra("path")).length() > 0);
+
+        Activity share = AppRun.open(pick);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(share).contains("李老师")));
+        AppRun.click(share.getWindow().getDecorView(), "李老师");
+        AppRun.click(share.getWindow().getDecorView(), "发送(1)");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppRun.waitFor(() -> Backend.start().store.list("shareRecords").size() == 1));
+        JsonObject record = Backend.start().store.list("shareRecords").get(0).getAsJsonObject();
+        assertEquals("1210", record.get("appKey").getAsString());
+        JsonObject params = record.getAsJsonObject("params");
+        assertEquals("XS0001", params.get("studentCode").getAsString());
+        assertEquals("3003", params.get("courseId").getAsString());
+        assertEquals("4", params.get("classCount").getAsString());
+    }
+}
