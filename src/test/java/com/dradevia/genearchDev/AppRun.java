@@ -149,6 +149,8 @@ public final class AppRun {
             });
         }
         if (next[0] == null) throw new AssertionError("the splash went nowhere");
+        // the share list the splash fetched (the screens' share icons)
+        waitFor(() -> !com.blankj.utilcode.util.SPUtils.getInstance().getString("/Daemon/appManager/getShareList").isEmpty());
         Activity main = open(next[0]);
         if (!waitFor(() -> texts(main).contains("首页"))) throw new AssertionError("no main screen");
         return main;
