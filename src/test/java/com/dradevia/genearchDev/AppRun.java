@@ -130,10 +130,14 @@ public final class AppRun {
 
     /**
      * Signs the user in and starts the app as right after the login screen (the user in memory, so that MainActivity
-     * also logs the student into the shop): splash, skip, main screen with its first tab shown.
+     * also logs the student into the shop), the first student chosen: splash, skip, main screen with its first tab.
      */
     public static Activity signedInMain(String tel) {
         signIn(tel);
+        // the first student is the one chosen (as a switch of student leaves it)
+        com.google.gson.JsonArray students = com.google.gson.JsonParser.parseString(com.blankj.utilcode.util.SPUtils.getInstance()
+                .getString("user")).getAsJsonObject().getAsJsonArray("studentList");
+        if (students.size() > 0) com.blankj.utilcode.util.SPUtils.getInstance().put("student_select", students.get(0).toString());
         SkyApplication.getInstance().getLoginUser();
         Application app = RuntimeEnvironment.getApplication();
         Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

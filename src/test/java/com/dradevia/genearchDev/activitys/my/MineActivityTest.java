@@ -1,0 +1,101 @@
+package com.dradevia.genearchDev.activitys.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import com.dradevia.genearchDev.AppRun;
+import com.dradevia.genearchDev.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** I1 the student's profile from the baby tab, and its editors: class, ranks, phone, school. */
+@RunWith(RobolectricTestRunner.class)
+public class MineActivityTest {
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+    }
+
+    private static JsonObject student() {
+        return Backend.start().store.find("students", "studentCode", "XS0001");
+    }
+
+    private static Activity mine() {
+        Activity main = AppRun.signedInMain("13800000001");
+        AppRun.click(main.getWindow().getDecorView(), "宝贝");
+        assertTrue(AppRun.waitFor(() -> AppRun.find(main.getWindow().getDecorView(), "张小明") != null));
+        AppRun.click(main.getWindow().getDecorView(), "张小明");
+        Activity mine = AppRun.open(AppRun.started(MineActivity.class));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(mine).contains("福田小学")));
+        return mine;
+    }
+
+    /** Taps the text in the latest dialog, once the dialog (shown when its list arrives) holds it. */
+    private static View pickInDialog(String text) {
+        assertTrue(AppRun.waitFor(() -> AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppRun.click(dialog, text);
+        return dialog;
+    }
+
+    @Test
+    public void profileShowsTheStudentAndItsEditorsStoreTheChanges() {
+        Activity mine = mine();
+        List<String> texts = AppRun.texts(mine);
+        assertTrue(texts.toString(), texts.containsAll(List.of("张小明", "XS0001", "三年级", "前10%", "13800000001", "2017-05-01", "资料完整度 60%")));
+
+        mine.findViewById(R.id.mine_clazz_layout).performClick();
+        pickInDialog("2");
+        assertTrue(AppRun.waitFor(() -> ((TextView) mine.findViewById(R.id.mine_clazz)).getText().toString().equals("2")));
+        assertEquals("2", student().get("classNo").getAsString());
+
+        mine.findViewById(R.id.mine_math_situation_layout).performClick();
+        pickInDialog("良好");
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(mine).contains("资料完整度 66%")));
+        assertEquals("良好", student().get("gradeMathRank").getAsString());
+
+        mine.findViewById(R.id.mine_phone_two_layout).performClick();
+        Activity phone = AppRun.open(AppRun.started(UpDatePhoneActivity.class));
+        ((EditText) phone.findViewById(R.id.update_phone_edit)).setText("13900000009");
+        phone.findViewById(R.id.left).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(mine).contains("13900000009")));
+        assertEquals("13900000009", student().get("fatherTel").getAsString());
+        assertTrue(phone.isFinishing());
+    }
+
+    @Test
+    public void schoolIsSavedOnlyOnceARegionAndASchoolArePicked() {
+        Activity mine = mine();
+        mine.findViewById(R.id.mine_school_layout).performClick();
+        Activity school = AppRun.open(AppRun.started(SelectSchoolActivity.class));
+        school.findViewById(R.id.left).performClick();
+        assertEquals("请选择学校", AppRun.lastToast());
+        school.findViewById(R.id.select_school_text).performClick();
+        assertEquals("请选择区域", AppRun.lastToast());
+
+        school.findViewById(R.id.select_school_area).performClick();
+        pickInDialog("南山区");
+        school.findViewById(R.id.select_school_text).performClick();
+        // a third-grader's schools: the district's primary school only
+        View dialog = pickInDialog("南山小学");
+        assertEquals(null, AppRun.find(dialog, "南山实验中学"));
+        school.findViewById(R.id.left).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(mine).contains("南山小学")));
+        assertEquals(21, student().get("schoolId").getAsInt());
+    }
+}
