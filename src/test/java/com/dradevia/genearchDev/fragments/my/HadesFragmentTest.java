@@ -1,0 +1,59 @@
+package com.dradevia.genearchDev.fragments.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import backend.Backend;
+
+import com.dradevia.genearchDev.AppRun;
+import com.dradevia.genearchDev.R;
+import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
+import com.dradevia.genearchDev.config.Router;
+import com.dradevia.genearchDev.data.AppButtonCacheManager;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** I10 placement-test sign-up (key 1001): a campus, subjects and a mode are needed; the sign-up is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class HadesFragmentTest {
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+    }
+
+    @Test
+    public void signUpNeedsCampusSubjectAndModeThenIsStored() {
+        Activity main = AppRun.signedInMain("13800000001");
+        Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_HADES));
+        Activity page = AppRun.open(AppRun.started(CommonFragmentActivity.class));
+        View root = page.getWindow().getDecorView();
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("英语")));
+        AppRun.click(root, "数学");
+        AppRun.click(root, "英语");
+        AppRun.click(root, "线下");
+        page.findViewById(R.id.hades_put).performClick();
+        assertEquals("请选择为填完资料", AppRun.lastToast());
+
+        AppRun.click(root, "请选择第一意向校区");
+        View campuses = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppRun.waitFor(() -> AppRun.find(campuses, "福田区二校区") != null));
+        AppRun.click(campuses, "福田区二校区");
+        page.findViewById(R.id.hades_put).performClick();
+        assertTrue(AppRun.waitFor(() -> page.isFinishing()));
+        assertEquals("报名成功，我们会尽快与您联系", AppRun.lastToast());
+        JsonObject signUp = Backend.start().store.list("hadesEnrolls").get(0).getAsJsonObject();
+        assertEquals("XS0001", signUp.get("studentCode").getAsString());
+        assertEquals("SX,YY", signUp.get("subject").getAsString());
+        assertEquals("102", signUp.get("dept").getAsString());
+        assertEquals(1, signUp.get("type").getAsInt());
+    }
+}
