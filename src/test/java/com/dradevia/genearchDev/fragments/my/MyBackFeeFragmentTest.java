@@ -1,0 +1,46 @@
+package com.dradevia.genearchDev.fragments.my;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import backend.Backend;
+
+import com.dradevia.genearchDev.AppRun;
+import com.dradevia.genearchDev.R;
+import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
+import com.dradevia.genearchDev.config.Router;
+import com.dradevia.genearchDev.data.AppButtonCacheManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** I6 refund application (key 1206): the refund page of the current student, and of the child switched to. */
+@RunWith(RobolectricTestRunner.class)
+public class MyBackFeeFragmentTest {
+    private static final String PAGE = "http://returnfee.brightlane.example/ApplyReturnFee/InitReturnFeeByStudCode?type=1&StudentCode=";
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+    }
+
+    @Test
+    public void refundPageFollowsTheChosenChild() {
+        Activity main = AppRun.signedInMain("13800000001");
+        Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_BACKFEE));
+        Activity page = AppRun.open(AppRun.started(CommonFragmentActivity.class));
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals(PAGE + "XS0001", shadowOf(web).getLastLoadedUrl());
+
+        page.findViewById(R.id.navigationbar_left_avatar).performClick();
+        AppRun.pickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "张小红");
+        assertTrue(AppRun.waitFor(() -> (PAGE + "XS0002").equals(shadowOf(web).getLastLoadedUrl())));
+    }
+}
