@@ -134,11 +134,9 @@ public final class AppRun {
      */
     public static Activity signedInMain(String tel) {
         signIn(tel);
-        // the first student is the one chosen (as a switch of student leaves it)
-        com.google.gson.JsonArray students = com.google.gson.JsonParser.parseString(com.blankj.utilcode.util.SPUtils.getInstance()
-                .getString("user")).getAsJsonObject().getAsJsonArray("studentList");
-        if (students.size() > 0) com.blankj.utilcode.util.SPUtils.getInstance().put("student_select", students.get(0).toString());
-        SkyApplication.getInstance().getLoginUser();
+        // the first student is the one chosen, as a switch of student leaves it
+        java.util.List<com.dradevia.genearchDev.response.login.Student> students = SkyApplication.getInstance().getLoginUser().getStudentList();
+        if (students != null && !students.isEmpty()) SkyApplication.getInstance().setCurrentStuNoRequest(students.get(0));
         Application app = RuntimeEnvironment.getApplication();
         Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         View skip = splash.findViewById(R.id.tv_activity_time);

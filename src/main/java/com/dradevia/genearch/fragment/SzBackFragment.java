@@ -466,6 +466,7 @@ public class SzBackFragment extends BaseFragment<SzBackPresenter> implements SzB
                     @Override
                     public void onChangeSuccess(Student student) {
                         szShareInfoBean.setHeaderUrl(student.getPhoto());
+                        szShareInfoBean.setName(student.getStudentName());
                         Glide.with(getActivity()).load(student.getPhoto())
                                 .apply(RequestOptions.bitmapTransform(new CircleCrop()).
                                         error(R.drawable.default_pic).

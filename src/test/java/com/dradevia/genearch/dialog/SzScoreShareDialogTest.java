@@ -68,4 +68,18 @@ public class SzScoreShareDialogTest {
         assertEquals("3003", params.get("courseId").getAsString());
         assertEquals("4", params.get("classCount").getAsString());
     }
+
+    @Test
+    public void cardOfTheChildSwitchedToShowsThatChild() {
+        Activity main = AppRun.signedInMain("13800000001");
+        AppRun.click(main.getWindow().getDecorView(), "学情反馈");
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("第4节课")));
+        main.findViewById(R.id.iv_include_header).performClick();
+        AppRun.pickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "张小红");
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("张小红的学情反馈") && AppRun.texts(main).contains("第3节课")));
+        main.findViewById(R.id.iv_include_share).performClick();
+        Dialog card = ShadowDialog.getLatestDialog();
+        List<String> texts = AppRun.texts(card.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("张小红", "2026秋季初一语文基础班  第3节课", "背诵流利。")));
+    }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -35,9 +33,12 @@ public class SzBackFragmentTest {
     }
 
     private static Activity feedbackTab() {
-        Activity main = AppRun.signedInMain("13800000001");
+        return feedbackTab("13800000001");
+    }
+
+    private static Activity feedbackTab(String tel) {
+        Activity main = AppRun.signedInMain(tel);
         AppRun.click(main.getWindow().getDecorView(), "学情反馈");
-        assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("第4节课")));
         return main;
     }
 
@@ -48,6 +49,7 @@ public class SzBackFragmentTest {
     @Test
     public void showsTheLatestLessonThenAnotherPickedLesson() {
         Activity main = feedbackTab();
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("第4节课")));
         List<String> texts = AppRun.texts(main);
         // the latest feedback of the student: the English class, lesson 4, its teacher, own comment and the lesson summary
         assertTrue(texts.containsAll(List.of("张小明的学情反馈", "2026秋季三年级英语基础班", "李老师", "发音很标准。", "朗读流利，拼读规则掌握较好。")));
@@ -65,6 +67,7 @@ public class SzBackFragmentTest {
     @Test
     public void contactTeacherOpensTheChatWithTheCourseTeacher() {
         Activity main = feedbackTab();
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("第4节课")));
         main.findViewById(R.id.btn_genbu).performClick();
         Intent chat = AppRun.started(ChatActivity.class);
         assertEquals("t_5002", chat.getStringExtra("userId"));
@@ -72,14 +75,13 @@ public class SzBackFragmentTest {
     }
 
     @Test
-    public void switchingToAChildWithoutFeedbackShowsTheNoDataState() {
-        Activity main = feedbackTab();
-        main.findViewById(R.id.iv_include_header).performClick();
-        Dialog children = ShadowDialog.getLatestDialog();
-        AppRun.pickItem(children.getWindow().getDecorView(), "张小红");
-        assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("张小红的学情反馈")
-                && main.findViewById(R.id.ll_all_no_data).getVisibility() == View.VISIBLE));
+    public void childWithoutFeedbackSeesTheNoDataState() {
+        Activity main = feedbackTab("13800000002");
+        assertTrue(AppRun.waitFor(() -> main.findViewById(R.id.ll_all_no_data).getVisibility() == View.VISIBLE));
+        assertTrue(AppRun.texts(main).contains("李小华的学情反馈"));
         assertEquals(View.GONE, main.findViewById(R.id.btn_genbu).getVisibility());
         assertTrue(AppRun.lastToast().contains("还未报名或未上课"));
+        // one child: no switch
+        assertEquals(View.GONE, main.findViewById(R.id.iv_include_header).getVisibility());
     }
 }
