@@ -67,6 +67,10 @@ public final class AppRun {
         com.blankj.utilcode.util.SPUtils.getInstance().put("token", token);
         com.blankj.utilcode.util.SPUtils.getInstance().put("token-id", token);
         com.blankj.utilcode.util.SPUtils.getInstance().put("user", json);
+        // as in a process started with this saved user: the application restores it (a previous test's user is gone)
+        SkyApplication.getInstance().setLoginUser(null);
+        SkyApplication.getInstance().setLoginStudent(null);
+        SkyApplication.getInstance().getLoginUser();
     }
 
     /** The next activity the app asked to start (from any context), or null. */
@@ -105,5 +109,35 @@ public final class AppRun {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** Signs in, opens the main screen as the splash does for a saved user, and waits for its home tab and shop login. */
+    public static Activity openMain(String tel) {
+        signIn(tel);
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        if (!waitFor(() -> texts(main).contains("首页") && backend.Backend.start().store.obj("shopSessions").size() > 0)) {
+            throw new AssertionError("main screen not ready: " + texts(main));
+        }
+        return main;
+    }
+
+    /**
+     * Hands a button with the key to Router.doJump from the given screen, as the app's buttons do (params null: the
+     * 2-argument form), and opens the screen it starts.
+     */
+    public static Activity jump(Activity from, int appKey, String params) {
+        com.dradevia.genearchDev.response.settings.AppButtonBean button = new com.dradevia.genearchDev.response.settings.AppButtonBean();
+        button.setAppKey(appKey);
+        while (nextStarted() != null) {
+            // screens the caller started before are not this jump's
+        }
+        if (params == null) {
+            com.dradevia.genearchDev.config.Router.doJump(from, button);
+        } else {
+            com.dradevia.genearchDev.config.Router.doJump(from, button, params);
+        }
+        Intent next = nextStarted();
+        if (next == null) throw new AssertionError("nothing started for key " + appKey);
+        return open(next);
     }
 }
