@@ -140,4 +140,16 @@ public final class AppRun {
         if (next == null) throw new AssertionError("nothing started for key " + appKey);
         return open(next);
     }
+
+    /** The text of the latest toast (the app's toasts show a text view of their own), or null. */
+    public static String lastToast() {
+        settle(50);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null || toast.getView() == null) return text;
+        List<String> out = new ArrayList<>();
+        collect(toast.getView(), out);
+        return out.isEmpty() ? null : out.get(0);
+    }
 }
