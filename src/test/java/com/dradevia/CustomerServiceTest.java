@@ -1,0 +1,98 @@
+package com.dradevia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+
+import com.dradevia.genearchDev.AppRun;
+import com.dradevia.genearchDev.R;
+import com.dradevia.genearchDev.activitys.SelectCustomerActivity;
+import com.dradevia.genearchDev.activitys.ServerInfosActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J3 customer service (key 1211): staff, a staff member's reviews (2000), writing one (2001), search. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerServiceTest {
+    private Activity staff;
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+        staff = AppRun.jump(AppRun.openMain("13800000001"), 1211, null);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(staff).contains("刘晓 福田区一校区")));
+    }
+
+    private static Activity staffPage(Activity list, int listId, String firstText) {
+        RecyclerView rows = list.findViewById(listId);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity info = AppRun.open(AppRun.nextStarted());
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(info).contains(firstText)));
+        return info;
+    }
+
+    @Test
+    public void staffListOpensAStaffMembersReviewsAndAReviewWrittenThereCounts() {
+        assertTrue(AppRun.texts(staff).containsAll(java.util.Arrays.asList("评分 4.5     评论 2", "周敏 南山区一校区", "评分 0.0     评论 0")));
+        Activity info = staffPage(staff, R.id.ry, "刘晓    福田区一校区");
+        assertTrue(AppRun.texts(info).containsAll(java.util.Arrays.asList("4.5", "(2条)", "回复及时，讲解耐心。")));
+        info.findViewById(R.id.edit).performClick();
+        Intent write = AppRun.nextStarted();
+        assertEquals("6001:/upload/staff/6001.png:刘晓:福田区一校区", write.getStringExtra("params"));
+        Activity form = AppRun.open(write);
+        ((ViewGroup) form.findViewById(R.id.ratingBar)).getChildAt(4).performClick();
+        ((EditText) form.findViewById(R.id.et_content)).setText("周末也能及时回复。");
+        form.findViewById(R.id.ll_any).performClick();
+        AppRun.settle(50);
+        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppRun.waitFor(() -> "评价成功".equals(AppRun.lastToast())));
+        JsonObject stored = Backend.start().store.find("staffReviews", "content", "周末也能及时回复。");
+        assertEquals(5.0, stored.get("satisfactionStatus").getAsDouble(), 0);
+        assertEquals(1, stored.get("anonymousStatus").getAsInt());
+        assertEquals("张小明", stored.get("studentName").getAsString());
+        // the staff member's page hears of it and shows the new count
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(info).contains("(3条)")));
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void searchFindsStaffByCampusOnceTypingStops() {
+        staff.findViewById(R.id.iv_select).performClick();
+        Intent next = AppRun.nextStarted();
+        assertEquals(SelectCustomerActivity.class.getName(), next.getComponent().getClassName());
+        Activity search = AppRun.open(next);
+        ((EditText) search.findViewById(R.id.et_search)).setText("南山");
+        AppRun.passSeconds(1);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(search).contains("周敏 南山区一校区")));
+        assertEquals(1, ((RecyclerView) search.findViewById(R.id.rv)).getAdapter().getItemCount());
+        staffPage(search, R.id.rv, "周敏    南山区一校区");
+    }
+
+    @Test
+    public void allReviewsScreenListsThemAndAnEmptyReviewIsRefused() {
+        Activity info = staffPage(staff, R.id.ry, "刘晓    福田区一校区");
+        info.findViewById(R.id.tv_look).performClick();
+        Intent next = AppRun.nextStarted();
+        assertEquals(ServerInfosActivity.class.getName(), next.getComponent().getClassName());
+        Activity all = AppRun.open(next);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(all).contains("帮忙调到了合适的班级。")));
+        assertEquals(2, ((RecyclerView) all.findViewById(R.id.ry)).getAdapter().getItemCount());
+        all.findViewById(R.id.edit).performClick();
+        Activity form = AppRun.open(AppRun.nextStarted());
+        form.findViewById(R.id.btn_submit).performClick();
+        assertEquals("评论内容不能为空", AppRun.lastToast());
+        assertEquals(3, Backend.start().store.list("staffReviews").size());
+    }
+}
