@@ -15,7 +15,8 @@
  *                 birthDay, address, targetSchool1..3 (school ids, 0 = none), integral
  *   appStructure, shareList, adverts, descriptionInfo, activityTypes, activities, notificationRotation, questions,
  *   posters, shareInfo and otherInfo (by type), payTips: what the app's beans of the same names read
- *   chatAccounts  staff's chat accounts (teachers' are in teachers); chatGroups: the grade groups {groupId, kind, subject,
+ *   chatAccounts  staff's chat accounts (teachers' are in teachers; kind "consult": the consultant of appChat/consult);
+ *                 chatGroups: the grade groups {groupId, kind, subject,
  *                 members} (each class is a course group too: ApiMessages.groups)
  *   groupNotices, notifications (tel null = every user; readBy)
  *   added by requests: shareRecords, posterAccess, integralRecords

@@ -56,6 +56,21 @@ final class ApiMessages {
             return ok(null);
         }));
         b.route("/Daemon/appChat/chatRelation.jhtml", authed(s, (req, user) -> ok(contacts(s, user))));
+        b.route("/Daemon/appChat/consult", authed(s, (req, user) -> {
+            // the user's consultation group with the consultant (chat account of kind "consult"), made on the first ask
+            String groupId = "9" + str(user, "userId");
+            synchronized (s) {
+                if (s.find("chatGroups", "groupId", groupId) == null) {
+                    JsonArray members = new JsonArray();
+                    members.add(str(s.find("chatAccounts", "kind", "consult"), "hxusername"));
+                    members.add(str(user, "hxusername"));
+                    s.list("chatGroups").add(obj("groupId", groupId, "kind", "consult", "subject", "在线客服", "members", members,
+                            "photo", ApiCore.HOST + "/upload/group.png"));
+                    putGroups(s);
+                }
+            }
+            return ok(obj("hxGroupId", groupId, "state", "1"));
+        }));
         b.route("/Daemon/appChat/groupUser", authed(s, (req, user) -> {
             JsonObject group = group(s, req.get("groupId", ""));
             if (group == null || !isMember(group, user)) return fail("不是该群的成员");

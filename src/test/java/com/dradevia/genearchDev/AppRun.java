@@ -118,6 +118,9 @@ public final class AppRun {
         if (!waitFor(() -> texts(main).contains("首页") && backend.Backend.start().store.obj("shopSessions").size() > 0)) {
             throw new AssertionError("main screen not ready: " + texts(main));
         }
+        while (nextStarted() != null) {
+            // the permission request the main screen makes at its start
+        }
         return main;
     }
 
@@ -128,9 +131,6 @@ public final class AppRun {
     public static Activity jump(Activity from, int appKey, String params) {
         com.dradevia.genearchDev.response.settings.AppButtonBean button = new com.dradevia.genearchDev.response.settings.AppButtonBean();
         button.setAppKey(appKey);
-        while (nextStarted() != null) {
-            // screens the caller started before are not this jump's
-        }
         if (params == null) {
             com.dradevia.genearchDev.config.Router.doJump(from, button);
         } else {
@@ -151,5 +151,12 @@ public final class AppRun {
         List<String> out = new ArrayList<>();
         collect(toast.getView(), out);
         return out.isEmpty() ? null : out.get(0);
+    }
+
+    /** Opens a page that nothing in the app starts in CommonFragmentActivity, as Router hosts its fragment pages. */
+    public static Activity host(Activity from, Class<?> fragment) {
+        com.dradevia.genearchDev.response.settings.AppButtonBean button = new com.dradevia.genearchDev.response.settings.AppButtonBean();
+        button.setClazz(fragment);
+        return open(new Intent(from, com.dradevia.genearchDev.activitys.my.CommonFragmentActivity.class).putExtra("AppButtonBean", button));
     }
 }

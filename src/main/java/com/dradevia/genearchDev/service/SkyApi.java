@@ -411,6 +411,7 @@ public interface SkyApi {
     /**********************************************
      *              小管家
      *********************************************/
+    @FormUrlEncoded
     @POST("appChat/consult")
     rx.Observable<BaseResponse<ConsultBean>>
     appChatConsult(@Field("tel") String tel);
