@@ -51,6 +51,7 @@ public final class Backend {
         ApiShop.register(this);
         ApiStudy.register(this);
         ApiVideo.register(this);
+        ApiUpdate.register(this);
         server.start();
     }
 
@@ -106,6 +107,7 @@ public final class Backend {
                 out = "no such endpoint: " + req.method + " " + req.host + req.path;
             } else {
                 out = h.handle(req);
+                status = req.status;
             }
             log(req.method + " " + req.host + req.path + " -> " + status);
         } catch (Exception e) {

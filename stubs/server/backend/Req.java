@@ -73,6 +73,13 @@ public final class Req {
         return null;
     }
 
+    /** The reply's status, 200 unless the handler sets another (e.g. 206 for a part of a download). */
+    int status = 200;
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
     /** Adds a header to the reply (e.g. Set-Cookie); call it before the handler returns. */
     public void setHeader(String name, String value) {
         ex.getResponseHeaders().add(name, value);

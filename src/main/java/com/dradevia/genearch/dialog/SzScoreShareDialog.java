@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.dradevia.genearch.R;
 import com.dradevia.genearch.adapter.SzShareScoreAdapter;
@@ -83,7 +84,7 @@ public class SzScoreShareDialog extends AppCompatDialog {
             public void onClick(View view) {
                 // The image is written only after storage access is granted. A denial or a save
                 // error leaves nothing shared.
-                PermissionUtils.permission("android.permission-group.STORAGE")
+                PermissionUtils.permission(PermissionConstants.STORAGE)
                         .callback(new PermissionUtils.SimpleCallback() {
                             @Override
                             public void onGranted() {
