@@ -78,8 +78,9 @@ public class FastGuideActivity extends Activity implements ViewPager.OnPageChang
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        // Scrolling on the last page goes to login after 2000 ms.
+        // Scrolling on the last page goes to login 2000 ms after the last scroll callback.
         if (position == 2) {
+            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
