@@ -1,0 +1,121 @@
+package com.dradevia.genearchDev.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import backend.Backend;
+
+import com.dradevia.genearch.base.HttpService;
+import com.dradevia.genearch.custom.ShopCartWindow;
+import com.dradevia.genearch.utils.RestUtils;
+import com.dradevia.genearchDev.AppRun;
+import com.dradevia.genearchDev.R;
+import com.dradevia.genearchDev.SkyApplication;
+import com.dradevia.genearchDev.fragments.cclass.CClassFragment;
+import com.dradevia.genearchDev.skyResponse.Poster;
+import com.dradevia.genearchDev.response.settings.AppButtonBean;
+import com.google.gson.JsonElement;
+
+import cwj.androidfilemanage.fragment.AllMainFragment;
+import cwj.androidfilemanage.fragment.LocalMainFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** K4 popups and dialogs with no screen of their own, and the file manager's pages (hosted as the host would). */
+@RunWith(RobolectricTestRunner.class)
+public class PopupsTest {
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+    }
+
+    @Test
+    public void posterPopupLogsTheTapAndOpensThePostersPage() {
+        Activity main = AppRun.openMain("13800000001");
+        Poster poster = RestUtils.getInstance().create(HttpService.class).getAppPoster().blockingFirst().getData();
+        PosterPopwind popup = new PosterPopwind(main);
+        popup.setData(poster);
+        popup.show(main.getWindow().getDecorView());
+        popup.getContentView().findViewById(R.id.poster_image).performClick();
+        Intent page = AppRun.nextStarted();
+        assertEquals(CClassFragment.class, ((AppButtonBean) page.getSerializableExtra("AppButtonBean")).getClazz());
+        assertFalse(popup.isShowing());
+        popup.show(main.getWindow().getDecorView());
+        popup.getContentView().findViewById(R.id.poster_close).performClick();
+        assertTrue(AppRun.waitFor(() -> Backend.start().store.list("posterAccess").size() == 2));
+        StringBuilder cancels = new StringBuilder();
+        for (JsonElement r : Backend.start().store.list("posterAccess")) {
+            assertEquals("1", r.getAsJsonObject().get("appPosterId").getAsString());
+            assertEquals("1", r.getAsJsonObject().get("userId").getAsString());
+            cancels.append(r.getAsJsonObject().get("isCancel").getAsString());
+        }
+        assertTrue(cancels.toString().equals("01") || cancels.toString().equals("10"));
+    }
+
+    @Test
+    public void avatarOpensTheStudentListAndPickingOneSwitchesTheStudent() {
+        Activity page = AppRun.jump(AppRun.openMain("13800000001"), 1211, null);
+        page.findViewById(R.id.navigationbar_left_avatar).performClick();
+        Dialog students = ShadowDialog.getLatestDialog();
+        ListView list = students.findViewById(R.id.lv_students);
+        assertEquals(2, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(1);
+        assertFalse(students.isShowing());
+        assertTrue(AppRun.waitFor(() -> "XS0002".equals(SkyApplication.getInstance().getLoginStudent().getStudentCode())));
+        // the shop now serves the picked student
+        assertTrue(AppRun.waitFor(() -> Backend.start().store.obj("shopSessions").toString().contains("XS0002")));
+    }
+
+    @Test
+    public void withNotificationsOffTheMainScreenAsksToTurnThemOn() {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        AppRun.openMain("13800000001");
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("是否允许打开通知栏", ((TextView) prompt.findViewById(R.id.tv_up)).getText().toString());
+        prompt.findViewById(R.id.tv_ok).performClick();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", AppRun.nextStarted().getAction());
+        assertFalse(prompt.isShowing());
+    }
+
+    @Test
+    public void fileManagerPagesShowStorageAndFileTypes() {
+        Activity main = AppRun.openMain("13800000001");
+        Activity all = AppRun.host(main, AllMainFragment.class);
+        all.findViewById(R.id.rl_mobile_memory).performClick();
+        assertTrue(((TextView) all.findViewById(R.id.tv_all_size)).getText().toString().matches("手机内存：可用.+ / 共.+"));
+        AppRun.settle(50);
+        all.findViewById(R.id.rl_sd_card).performClick();
+        assertEquals("SD卡：未检测到", ((TextView) all.findViewById(R.id.tv_all_size)).getText().toString());
+
+        Activity local = AppRun.host(main, LocalMainFragment.class);
+        assertEquals(4, ((ViewPager) local.findViewById(R.id.vp_myfile)).getAdapter().getCount());
+        assertTrue(AppRun.texts(local).containsAll(java.util.Arrays.asList("文档", "图片", "视频", "音乐", "发送")));
+        assertFalse(local.findViewById(R.id.tv_send).isEnabled());
+        local.findViewById(R.id.tv_preview).performClick();
+        assertEquals("请先选择文件", AppRun.lastToast());
+
+        ShopCartWindow cart = new ShopCartWindow(main);
+        cart.showUp(main.findViewById(R.id.bnb_main));
+        assertTrue(cart.isShowing());
+    }
+}
