@@ -626,6 +626,7 @@ public class MainActivity extends BaseFragmentActivity {
                                         .subscribe(new Action1<Long>() {
                                             @Override
                                             public void call(Long tick) {
+                                                mPosterPopwind.show(getWindow().getDecorView());
                                             }
                                         });
                                 //保存记录

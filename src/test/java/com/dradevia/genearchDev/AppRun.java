@@ -62,6 +62,10 @@ public final class AppRun {
 
     /** Saves a signed-in user as the login screen does (SP "user" and the token), from the backend's session. */
     public static void signIn(String tel) {
+        // a new process: no user, student or chat session of an earlier test in memory
+        SkyApplication.getInstance().setLoginUser(null);
+        SkyApplication.getInstance().setLoginStudent(null);
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
         String json = backend.Backend.start().signIn(tel);
         String token = com.google.gson.JsonParser.parseString(json).getAsJsonObject().get("token").getAsString();
         com.blankj.utilcode.util.SPUtils.getInstance().put("token", token);
@@ -105,5 +109,42 @@ public final class AppRun {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /**
+     * Signs the user in, starts the app from its launcher, taps the splash's skip and opens the main screen it
+     * starts; the finished splash is destroyed, as the system would.
+     */
+    public static MainActivity openMain(String tel) {
+        signIn(tel);
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ActivityController<? extends Activity> splash = Robolectric.buildActivity(
+                com.dradevia.genearchDev.activitys.SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        View skip = splash.get().findViewById(R.id.tv_activity_time);
+        Intent[] main = new Intent[1];
+        // the splash goes on by itself when its advert request is slow
+        waitFor(() -> skip.getVisibility() == View.VISIBLE || (main[0] = nextStarted()) != null);
+        if (main[0] == null) {
+            skip.performClick();
+            main[0] = nextStarted();
+        }
+        if (splash.get().isFinishing()) splash.pause().stop().destroy();
+        return (MainActivity) open(main[0]);
+    }
+
+    /** The next activity of the class that the app asked to start, skipping others (waits up to 10 s), or null. */
+    public static Intent nextStarted(Class<? extends Activity> activity) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 }
