@@ -62,7 +62,9 @@ public final class AppRun {
 
     /** Saves a signed-in user as the login screen does (SP "user" and the token), from the backend's session. */
     public static void signIn(String tel) {
-        // a new process: no user, student or chat session of an earlier test in memory
+        // a fresh install: no preferences (SPUtils keeps them in a static map from one test to the next), and no
+        // user, student or chat session of an earlier test in memory
+        com.blankj.utilcode.util.SPUtils.getInstance().clear();
         SkyApplication.getInstance().setLoginUser(null);
         SkyApplication.getInstance().setLoginStudent(null);
         com.hyphenate.chat.EMClient.getInstance().logout(true);
@@ -92,8 +94,13 @@ public final class AppRun {
 
     /** The texts a user sees on the activity's window, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a user sees in the view (e.g. a dialog's or a toast's), in layout order. */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 
@@ -115,8 +122,13 @@ public final class AppRun {
      * Signs the user in, starts the app from its launcher, taps the splash's skip and opens the main screen it
      * starts; the finished splash is destroyed, as the system would.
      */
-    public static MainActivity openMain(String tel) {
+    public static MainActivity mainFromSplash(String tel) {
         signIn(tel);
+        return mainFromSplash();
+    }
+
+    /** The main screen that the splash opens for the user signed in already. */
+    public static MainActivity mainFromSplash() {
         Application app = RuntimeEnvironment.getApplication();
         org.robolectric.android.controller.ActivityController<? extends Activity> splash = Robolectric.buildActivity(
                 com.dradevia.genearchDev.activitys.SplashActivity.class,
@@ -146,5 +158,16 @@ public final class AppRun {
             return false;
         });
         return found[0];
+    }
+
+    /** The text of the latest toast (the app's toasts show a text view of their own), or null. */
+    public static String lastToast() {
+        settle(50);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null || toast.getView() == null) return text;
+        List<String> out = texts(toast.getView());
+        return out.isEmpty() ? null : out.get(0);
     }
 }

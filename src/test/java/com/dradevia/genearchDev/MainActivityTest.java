@@ -15,10 +15,13 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
 import com.dradevia.genearchDev.activitys.user.LoginActivity;
 import com.dradevia.genearchDev.fragments.cclass.CClassFragment;
 import com.dradevia.genearchDev.response.settings.AppButtonBean;
+import com.dradevia.genearchDev.utils.CommonUtils;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.ChatService;
 
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -57,9 +61,16 @@ public class MainActivityTest {
         return badge.isShown() ? badge.getText().toString() : "";
     }
 
+    private static PopupWindow poster(MainActivity main) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && popup.getContentView().getContext() == main ? popup : null;
+    }
+
     @Test
     public void mainScreenShowsTabsBadgeAndPosterWhoseTapIsRecordedAndFollowed() {
-        MainActivity main = AppRun.openMain("13800000001");
+        // a poster shown at every start
+        Backend.start().store.list("posters").get(0).getAsJsonObject().addProperty("showType", 1);
+        MainActivity main = AppRun.mainFromSplash("13800000001");
         assertEquals(Arrays.asList("首页", "聊聊", "服务", "学情反馈", "宝贝"), tabs(main));
         // contacts fetched, then the chat login; the badge sums the unread system (2) and attendance (2) notices
         assertTrue(AppRun.waitFor(() -> "4".equals(badge(main, 1))));
@@ -70,8 +81,7 @@ public class MainActivityTest {
         assertTrue(main.getTags().iterator().next().startsWith("c_"));
         // the server's poster pops up after two seconds; a tap is recorded and opens the poster's page (key 1002)
         PopupWindow[] poster = new PopupWindow[1];
-        assertTrue(AppRun.waitFor(() -> (poster[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
-                && poster[0].isShowing()));
+        assertTrue(AppRun.waitFor(() -> (poster[0] = poster(main)) != null));
         poster[0].getContentView().findViewById(R.id.poster_image).performClick();
         assertFalse(poster[0].isShowing());
         assertTrue(AppRun.waitFor(() -> Backend.start().store.list("posterAccess").size() == 1));
@@ -83,8 +93,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void dailyPosterShowsOnlyWhenTheLastWasShownOnAnEarlierDay() {
+        AppRun.signIn("13800000001");
+        MainActivity first = AppRun.mainFromSplash();
+        AppRun.settle(3000);
+        assertNull(poster(first));
+        SPUtils.getInstance().put("posterType", System.currentTimeMillis() - 2 * 24 * 3600_000L);
+        MainActivity next = AppRun.mainFromSplash();
+        assertTrue(AppRun.waitFor(() -> poster(next) != null));
+        assertEquals(0, CommonUtils.dateInterval(SPUtils.getInstance().getLong("posterType"), System.currentTimeMillis()));
+    }
+
+    @Test
     public void backLeavesToHomeOnlyWhenPressedTwiceWithinTwoSeconds() {
-        MainActivity main = AppRun.openMain("13800000001");
+        MainActivity main = AppRun.mainFromSplash("13800000001");
         while (AppRun.nextStarted() != null) {
             // the screens started so far
         }
@@ -100,10 +122,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void cityChangeLogsOutOnTheServerAndReturnsToLogin() {
+        MainActivity main = AppRun.mainFromSplash("13800000001");
+        String token = SPUtils.getInstance().getString("token");
+        main.findViewById(R.id.tv_activity_city).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).contains("切换城市需要重新登录，是否继续？"));
+        dialog.findViewById(R.id.tv_submit).performClick();
+        assertNotNull(AppRun.nextStarted(LoginActivity.class));
+        assertFalse(Backend.start().store.sessions.containsKey(token));
+        assertEquals("", SPUtils.getInstance().getString("user"));
+    }
+
+    @Test
     public void chatLoginRefusedTwiceSendsTheUserToLogin() {
         // the chat password was changed elsewhere: the saved one no longer logs in, nor does the one retry
         ChatService.setAccount("p13800000001", "changed-elsewhere");
-        MainActivity main = AppRun.openMain("13800000001");
+        MainActivity main = AppRun.mainFromSplash("13800000001");
         assertNotNull(AppRun.nextStarted(LoginActivity.class));
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(main.isFinishing());
