@@ -76,6 +76,8 @@ public class SzBabyFragmentTest {
         assertNotNull(AppRun.nextStarted(MineActivity.class));
         main.findViewById(R.id.tv_fragment_add_baby).performClick();
         assertNotNull(AppRun.nextStarted(SubmitInfoActivity.class));
+        // the user's own buttons stand side by side, all in view
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.rv_fragment_mine)).getChildCount());
         RecyclerView other = main.findViewById(R.id.rv_fragment_other);
         assertEquals(9, other.getAdapter().getItemCount());
         other.findViewHolderForAdapterPosition(8).itemView.performClick();
