@@ -62,15 +62,17 @@ public final class AppRun {
 
     /** Saves a signed-in user as the login screen does (SP "user" and the token), from the backend's session. */
     public static void signIn(String tel) {
+        // a fresh install: no preferences (SPUtils keeps them in a static map from one test to the next), and no
+        // user, student or chat session of an earlier test in memory
+        com.blankj.utilcode.util.SPUtils.getInstance().clear();
+        SkyApplication.getInstance().setLoginUser(null);
+        SkyApplication.getInstance().setLoginStudent(null);
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
         String json = backend.Backend.start().signIn(tel);
         String token = com.google.gson.JsonParser.parseString(json).getAsJsonObject().get("token").getAsString();
         com.blankj.utilcode.util.SPUtils.getInstance().put("token", token);
         com.blankj.utilcode.util.SPUtils.getInstance().put("token-id", token);
         com.blankj.utilcode.util.SPUtils.getInstance().put("user", json);
-        // as in a process started with this saved user: the application restores it (a previous test's user is gone)
-        SkyApplication.getInstance().setLoginUser(null);
-        SkyApplication.getInstance().setLoginStudent(null);
-        SkyApplication.getInstance().getLoginUser();
     }
 
     /** The next activity the app asked to start (from any context), or null. */
@@ -92,8 +94,13 @@ public final class AppRun {
 
     /** The texts a user sees on the activity's window, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a user sees in the view (e.g. a dialog's or a toast's), in layout order. */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 
@@ -111,10 +118,62 @@ public final class AppRun {
         }
     }
 
-    /** Signs in, opens the main screen as the splash does for a saved user, and waits for its home tab and shop login. */
-    public static Activity openMain(String tel) {
+    /**
+     * Signs the user in, starts the app from its launcher, taps the splash's skip and opens the main screen it
+     * starts; the finished splash is destroyed, as the system would.
+     */
+    public static MainActivity mainFromSplash(String tel) {
         signIn(tel);
-        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        return mainFromSplash();
+    }
+
+    /** The main screen that the splash opens for the user signed in already. */
+    public static MainActivity mainFromSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ActivityController<? extends Activity> splash = Robolectric.buildActivity(
+                com.dradevia.genearchDev.activitys.SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        View skip = splash.get().findViewById(R.id.tv_activity_time);
+        Intent[] main = new Intent[1];
+        // the splash goes on by itself when its advert request is slow
+        waitFor(() -> skip.getVisibility() == View.VISIBLE || (main[0] = nextStarted()) != null);
+        if (main[0] == null) {
+            skip.performClick();
+            main[0] = nextStarted();
+        }
+        if (splash.get().isFinishing()) splash.pause().stop().destroy();
+        return (MainActivity) open(main[0]);
+    }
+
+    /** The next activity of the class that the app asked to start, skipping others (waits up to 10 s), or null. */
+    public static Intent nextStarted(Class<? extends Activity> activity) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The text of the latest toast (the app's toasts show a text view of their own), or null. */
+    public static String lastToast() {
+        settle(50);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null || toast.getView() == null) return text;
+        List<String> out = texts(toast.getView());
+        return out.isEmpty() ? null : out.get(0);
+    }
+
+    /** The main screen that the splash opens for the signed-in user, once the shop serves the user's student. */
+    public static MainActivity openMain(String tel) {
+        MainActivity main = mainFromSplash(tel);
         if (!waitFor(() -> texts(main).contains("首页") && backend.Backend.start().store.obj("shopSessions").size() > 0)) {
             throw new AssertionError("main screen not ready: " + texts(main));
         }
@@ -139,18 +198,6 @@ public final class AppRun {
         Intent next = nextStarted();
         if (next == null) throw new AssertionError("nothing started for key " + appKey);
         return open(next);
-    }
-
-    /** The text of the latest toast (the app's toasts show a text view of their own), or null. */
-    public static String lastToast() {
-        settle(50);
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        if (text != null || toast.getView() == null) return text;
-        List<String> out = new ArrayList<>();
-        collect(toast.getView(), out);
-        return out.isEmpty() ? null : out.get(0);
     }
 
     /** Opens a page that nothing in the app starts in CommonFragmentActivity, as Router hosts its fragment pages. */

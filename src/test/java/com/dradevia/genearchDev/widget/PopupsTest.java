@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,16 +16,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import backend.Backend;
 
-import com.dradevia.genearch.base.HttpService;
 import com.dradevia.genearch.custom.ShopCartWindow;
-import com.dradevia.genearch.utils.RestUtils;
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.SkyApplication;
-import com.dradevia.genearchDev.fragments.cclass.CClassFragment;
-import com.dradevia.genearchDev.skyResponse.Poster;
-import com.dradevia.genearchDev.response.settings.AppButtonBean;
-import com.google.gson.JsonElement;
 
 import cwj.androidfilemanage.fragment.AllMainFragment;
 import cwj.androidfilemanage.fragment.LocalMainFragment;
@@ -38,36 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** K4 popups and dialogs with no screen of their own, and the file manager's pages (hosted as the host would). */
+/** K4 dialogs and popups not tested with their screens (the student list, the notification prompt, the cart popup) and the file manager's pages (hosted as the host would). */
 @RunWith(RobolectricTestRunner.class)
 public class PopupsTest {
 
     @Before
     public void setUp() {
         Backend.reset();
-    }
-
-    @Test
-    public void posterPopupLogsTheTapAndOpensThePostersPage() {
-        Activity main = AppRun.openMain("13800000001");
-        Poster poster = RestUtils.getInstance().create(HttpService.class).getAppPoster().blockingFirst().getData();
-        PosterPopwind popup = new PosterPopwind(main);
-        popup.setData(poster);
-        popup.show(main.getWindow().getDecorView());
-        popup.getContentView().findViewById(R.id.poster_image).performClick();
-        Intent page = AppRun.nextStarted();
-        assertEquals(CClassFragment.class, ((AppButtonBean) page.getSerializableExtra("AppButtonBean")).getClazz());
-        assertFalse(popup.isShowing());
-        popup.show(main.getWindow().getDecorView());
-        popup.getContentView().findViewById(R.id.poster_close).performClick();
-        assertTrue(AppRun.waitFor(() -> Backend.start().store.list("posterAccess").size() == 2));
-        StringBuilder cancels = new StringBuilder();
-        for (JsonElement r : Backend.start().store.list("posterAccess")) {
-            assertEquals("1", r.getAsJsonObject().get("appPosterId").getAsString());
-            assertEquals("1", r.getAsJsonObject().get("userId").getAsString());
-            cancels.append(r.getAsJsonObject().get("isCancel").getAsString());
-        }
-        assertTrue(cancels.toString().equals("01") || cancels.toString().equals("10"));
     }
 
     @Test
