@@ -171,9 +171,14 @@ public final class AppRun {
         return out.isEmpty() ? null : out.get(0);
     }
 
-    /** The main screen that the splash opens for the signed-in user, once the shop serves the user's student. */
+    /**
+     * The main screen that the splash opens for a user who has just signed in (the user is in memory, as the login
+     * screen leaves it), once the shop serves the user's student.
+     */
     public static MainActivity openMain(String tel) {
-        MainActivity main = mainFromSplash(tel);
+        signIn(tel);
+        SkyApplication.getInstance().getLoginUser();
+        MainActivity main = mainFromSplash();
         if (!waitFor(() -> texts(main).contains("首页") && backend.Backend.start().store.obj("shopSessions").size() > 0)) {
             throw new AssertionError("main screen not ready: " + texts(main));
         }
