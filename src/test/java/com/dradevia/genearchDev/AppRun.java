@@ -62,11 +62,20 @@ public final class AppRun {
 
     /** Saves a signed-in user as the login screen does (SP "user" and the token), from the backend's session. */
     public static void signIn(String tel) {
+        freshInstall();
         String json = backend.Backend.start().signIn(tel);
         String token = com.google.gson.JsonParser.parseString(json).getAsJsonObject().get("token").getAsString();
         com.blankj.utilcode.util.SPUtils.getInstance().put("token", token);
         com.blankj.utilcode.util.SPUtils.getInstance().put("token-id", token);
         com.blankj.utilcode.util.SPUtils.getInstance().put("user", json);
+    }
+
+    /** As a newly installed app: no saved settings (utilcode's SPUtils holds its preferences across tests) and no
+     *  user left in the app's statics by an earlier test. */
+    public static void freshInstall() {
+        com.blankj.utilcode.util.SPUtils.getInstance().clear();
+        SkyApplication.getInstance().setLoginUser(null);
+        SkyApplication.getInstance().setLoginStudent(null);
     }
 
     /** The next activity the app asked to start (from any context), or null. */
@@ -105,5 +114,18 @@ public final class AppRun {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** The text of the latest toast once the main looper has shown it: Toast.makeText's, or the text view of a toast
+     *  with its own view (utilcode's ToastUtils). */
+    public static String toast() {
+        settle(100);
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t == null) return null;
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null || t.getView() == null) return text;
+        List<String> out = new ArrayList<>();
+        collect(t.getView(), out);
+        return out.isEmpty() ? null : out.get(0);
     }
 }
