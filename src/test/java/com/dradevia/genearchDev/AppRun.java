@@ -128,4 +128,17 @@ public final class AppRun {
         collect(t.getView(), out);
         return out.isEmpty() ? null : out.get(0);
     }
+
+    /** The app's request to start that screen, passing over others (e.g. the system's settings), or null within 10 s. */
+    public static Intent waitForScreen(Class<? extends Activity> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = nextStarted()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
 }

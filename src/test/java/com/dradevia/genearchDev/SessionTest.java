@@ -1,6 +1,7 @@
 package com.dradevia.genearchDev;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +36,7 @@ public class SessionTest {
     public void anExpiredTokenSendsTheUserBackToLogin() {
         backend.store.sessions.clear();
         AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Intent login = screen(LoginActivity.class);
+        Intent login = AppRun.waitForScreen(LoginActivity.class);
         assertNotNull(login);
         assertTrue(login.getBooleanExtra("isBeKICKED", false));
         AppRun.open(login);
@@ -49,22 +50,10 @@ public class SessionTest {
         Activity main = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppRun.settle(300);
         Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_SETTING));
-        Activity settings = AppRun.open(screen(com.dradevia.genearchDev.activitys.my.CommonFragmentActivity.class));
+        Activity settings = AppRun.open(AppRun.waitForScreen(com.dradevia.genearchDev.activitys.my.CommonFragmentActivity.class));
         settings.findViewById(R.id.btn_logout).performClick();
-        assertNotNull(screen(LoginActivity.class));
-        assertTrue(!backend.store.sessions.containsKey(token));
+        assertNotNull(AppRun.waitForScreen(LoginActivity.class));
+        assertFalse(backend.store.sessions.containsKey(token));
         assertEquals("", SPUtils.getInstance().getString("user"));
-    }
-
-    private static Intent screen(Class<?> c) {
-        Intent[] found = new Intent[1];
-        AppRun.waitFor(() -> {
-            Intent i;
-            while ((i = AppRun.nextStarted()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(c.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 }

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -57,7 +56,7 @@ public class LoginTest {
         assertFalse(login.findViewById(R.id.btn_get_code).isEnabled());
         type(login, R.id.et_code, backend.store.smsCodes.get(TEL));
         click(login, R.id.btn_login);
-        assertNotNull(waitForScreen(MainActivity.class));
+        assertNotNull(AppRun.waitForScreen(MainActivity.class));
         String token = SPUtils.getInstance().getString("token");
         assertEquals(TEL, backend.store.sessions.get(token).get("tel").getAsString());
         User user = GsonUtils.fromJson(SPUtils.getInstance().getString("user"), User.class);
@@ -74,7 +73,7 @@ public class LoginTest {
         type(login, R.id.et_code, backend.store.smsCodes.get(TEL).equals("000000") ? "111111" : "000000");
         click(login, R.id.btn_login);
         assertTrue(AppRun.waitFor(() -> "验证码错误".equals(AppRun.toast())));
-        assertNull(waitForScreen(MainActivity.class));
+        assertNull(AppRun.waitForScreen(MainActivity.class));
         assertEquals("", SPUtils.getInstance().getString("token"));
         assertTrue(backend.store.sessions.isEmpty());
     }
@@ -87,7 +86,7 @@ public class LoginTest {
         type(login, R.id.et_account, TEL);
         type(login, R.id.et_code, backend.store.issueSms(TEL));
         click(login, R.id.btn_login);
-        assertNotNull(waitForScreen(MainActivity.class));
+        assertNotNull(AppRun.waitForScreen(MainActivity.class));
         String renewed = backend.store.find("users", "tel", TEL).get("hxpassword").getAsString();
         assertNotEquals("hx" + TEL, renewed);
         assertEquals(renewed, GsonUtils.fromJson(SPUtils.getInstance().getString("user"), User.class).getHxpassword());
@@ -105,7 +104,7 @@ public class LoginTest {
         assertTrue(AppRun.waitFor(() -> "帐号或密码错误".equals(AppRun.toast())));
         type(login, R.id.et_account, "张小明");
         click(login, R.id.btn_login);
-        assertNotNull(waitForScreen(MainActivity.class));
+        assertNotNull(AppRun.waitForScreen(MainActivity.class));
         // the named student, not the last one of the list
         assertEquals("XS0001", GsonUtils.fromJson(SPUtils.getInstance().getString("student_select"), Student.class).getStudentCode());
     }
@@ -139,18 +138,5 @@ public class LoginTest {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** The app's request to start the screen, skipping others (e.g. the system's settings), or null within 10 s. */
-    static Intent waitForScreen(Class<?> screen) {
-        Intent[] found = new Intent[1];
-        AppRun.waitFor(() -> {
-            Intent i;
-            while ((i = AppRun.nextStarted()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 }

@@ -2,7 +2,7 @@ package com.dradevia.genearchDev.activitys.user;
 
 import static com.dradevia.genearchDev.activitys.user.LoginTest.click;
 import static com.dradevia.genearchDev.activitys.user.LoginTest.type;
-import static com.dradevia.genearchDev.activitys.user.LoginTest.waitForScreen;
+import static com.dradevia.genearchDev.AppRun.waitForScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -49,7 +49,7 @@ public class SubmitInfoTest {
         AppRun.signIn("13800000003");
         Activity form = fill("王小乐");
         click(form, R.id.btn_submit);
-        Intent main = LoginTest.waitForScreen(MainActivity.class);
+        Intent main = AppRun.waitForScreen(MainActivity.class);
         assertNotNull(main);
         assertEquals("baby", main.getStringExtra("baby"));
         JsonObject st = backend.store.find("students", "studentName", "王小乐");
@@ -74,7 +74,7 @@ public class SubmitInfoTest {
         assertEquals("138****0002", ((TextView) ask.findViewById(R.id.tv_phone)).getText().toString().trim());
         assertEquals(0, count("13800000003", "李小华"));
         ask.findViewById(R.id.tv_submit).performClick();
-        assertNotNull(LoginTest.waitForScreen(MainActivity.class));
+        assertNotNull(AppRun.waitForScreen(MainActivity.class));
         assertEquals(1, count("13800000003", "李小华"));
     }
 
