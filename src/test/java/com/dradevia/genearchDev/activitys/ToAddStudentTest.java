@@ -9,7 +9,6 @@ import android.content.Intent;
 import backend.Backend;
 
 import com.dradevia.genearchDev.AppRun;
-import com.dradevia.genearchDev.MainActivity;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
 import com.dradevia.genearchDev.activitys.user.SubmitInfoActivity;
@@ -20,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** B4: a button that needs a student, tapped by a user who has none, asks to add one first. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,8 +31,7 @@ public class ToAddStudentTest {
 
     @Test
     public void aUserWithoutStudentIsAskedToAddOne() {
-        AppRun.signIn("13800000003");
-        Activity prompt = AppRun.open(jump(Router.KEY_MY_ORDER));
+        Activity prompt = AppRun.open(jump("13800000003", Router.KEY_MY_ORDER));
         assertTrue(prompt instanceof ToAddStudentActivity);
         assertTrue(AppRun.texts(prompt).contains("我的订单"));
         prompt.findViewById(R.id.ll_go_baoming).performClick();
@@ -44,14 +41,12 @@ public class ToAddStudentTest {
 
     @Test
     public void aUserWithAStudentGoesStraightThrough() {
-        AppRun.signIn("13800000002");
-        assertEquals(CommonFragmentActivity.class.getName(), jump(Router.KEY_MY_ORDER).getComponent().getClassName());
+        assertEquals(CommonFragmentActivity.class.getName(), jump("13800000002", Router.KEY_MY_ORDER).getComponent().getClassName());
     }
 
-    /** Taps the main screen's button of the key (Router.doJump) and answers the screen it asks for. */
-    private static Intent jump(int key) {
-        Activity main = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        AppRun.settle(300);
+    /** The user taps the main screen's button of the key (Router.doJump): the screen the app asks for. */
+    private static Intent jump(String tel, int key) {
+        Activity main = AppRun.mainFromSplash(tel);
         while (AppRun.nextStarted() != null) {
             // the main screen's own requests (settings, notices) are not the jump
         }

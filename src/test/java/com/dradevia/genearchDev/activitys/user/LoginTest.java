@@ -52,11 +52,11 @@ public class LoginTest {
         type(login, R.id.et_account, TEL);
         click(login, R.id.btn_get_code);
         assertTrue(AppRun.waitFor(() -> backend.store.smsCodes.containsKey(TEL)));
-        assertEquals("获取验证码成功", AppRun.toast());
+        assertEquals("获取验证码成功", AppRun.lastToast());
         assertFalse(login.findViewById(R.id.btn_get_code).isEnabled());
         type(login, R.id.et_code, backend.store.smsCodes.get(TEL));
         click(login, R.id.btn_login);
-        assertNotNull(AppRun.waitForScreen(MainActivity.class));
+        assertNotNull(AppRun.nextStarted(MainActivity.class));
         String token = SPUtils.getInstance().getString("token");
         assertEquals(TEL, backend.store.sessions.get(token).get("tel").getAsString());
         User user = GsonUtils.fromJson(SPUtils.getInstance().getString("user"), User.class);
@@ -72,8 +72,8 @@ public class LoginTest {
         assertTrue(AppRun.waitFor(() -> backend.store.smsCodes.containsKey(TEL)));
         type(login, R.id.et_code, backend.store.smsCodes.get(TEL).equals("000000") ? "111111" : "000000");
         click(login, R.id.btn_login);
-        assertTrue(AppRun.waitFor(() -> "验证码错误".equals(AppRun.toast())));
-        assertNull(AppRun.waitForScreen(MainActivity.class));
+        assertTrue(AppRun.waitFor(() -> "验证码错误".equals(AppRun.lastToast())));
+        assertNull(AppRun.nextStarted(MainActivity.class));
         assertEquals("", SPUtils.getInstance().getString("token"));
         assertTrue(backend.store.sessions.isEmpty());
     }
@@ -86,7 +86,7 @@ public class LoginTest {
         type(login, R.id.et_account, TEL);
         type(login, R.id.et_code, backend.store.issueSms(TEL));
         click(login, R.id.btn_login);
-        assertNotNull(AppRun.waitForScreen(MainActivity.class));
+        assertNotNull(AppRun.nextStarted(MainActivity.class));
         String renewed = backend.store.find("users", "tel", TEL).get("hxpassword").getAsString();
         assertNotEquals("hx" + TEL, renewed);
         assertEquals(renewed, GsonUtils.fromJson(SPUtils.getInstance().getString("user"), User.class).getHxpassword());
@@ -101,10 +101,10 @@ public class LoginTest {
         type(login, R.id.et_account, "张小刚");
         type(login, R.id.et_code, TEL);
         click(login, R.id.btn_login);
-        assertTrue(AppRun.waitFor(() -> "帐号或密码错误".equals(AppRun.toast())));
+        assertTrue(AppRun.waitFor(() -> "帐号或密码错误".equals(AppRun.lastToast())));
         type(login, R.id.et_account, "张小明");
         click(login, R.id.btn_login);
-        assertNotNull(AppRun.waitForScreen(MainActivity.class));
+        assertNotNull(AppRun.nextStarted(MainActivity.class));
         // the named student, not the last one of the list
         assertEquals("XS0001", GsonUtils.fromJson(SPUtils.getInstance().getString("student_select"), Student.class).getStudentCode());
     }
@@ -112,7 +112,7 @@ public class LoginTest {
     private static Activity openWithCity() {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.btn_login);
-        assertEquals("请选择城市", AppRun.toast());
+        assertEquals("请选择城市", AppRun.lastToast());
         pickCity(login);
         return login;
     }

@@ -49,7 +49,7 @@ public class SubmitInfoTest {
         AppRun.signIn("13800000003");
         Activity form = fill("王小乐");
         click(form, R.id.btn_submit);
-        Intent main = AppRun.waitForScreen(MainActivity.class);
+        Intent main = AppRun.nextStarted(MainActivity.class);
         assertNotNull(main);
         assertEquals("baby", main.getStringExtra("baby"));
         JsonObject st = backend.store.find("students", "studentName", "王小乐");
@@ -74,7 +74,7 @@ public class SubmitInfoTest {
         assertEquals("138****0002", ((TextView) ask.findViewById(R.id.tv_phone)).getText().toString().trim());
         assertEquals(0, count("13800000003", "李小华"));
         ask.findViewById(R.id.tv_submit).performClick();
-        assertNotNull(AppRun.waitForScreen(MainActivity.class));
+        assertNotNull(AppRun.nextStarted(MainActivity.class));
         assertEquals(1, count("13800000003", "李小华"));
     }
 
@@ -83,7 +83,7 @@ public class SubmitInfoTest {
         AppRun.signIn("13800000001");
         Activity form = fill("张小明");
         click(form, R.id.btn_submit);
-        assertEquals("该学生账号以存在，无需再次添加", AppRun.toast());
+        assertEquals("该学生账号以存在，无需再次添加", AppRun.lastToast());
         assertEquals(1, count("13800000001", "张小明"));
     }
 
@@ -92,7 +92,7 @@ public class SubmitInfoTest {
         Activity form = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), SubmitInfoActivity.class));
         LoginTest.type(form, R.id.et_name, name);
         click(form, R.id.tv_school);
-        assertEquals("请先选择年级", AppRun.toast());
+        assertEquals("请先选择年级", AppRun.lastToast());
         click(form, R.id.tv_grade);
         pick("二年级");
         click(form, R.id.tv_school);
