@@ -62,17 +62,21 @@ public final class AppRun {
 
     /** Saves a signed-in user as the login screen does (SP "user" and the token), from the backend's session. */
     public static void signIn(String tel) {
-        // a fresh install: no preferences (SPUtils keeps them in a static map from one test to the next), and no
-        // user, student or chat session of an earlier test in memory
-        com.blankj.utilcode.util.SPUtils.getInstance().clear();
-        SkyApplication.getInstance().setLoginUser(null);
-        SkyApplication.getInstance().setLoginStudent(null);
-        com.hyphenate.chat.EMClient.getInstance().logout(true);
+        freshInstall();
         String json = backend.Backend.start().signIn(tel);
         String token = com.google.gson.JsonParser.parseString(json).getAsJsonObject().get("token").getAsString();
         com.blankj.utilcode.util.SPUtils.getInstance().put("token", token);
         com.blankj.utilcode.util.SPUtils.getInstance().put("token-id", token);
         com.blankj.utilcode.util.SPUtils.getInstance().put("user", json);
+    }
+
+    /** A fresh install: no preferences (SPUtils keeps them in a static map from one test to the next), and no user,
+     *  student or chat session of an earlier test in memory. */
+    public static void freshInstall() {
+        com.blankj.utilcode.util.SPUtils.getInstance().clear();
+        SkyApplication.getInstance().setLoginUser(null);
+        SkyApplication.getInstance().setLoginStudent(null);
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
     }
 
     /** The next activity the app asked to start (from any context), or null. */
