@@ -101,16 +101,16 @@ final class ApiShop {
                 + beginDate(c) + "至" + endDate(c) + " " + weekTime(c) + "</p><p>共" + num(c, "lessons") + "讲，剩余" + remaining(c)
                 + "讲；学费￥" + num(c, "classFee") + "，教材费￥" + num(c, "bookFee") + "；余位" + num(c, "stock") + "</p>";
         return obj("id", num(c, "id"), "name", str(c, "name"), "type", num(c, "type"), "classTypeId", num(c, "classTypeId"),
-                "cart", cartType(s, code, c) > 0, "stock", num(c, "stock"), "focuButton", bool(c, "focusable"),
+                "cart", cartType(s, code, c) >= 0, "stock", num(c, "stock"), "focuButton", bool(c, "focusable"),
                 "focusId", mine == null ? 0 : num(mine, "id"), "attention", attention, "waitClassCount", remaining(c),
                 "teacherId", num(t, "id"), "teacherName", str(t, "name"), "picture", str(t, "photo"), "shows", obj("text", html),
                 "rules", rules(c, selectedRule));
     }
 
-    /** Lessons bought by a rule: 1 = all remaining lessons, 2 = the first half of them. */
+    /** Lessons bought by a rule (CartItem.classCountType): 0 = all remaining lessons, paid in full; 1 = the first half of them. */
     static int ruleLessons(JsonObject c, long rule) {
         int m = remaining(c);
-        return rule == 2 ? (m + 1) / 2 : m;
+        return rule == 1 ? (m + 1) / 2 : m;
     }
 
     static double rulePrice(JsonObject c, long rule) {
@@ -118,15 +118,15 @@ final class ApiShop {
     }
 
     static boolean ruleOffered(JsonObject c, long rule) {
-        return num(c, "type") >= 0 && remaining(c) > 0 && (rule == 1 || remaining(c) >= 2);
+        return num(c, "type") >= 0 && remaining(c) > 0 && (rule == 0 || rule == 1 && remaining(c) >= 2);
     }
 
     static JsonArray rules(JsonObject c, long selected) {
         JsonArray out = new JsonArray();
         if (num(c, "type") < 0) return out;
-        for (int rule = 1; rule <= 2; rule++) {
+        for (int rule = 0; rule <= 1; rule++) {
             JsonArray text = new JsonArray();
-            text.add(obj("text", rule == 1 ? "全期报名" : "先报半期", "size", 26, "color", "#333333"));
+            text.add(obj("text", rule == 0 ? "全期报名" : "先报半期", "size", 26, "color", "#333333"));
             text.add(obj("text", " " + ruleLessons(c, rule) + "讲 ", "size", 24, "color", "#777777"));
             text.add(obj("text", "￥" + rulePrice(c, rule), "size", 26, "color", "#FF5A00"));
             out.add(obj("type", rule, "isSelected", ruleOffered(c, rule) ? (rule == selected ? 1 : 0) : -1, "text", text));
@@ -183,17 +183,17 @@ final class ApiShop {
         return cart;
     }
 
-    /** The rule of the class in the student's cart, 0 when it is not there. */
+    /** The rule of the class in the student's cart, -1 when it is not there. */
     static long cartType(Store s, String code, JsonObject c) {
         JsonObject cart = code == null ? null : s.find("carts", "studentCode", code);
         if (cart != null) for (JsonElement e : cart.getAsJsonArray("items")) {
             JsonObject it = e.getAsJsonObject();
             if (str(it, "classId").equals(str(c, "id"))) return num(it, "classCountType");
         }
-        return 0;
+        return -1;
     }
 
-    /** The cart as the app reads it: selected items are paid; two or more together get 5% off. */
+    /** The cart as the app reads it: selected items are paid (quantity, addselect); two or more together get 5% off. */
     static JsonObject cartView(Store s, String code) {
         JsonObject cart = cartRow(s, code);
         JsonArray items = new JsonArray();
@@ -209,7 +209,7 @@ final class ApiShop {
             items.add(obj("id", num(it, "id"), "isSelected", bool(it, "isSelected"), "classCountType", num(it, "classCountType"),
                     "course", course(s, c), "courseNew", courseNew(s, c, code, num(it, "classCountType"))));
         }
-        return obj("token", str(cart, "token"), "quantity", items.size(), "addselect", selected, "price", money(price),
+        return obj("token", str(cart, "token"), "quantity", selected, "addselect", selected, "price", money(price),
                 "youhuiTotalMoney", money(total - price), "totalMoney", money(total), "cartItems", items);
     }
 
@@ -226,11 +226,11 @@ final class ApiShop {
             String code = sessionStudent(s, req);
             JsonObject c = s.find("classes", "id", req.get("id"));
             if (code == null) return error("请先登录");
-            if (c == null || !ruleOffered(c, 1)) return error("该班级不可报名");
-            if (cartType(s, code, c) > 0) return error("该班级已在购物车中");
+            if (c == null || !ruleOffered(c, 0)) return error("该班级不可报名");
+            if (cartType(s, code, c) >= 0) return error("该班级已在购物车中");
             if (num(c, "stock") <= 0) return error("该班级名额已满");
             JsonObject cart = cartRow(s, code);
-            cart.getAsJsonArray("items").add(obj("id", s.newId(), "classId", num(c, "id"), "isSelected", true, "classCountType", 1));
+            cart.getAsJsonArray("items").add(obj("id", s.newId(), "classId", num(c, "id"), "isSelected", true, "classCountType", 0));
             cart.addProperty("token", newToken());
             return success("加入购物车成功");
         });
@@ -258,7 +258,7 @@ final class ApiShop {
         route(b, "/member/cart/updateClassCount.jhtml", req -> {
             String code = sessionStudent(s, req);
             if (code == null) return error("请先登录");
-            int rule = req.getInt("type", 1), changed = 0;
+            int rule = req.getInt("type", -1), changed = 0;
             for (String id : csv(req.get("ids"))) {
                 JsonObject it = item(cartRow(s, code), id);
                 if (it != null && ruleOffered(s.find("classes", "id", str(it, "classId")), rule)) {
@@ -266,9 +266,8 @@ final class ApiShop {
                     changed++;
                 }
             }
-            if (changed == 0) return error("该报名方式不可选");
-            cartRow(s, code).addProperty("token", newToken());
-            return success("修改成功");
+            // the token stays: the app does not reload the cart after this change (ShopCartDialog), and the order prices the rule
+            return changed == 0 ? error("该报名方式不可选") : success("修改成功");
         });
     }
 

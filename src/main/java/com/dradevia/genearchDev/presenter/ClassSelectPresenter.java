@@ -215,12 +215,13 @@ public class ClassSelectPresenter extends BasePresenter<ClassSelectContract.iVie
 
     @Override
     public void updateAllCartType(String... params) {
-        // Same contract as getData: params[0] is ids, params[1] is count, and fewer than two
-        // arguments throws.
-        setRxAttributes(model.updateClassCount(params[0], params[1])).subscribe(new CustomObserver<UpdateClassCountBean>() {
+        // params[0] is the course ids, params[1] the cart item ids and params[2] their new count
+        // type; the cart is reloaded afterwards, so the next settle sees the change.
+        setRxAttributes(model.updateClassCount(params[1], params[2])).subscribe(new CustomObserver<UpdateClassCountBean>() {
             @Override
             public void onNext(UpdateClassCountBean updateClassCountBean) {
                 super.onNext(updateClassCountBean);
+                getCartList();
             }
         });
     }

@@ -39,12 +39,13 @@ public class CourseFragmentPresenter extends BasePresenter<CourseFragmentContrac
 
     @Override
     public void updateAllCartType(String... params) {
-        // Sends the same updateClassCount request as getData, with the same two-argument
-        // requirement.
-        setRxAttributes(iModel.updateClassCount(params[0], params[1])).subscribe(new CustomObserver<UpdateClassCountBean>() {
+        // params[0] is the course ids, params[1] the cart item ids and params[2] their new count
+        // type; the cart is reloaded afterwards, so the next settle sees the change.
+        setRxAttributes(iModel.updateClassCount(params[1], params[2])).subscribe(new CustomObserver<UpdateClassCountBean>() {
             @Override
             public void onNext(UpdateClassCountBean updateClassCountBean) {
                 super.onNext(updateClassCountBean);
+                ((CoureseFragment) mView).getCartDetails();
             }
         });
     }

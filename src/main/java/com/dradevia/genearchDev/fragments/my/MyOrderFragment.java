@@ -90,6 +90,15 @@ public class MyOrderFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected View onCreateView() {
+        View rootView = LayoutInflater.from(getContext()).inflate(
+                R.layout.fragment_list_t, null);
+        // initSub and the avatar run after binding because they use the bound views and mIvShare.
+        bind = ButterKnife.bind(this, rootView);
+        mIvShare = (ImageView) rootView.findViewById(R.id.iv_share);
         if (SkyApplication.getInstance().getLoginUser() != null) {
             // Student switching (avatar type 1) is offered only when the user has more than one
             // student.
@@ -115,15 +124,6 @@ public class MyOrderFragment extends BaseFragment {
                 mNavBar.setAvatarType(0);
             }
         }
-    }
-
-    @Override
-    protected View onCreateView() {
-        View rootView = LayoutInflater.from(getContext()).inflate(
-                R.layout.fragment_list_t, null);
-        // initSub runs after binding because it uses the bound views and mIvShare.
-        bind = ButterKnife.bind(this, rootView);
-        mIvShare = (ImageView) rootView.findViewById(R.id.iv_share);
 
         initSub();
         return rootView;

@@ -3,9 +3,9 @@ package com.dradevia.genearchDev.skyResponse.cart;
 import java.util.List;
 
 /**
- * The shopping cart: its items, the number of items (quantity) and of picked items (addselect), the
- * price to pay, the discount (youhuiTotalMoney) and the full price (totalMoney). token names this
- * state of the cart when an order is made from it.
+ * The shopping cart: its items, the number of picked items, which an order would buy (quantity, and
+ * addselect for the settle button), the price to pay, the discount (youhuiTotalMoney) and the full
+ * price (totalMoney). token names this state of the cart when an order is made from it.
  */
 public class Cart {
 

@@ -1,0 +1,144 @@
+package com.dradevia.genearchDev;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dradevia.genearch.base.HttpMmService;
+import com.dradevia.genearch.utils.RestUtils;
+import com.dradevia.genearchDev.config.Router;
+import com.dradevia.genearchDev.response.settings.AppButtonBean;
+import com.dradevia.genearchDev.task.ActionSkyLoginManager;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test support for the shop's screens (classes, cart, orders): a student logged into the shop, the shop's state, what a screen shows. */
+public final class ShopRun {
+    private ShopRun() {
+    }
+
+    /**
+     * A user signed in as the login screen leaves it (a fresh install: SPUtils and the application's statics outlive
+     * a test; the user in memory), whose current student (the first) the app has logged into the shop as the main
+     * screen does after login (login/submit.jhtml, whose cookie the shop's requests carry).
+     */
+    public static void shopSession(String tel) {
+        Backend.reset();
+        SPUtils.getInstance().clear();
+        SkyApplication.getInstance().setLoginUser(null);
+        SkyApplication.getInstance().setLoginStudent(null);
+        AppRun.signIn(tel);
+        SkyApplication.getInstance().getLoginUser();
+        ActionSkyLoginManager.getInstance().doSkyLogin(SkyApplication.getInstance().getLoginStudent());
+        if (!AppRun.waitFor(() -> SPUtils.getInstance().getString("cookie").contains("shop_sid"))) {
+            throw new AssertionError("no shop session");
+        }
+    }
+
+    /** The screen that Router.doJump opens for a button with this key (and params), from a screen of the app. */
+    public static Activity jump(int key, String params) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        AppButtonBean button = new AppButtonBean();
+        button.setAppKey(key);
+        if (params == null) {
+            Router.doJump(from, button);
+        } else {
+            Router.doJump(from, button, params);
+        }
+        return AppRun.open(nextScreen());
+    }
+
+    /** The next screen of the app that was asked to start (system requests such as permissions skipped), or null. */
+    public static Intent nextScreen() {
+        for (Intent i; (i = AppRun.nextStarted()) != null; ) {
+            if (i.getComponent() != null) return i;
+        }
+        return null;
+    }
+
+    /** Waits for the next screen of the app to be started. */
+    public static Intent awaitScreen() {
+        Intent[] next = new Intent[1];
+        AppRun.waitFor(() -> (next[0] = nextScreen()) != null);
+        return next[0];
+    }
+
+    /** The text of the latest toast (utilcode's toasts show a view of their own), or null. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return null;
+        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
+        return t.getView() == null ? null : String.join("", texts(t.getView()));
+    }
+
+    /** The texts a user sees in the view (a screen's part, a dialog's or popup's window). */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof android.widget.TextView) {
+            CharSequence t = ((android.widget.TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** A tap on the view; the main looper then runs (ButterKnife's click listeners take one tap per looper turn). */
+    public static void tap(View view) {
+        view.performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The row view at the position of a list, scrolled into view and laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        AppRun.settle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The shop's API as the app calls it, with the app's session. */
+    public static HttpMmService shop() {
+        return RestUtils.getMmInstance().create(HttpMmService.class);
+    }
+
+    /** An unpaid order of the classes, made as the app makes one: into the cart, then the order of the cart's token. */
+    public static String order(long... classIds) {
+        for (long id : classIds) shop().addCart(id).blockingFirst();
+        return shop().orderCreate(shop().getCartList().blockingFirst().getCart().getToken(), "online").blockingFirst().getContent();
+    }
+
+    /** A row of the backend's store. */
+    public static JsonObject stored(String collection, String field, Object value) {
+        return Backend.start().store.find(collection, field, String.valueOf(value));
+    }
+
+    /** The rows of the backend's store whose field has the value. */
+    public static List<JsonObject> rows(String collection, String field, Object value) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (Backend.start().store) {
+            for (com.google.gson.JsonElement e : Backend.start().store.list(collection)) {
+                if (String.valueOf(value).equals(e.getAsJsonObject().get(field).getAsString())) out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+}
