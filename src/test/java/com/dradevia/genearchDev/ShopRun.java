@@ -126,6 +126,18 @@ public final class ShopRun {
         return shop().orderCreate(shop().getCartList().blockingFirst().getCart().getToken(), "online").blockingFirst().getContent();
     }
 
+    /** The order paid, as a payment provider would confirm it to the shop (no provider exists here: tests only). */
+    public static void paid(String sn) {
+        JsonObject order = stored("orders", "sn", sn);
+        order.addProperty("paymentStatus", "paid");
+        order.addProperty("orderStatus", "completed");
+    }
+
+    /** A class's seats left. */
+    public static long stock(long classId) {
+        return stored("classes", "id", classId).get("stock").getAsLong();
+    }
+
     /** A row of the backend's store. */
     public static JsonObject stored(String collection, String field, Object value) {
         return Backend.start().store.find(collection, field, String.valueOf(value));

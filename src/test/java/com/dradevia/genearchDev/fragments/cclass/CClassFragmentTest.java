@@ -73,10 +73,6 @@ public class CClassFragmentTest {
         return type.cast(ShadowDialog.getLatestDialog());
     }
 
-    private static long stock(long classId) {
-        return ShopRun.stored("classes", "id", classId).get("stock").getAsLong();
-    }
-
     private static JsonObject cartItem(long classId) {
         for (JsonElement e : ShopRun.stored("carts", "studentCode", "XS0001").getAsJsonArray("items")) {
             if (e.getAsJsonObject().get("classId").getAsLong() == classId) return e.getAsJsonObject();
@@ -86,7 +82,7 @@ public class CClassFragmentTest {
 
     @Test
     public void classPutInTheCartIsOrderedWithItsPlaceHeld() {
-        long stock = stock(3004);
+        long stock = ShopRun.stock(3004);
         addToCart(3004, 1);
         ShopRun.tap(page.findViewById(R.id.rl_jiesuan));
         LongTextDialog notice = awaitDialog(LongTextDialog.class);
@@ -99,7 +95,7 @@ public class CClassFragmentTest {
         assertEquals("XS0001", stored.get("studentCode").getAsString());
         assertEquals("unpaid", stored.get("paymentStatus").getAsString());
         assertEquals(3004, stored.getAsJsonArray("items").get(0).getAsJsonObject().get("classId").getAsLong());
-        assertEquals(stock - 1, stock(3004));
+        assertEquals(stock - 1, ShopRun.stock(3004));
         assertNull(cartItem(3004));
     }
 
@@ -166,13 +162,13 @@ public class CClassFragmentTest {
     public void cartChangedElsewhereRefusesTheOrderUntilReloaded() {
         addToCart(3004, 1);
         ShopRun.shop().addCart(3002L).blockingFirst();
-        long stock = stock(3004);
+        long stock = ShopRun.stock(3004);
         ShopRun.tap(page.findViewById(R.id.rl_jiesuan));
         ShopRun.tap(awaitDialog(LongTextDialog.class).findViewById(R.id.btn_confirm));
 
         assertTrue(AppRun.waitFor(() -> "购物车已变更，请刷新后再结算".equals(ShopRun.toast())));
         assertNull(ShopRun.nextScreen());
-        assertEquals(stock, stock(3004));
+        assertEquals(stock, ShopRun.stock(3004));
         assertEquals(2, ShopRun.stored("carts", "studentCode", "XS0001").getAsJsonArray("items").size());
     }
 

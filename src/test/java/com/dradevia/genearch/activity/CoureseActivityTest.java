@@ -1,0 +1,64 @@
+package com.dradevia.genearch.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dradevia.genearchDev.AppRun;
+import com.dradevia.genearchDev.R;
+import com.dradevia.genearchDev.ShopRun;
+import com.dradevia.genearchDev.activitys.cclass.CClassOrderActivity;
+import com.dradevia.genearchDev.config.Router;
+import com.dradevia.genearchDev.skyResponse.cclass.NewCClassBean;
+import com.dradevia.genearchDev.widget.LongTextDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** F2 course detail (/activity/1903 from a row of the class list): the class, its lesson calendar and introduction, cart and buy. */
+@RunWith(RobolectricTestRunner.class)
+public class CoureseActivityTest {
+
+    @Test
+    public void classRowOpensItsLessonCalendarAndTheClassIsBought() {
+        ShopRun.shopSession("13800000001");
+        Activity classes = ShopRun.jump(Router.KEY_CCLASS, null);
+        RecyclerView rows = classes.findViewById(R.id.rv_class);
+        assertTrue(AppRun.waitFor(() -> rows.getAdapter().getItemCount() > 0));
+        List<?> data = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        int position = 0;
+        while (((NewCClassBean) data.get(position)).getId() != 3004) position++;
+        ShopRun.tap(ShopRun.row(rows, position).findViewById(R.id.rv_item_content));
+
+        Intent detail = ShopRun.nextScreen();
+        assertEquals(CoureseActivity.class.getName(), detail.getComponent().getClassName());
+        Activity course = AppRun.open(detail);
+        RecyclerView lessons = course.findViewById(R.id.course_list);
+        // 3004 has ten lessons; the introduction tab lists them by number and content
+        assertTrue(AppRun.waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() == 10));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(course).contains("课次1")));
+        assertTrue(AppRun.texts(course).contains("全期报名 10讲 ￥1880.0"));
+
+        ShopRun.tap(course.findViewById(R.id.iv_add_cart));
+        TextView settle = course.findViewById(R.id.tv_jiesuan);
+        assertTrue(AppRun.waitFor(() -> settle.getText().toString().equals("去结算(1)")));
+        ShopRun.tap(course.findViewById(R.id.rl_jiesuan));
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LongTextDialog));
+        ShopRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+
+        Intent order = ShopRun.awaitScreen();
+        assertEquals(CClassOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(3004, ShopRun.stored("orders", "sn", order.getStringExtra("sn")).getAsJsonArray("items").get(0)
+                .getAsJsonObject().get("classId").getAsLong());
+    }
+}

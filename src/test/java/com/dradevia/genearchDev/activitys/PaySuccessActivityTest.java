@@ -1,0 +1,50 @@
+package com.dradevia.genearchDev.activitys;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.dradevia.genearchDev.AppRun;
+import com.dradevia.genearchDev.R;
+import com.dradevia.genearchDev.ShopRun;
+import com.dradevia.genearchDev.SkyApplication;
+import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+/** F4 payment success: the paid order, sharing for points (no share target here), on to the paid orders. */
+@RunWith(RobolectricTestRunner.class)
+public class PaySuccessActivityTest {
+
+    @Test
+    public void paidOrderIsShownAndLeadsToThePaidOrders() {
+        ShopRun.shopSession("13800000001");
+        String sn = ShopRun.order(3004);
+        ShopRun.paid(sn);
+        // the order screen holds the order it sent to payment
+        SkyApplication.getInstance().setOrder(ShopRun.shop().orderPayment(sn).blockingFirst().getOrder());
+        Activity done = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(done).containsAll(Arrays.asList("订单编号 " + sn, "￥ 1880.0", "分享领积分"))));
+
+        ShopRun.tap(done.findViewById(R.id.tv_share));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ShopRun.tap(ShopRun.row(sheet.findViewById(R.id.rv), 1));
+        assertTrue(AppRun.waitFor(() -> "分享未完成".equals(ShopRun.toast())));
+        assertTrue(ShopRun.rows("integralRecords", "orderNum", sn).isEmpty());
+
+        ShopRun.tap(done.findViewById(R.id.btn_view_order));
+        Intent orders = ShopRun.nextScreen();
+        assertEquals(CommonFragmentActivity.class.getName(), orders.getComponent().getClassName());
+        Activity list = AppRun.open(orders);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(list).containsAll(Arrays.asList(sn, "1880.0"))));
+    }
+}

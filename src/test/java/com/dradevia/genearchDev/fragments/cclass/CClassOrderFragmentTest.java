@@ -1,0 +1,80 @@
+package com.dradevia.genearchDev.fragments.cclass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import com.dradevia.genearchDev.AppRun;
+import com.dradevia.genearchDev.R;
+import com.dradevia.genearchDev.ShopRun;
+import com.dradevia.genearchDev.SkyApplication;
+import com.dradevia.genearchDev.activitys.PaySuccessActivity;
+import com.dradevia.genearchDev.activitys.cclass.CClassOrderActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** F3 paying an order (CClassOrderActivity with the order's sn): no payment provider here, so the order stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class CClassOrderFragmentTest {
+    private String sn;
+    private ActivityController<CClassOrderActivity> screen;
+    private Activity order;
+
+    @Before
+    public void setUp() {
+        ShopRun.shopSession("13800000001");
+        sn = ShopRun.order(3004);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CClassOrderActivity.class).putExtra("sn", sn);
+        screen = Robolectric.buildActivity(CClassOrderActivity.class, intent).setup();
+        order = screen.get();
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(order).contains("订单号：" + sn)));
+    }
+
+    private static void installed(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+    }
+
+    @Test
+    public void alipayAnswersNotPaidAndTheOrderStaysUnpaid() {
+        assertTrue(AppRun.texts(order).containsAll(java.util.Arrays.asList("微信支付", "支付宝", "合计：￥1880.0")));
+        ShopRun.tap(ShopRun.row(order.findViewById(R.id.rv_pay_method), 1));
+        // the app calls Alipay's SDK only when the Alipay app is there; the SDK itself answers
+        installed("com.eg.android.AlipayGphone");
+        ShopRun.tap(order.findViewById(R.id.rl_jiesuan));
+
+        assertTrue(AppRun.waitFor(() -> "支付失败".equals(ShopRun.toast())));
+        assertNull(ShopRun.nextScreen());
+        assertEquals("支付宝", ShopRun.stored("orders", "sn", sn).get("paymentMethodName").getAsString());
+        assertEquals("unpaid", ShopRun.stored("orders", "sn", sn).get("paymentStatus").getAsString());
+    }
+
+    @Test
+    public void wechatPaymentCountsOnlyOnceTheServerConfirmsIt() {
+        ShopRun.tap(order.findViewById(R.id.rl_jiesuan));
+        assertEquals("请先安装微信", ShopRun.toast());
+        installed("com.tencent.mm");
+        ShopRun.tap(order.findViewById(R.id.rl_jiesuan));
+        assertTrue(AppRun.waitFor(() -> SkyApplication.getInstance().getOrder() != null));
+
+        // back from WeChat: the order screen asks the shop, which has no payment
+        screen.pause().stop().restart().start().resume();
+        AppRun.settle(1000);
+        assertNull(ShopRun.nextScreen());
+        ShopRun.paid(sn);
+        screen.pause().stop().restart().start().resume();
+        assertEquals(PaySuccessActivity.class.getName(), ShopRun.awaitScreen().getComponent().getClassName());
+    }
+}
