@@ -62,11 +62,21 @@ public final class AppRun {
 
     /** Saves a signed-in user as the login screen does (SP "user" and the token), from the backend's session. */
     public static void signIn(String tel) {
+        freshInstall();
         String json = backend.Backend.start().signIn(tel);
         String token = com.google.gson.JsonParser.parseString(json).getAsJsonObject().get("token").getAsString();
         com.blankj.utilcode.util.SPUtils.getInstance().put("token", token);
         com.blankj.utilcode.util.SPUtils.getInstance().put("token-id", token);
         com.blankj.utilcode.util.SPUtils.getInstance().put("user", json);
+    }
+
+    /** A fresh install: no preferences (SPUtils keeps them in a static map from one test to the next), and no user,
+     *  student or chat session of an earlier test in memory. */
+    public static void freshInstall() {
+        com.blankj.utilcode.util.SPUtils.getInstance().clear();
+        SkyApplication.getInstance().setLoginUser(null);
+        SkyApplication.getInstance().setLoginStudent(null);
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
     }
 
     /** The next activity the app asked to start (from any context), or null. */
@@ -88,8 +98,13 @@ public final class AppRun {
 
     /** The texts a user sees on the activity's window, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a user sees in the view (e.g. a dialog's or a toast's), in layout order. */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 
@@ -105,5 +120,58 @@ public final class AppRun {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /**
+     * Signs the user in, starts the app from its launcher, taps the splash's skip and opens the main screen it
+     * starts; the finished splash is destroyed, as the system would.
+     */
+    public static MainActivity mainFromSplash(String tel) {
+        signIn(tel);
+        return mainFromSplash();
+    }
+
+    /** The main screen that the splash opens for the user signed in already. */
+    public static MainActivity mainFromSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ActivityController<? extends Activity> splash = Robolectric.buildActivity(
+                com.dradevia.genearchDev.activitys.SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        View skip = splash.get().findViewById(R.id.tv_activity_time);
+        Intent[] main = new Intent[1];
+        // the splash goes on by itself when its advert request is slow
+        waitFor(() -> skip.getVisibility() == View.VISIBLE || (main[0] = nextStarted()) != null);
+        if (main[0] == null) {
+            skip.performClick();
+            main[0] = nextStarted();
+        }
+        if (splash.get().isFinishing()) splash.pause().stop().destroy();
+        return (MainActivity) open(main[0]);
+    }
+
+    /** The next activity of the class that the app asked to start, skipping others (waits up to 10 s), or null. */
+    public static Intent nextStarted(Class<? extends Activity> activity) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The text of the latest toast (the app's toasts show a text view of their own), or null. */
+    public static String lastToast() {
+        settle(50);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null || toast.getView() == null) return text;
+        List<String> out = texts(toast.getView());
+        return out.isEmpty() ? null : out.get(0);
     }
 }
