@@ -3,7 +3,6 @@ package com.dradevia.genearchDev;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,26 +18,22 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test support for the shop's screens (classes, cart, orders): a student logged into the shop, the shop's state, what a screen shows. */
+/** Test support for the shop's screens (classes, cart, orders): a student logged into the shop, its screens, the shop's state. */
 public final class ShopRun {
     private ShopRun() {
     }
 
     /**
-     * A user signed in as the login screen leaves it (a fresh install: SPUtils and the application's statics outlive
-     * a test; the user in memory), whose current student (the first) the app has logged into the shop as the main
-     * screen does after login (login/submit.jhtml, whose cookie the shop's requests carry).
+     * A user signed in as the login screen leaves it (a fresh install, the user in memory), whose current student (the
+     * first) the app has logged into the shop as the main screen does after login (login/submit.jhtml, whose cookie the
+     * shop's requests carry).
      */
     public static void shopSession(String tel) {
         Backend.reset();
-        SPUtils.getInstance().clear();
-        SkyApplication.getInstance().setLoginUser(null);
-        SkyApplication.getInstance().setLoginStudent(null);
         AppRun.signIn(tel);
         SkyApplication.getInstance().getLoginUser();
         ActionSkyLoginManager.getInstance().doSkyLogin(SkyApplication.getInstance().getLoginStudent());
@@ -66,40 +61,6 @@ public final class ShopRun {
             if (i.getComponent() != null) return i;
         }
         return null;
-    }
-
-    /** Waits for the next screen of the app to be started. */
-    public static Intent awaitScreen() {
-        Intent[] next = new Intent[1];
-        AppRun.waitFor(() -> (next[0] = nextScreen()) != null);
-        return next[0];
-    }
-
-    /** The text of the latest toast (utilcode's toasts show a view of their own), or null. */
-    public static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
-        return t.getView() == null ? null : String.join("", texts(t.getView()));
-    }
-
-    /** The texts a user sees in the view (a screen's part, a dialog's or popup's window). */
-    public static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof android.widget.TextView) {
-            CharSequence t = ((android.widget.TextView) v).getText();
-            if (t != null && t.toString().trim().length() > 0) out.add(t.toString().trim());
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
-        }
     }
 
     /** A tap on the view; the main looper then runs (ButterKnife's click listeners take one tap per looper turn). */

@@ -56,8 +56,7 @@ public class CoureseActivityTest {
         assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LongTextDialog));
         ShopRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
 
-        Intent order = ShopRun.awaitScreen();
-        assertEquals(CClassOrderActivity.class.getName(), order.getComponent().getClassName());
+        Intent order = AppRun.nextStarted(CClassOrderActivity.class);
         assertEquals(3004, ShopRun.stored("orders", "sn", order.getStringExtra("sn")).getAsJsonArray("items").get(0)
                 .getAsJsonObject().get("classId").getAsLong());
     }

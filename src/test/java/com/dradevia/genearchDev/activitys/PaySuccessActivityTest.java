@@ -38,7 +38,7 @@ public class PaySuccessActivityTest {
         ShopRun.tap(done.findViewById(R.id.tv_share));
         Dialog sheet = ShadowDialog.getLatestDialog();
         ShopRun.tap(ShopRun.row(sheet.findViewById(R.id.rv), 1));
-        assertTrue(AppRun.waitFor(() -> "分享未完成".equals(ShopRun.toast())));
+        assertTrue(AppRun.waitFor(() -> "分享未完成".equals(AppRun.lastToast())));
         assertTrue(ShopRun.rows("integralRecords", "orderNum", sn).isEmpty());
 
         ShopRun.tap(done.findViewById(R.id.btn_view_order));

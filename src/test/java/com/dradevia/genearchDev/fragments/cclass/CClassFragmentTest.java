@@ -86,11 +86,10 @@ public class CClassFragmentTest {
         addToCart(3004, 1);
         ShopRun.tap(page.findViewById(R.id.rl_jiesuan));
         LongTextDialog notice = awaitDialog(LongTextDialog.class);
-        assertTrue(ShopRun.texts(notice.getWindow().getDecorView()).contains("缴费须知"));
+        assertTrue(AppRun.texts(notice.getWindow().getDecorView()).contains("缴费须知"));
         ShopRun.tap(notice.findViewById(R.id.btn_confirm));
 
-        Intent order = ShopRun.awaitScreen();
-        assertEquals(CClassOrderActivity.class.getName(), order.getComponent().getClassName());
+        Intent order = AppRun.nextStarted(CClassOrderActivity.class);
         JsonObject stored = ShopRun.stored("orders", "sn", order.getStringExtra("sn"));
         assertEquals("XS0001", stored.get("studentCode").getAsString());
         assertEquals("unpaid", stored.get("paymentStatus").getAsString());
@@ -115,7 +114,7 @@ public class CClassFragmentTest {
         teachers.measure(0, 0);
         teachers.layout(0, 0, 480, 800);
         View first = teachers.findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(ShopRun.texts(first).contains("王老师"));
+        assertTrue(AppRun.texts(first).contains("王老师"));
         ShopRun.tap(first);
         ShopRun.tap(page.findViewById(R.id.btn_confirm));
 
@@ -166,7 +165,7 @@ public class CClassFragmentTest {
         ShopRun.tap(page.findViewById(R.id.rl_jiesuan));
         ShopRun.tap(awaitDialog(LongTextDialog.class).findViewById(R.id.btn_confirm));
 
-        assertTrue(AppRun.waitFor(() -> "购物车已变更，请刷新后再结算".equals(ShopRun.toast())));
+        assertTrue(AppRun.waitFor(() -> "购物车已变更，请刷新后再结算".equals(AppRun.lastToast())));
         assertNull(ShopRun.nextScreen());
         assertEquals(stock, ShopRun.stock(3004));
         assertEquals(2, ShopRun.stored("carts", "studentCode", "XS0001").getAsJsonArray("items").size());

@@ -1,6 +1,7 @@
 package com.dradevia.genearchDev.fragments.cclass;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,7 +56,7 @@ public class CClassOrderFragmentTest {
         installed("com.eg.android.AlipayGphone");
         ShopRun.tap(order.findViewById(R.id.rl_jiesuan));
 
-        assertTrue(AppRun.waitFor(() -> "支付失败".equals(ShopRun.toast())));
+        assertTrue(AppRun.waitFor(() -> "支付失败".equals(AppRun.lastToast())));
         assertNull(ShopRun.nextScreen());
         assertEquals("支付宝", ShopRun.stored("orders", "sn", sn).get("paymentMethodName").getAsString());
         assertEquals("unpaid", ShopRun.stored("orders", "sn", sn).get("paymentStatus").getAsString());
@@ -64,7 +65,7 @@ public class CClassOrderFragmentTest {
     @Test
     public void wechatPaymentCountsOnlyOnceTheServerConfirmsIt() {
         ShopRun.tap(order.findViewById(R.id.rl_jiesuan));
-        assertEquals("请先安装微信", ShopRun.toast());
+        assertEquals("请先安装微信", AppRun.lastToast());
         installed("com.tencent.mm");
         ShopRun.tap(order.findViewById(R.id.rl_jiesuan));
         assertTrue(AppRun.waitFor(() -> SkyApplication.getInstance().getOrder() != null));
@@ -75,6 +76,6 @@ public class CClassOrderFragmentTest {
         assertNull(ShopRun.nextScreen());
         ShopRun.paid(sn);
         screen.pause().stop().restart().start().resume();
-        assertEquals(PaySuccessActivity.class.getName(), ShopRun.awaitScreen().getComponent().getClassName());
+        assertNotNull(AppRun.nextStarted(PaySuccessActivity.class));
     }
 }

@@ -48,7 +48,7 @@ public class ChangeClassFragmentTest {
     private static RecyclerView targetsOfFirstClass(Activity page) {
         assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LongTextDialog));
         Dialog rules = ShadowDialog.getLatestDialog();
-        assertTrue(String.join("\n", ShopRun.texts(rules.getWindow().getDecorView())).contains("福田区一校区:    0755-80000101"));
+        assertTrue(String.join("\n", AppRun.texts(rules.getWindow().getDecorView())).contains("福田区一校区:    0755-80000101"));
         ShopRun.tap(rules.findViewById(R.id.btn_confirm));
         RecyclerView own = page.findViewById(R.id.rv);
         assertTrue(AppRun.waitFor(() -> own.getAdapter().getItemCount() == 2));
@@ -84,9 +84,9 @@ public class ChangeClassFragmentTest {
         ShopRun.tap(ShopRun.row(targets, 0).findViewById(R.id.btn_change));
         Dialog remind = ShadowDialog.getLatestDialog();
         assertTrue(remind instanceof ChangeClassRemindDialog);
-        assertTrue(ShopRun.texts(remind.getWindow().getDecorView()).contains("本学期还可调班 2 次"));
+        assertTrue(AppRun.texts(remind.getWindow().getDecorView()).contains("本学期还可调班 2 次"));
         ShopRun.tap(remind.findViewById(R.id.btn_confirm));
-        assertTrue(AppRun.waitFor(() -> "转班成功".equals(ShopRun.toast())));
+        assertTrue(AppRun.waitFor(() -> "转班成功".equals(AppRun.lastToast())));
         assertEquals(3002, enrolment().get("classId").getAsLong());
         assertEquals(1, enrolment().get("changeCount").getAsInt());
         assertEquals(from + 1, ShopRun.stock(3001));
@@ -101,7 +101,7 @@ public class ChangeClassFragmentTest {
         ShopRun.tap(ShopRun.row(targets, 0).findViewById(R.id.btn_change));
         ShopRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
 
-        assertTrue(AppRun.waitFor(() -> "本学期调班次数已用完".equals(ShopRun.toast())));
+        assertTrue(AppRun.waitFor(() -> "本学期调班次数已用完".equals(AppRun.lastToast())));
         assertEquals(3001, enrolment().get("classId").getAsLong());
     }
 }
