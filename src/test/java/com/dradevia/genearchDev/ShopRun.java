@@ -17,7 +17,6 @@ import com.dradevia.genearchDev.task.ActionSkyLoginManager;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
