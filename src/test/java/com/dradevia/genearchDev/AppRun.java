@@ -62,32 +62,21 @@ public final class AppRun {
 
     /** Saves a signed-in user as the login screen does (SP "user" and the token), from the backend's session. */
     public static void signIn(String tel) {
+        freshInstall();
         String json = backend.Backend.start().signIn(tel);
-        // a fresh install: SPUtils keeps its preferences in a static map from one test to the next
-        com.blankj.utilcode.util.SPUtils.getInstance().clear();
-        // and no user in memory: SkyApplication keeps the user and student in static fields
-        SkyApplication.getInstance().setLoginUser(null);
-        SkyApplication.getInstance().setLoginStudent(null);
         String token = com.google.gson.JsonParser.parseString(json).getAsJsonObject().get("token").getAsString();
         com.blankj.utilcode.util.SPUtils.getInstance().put("token", token);
         com.blankj.utilcode.util.SPUtils.getInstance().put("token-id", token);
         com.blankj.utilcode.util.SPUtils.getInstance().put("user", json);
     }
 
-    /** The last activity the app asked to start (from any context) since the last look, or null. */
-    public static Intent lastStarted() {
-        Intent last = null;
-        for (Intent i; (i = nextStarted()) != null; ) last = i;
-        return last;
-    }
-
-    /** The last start of that activity the app asked for since the last look, or null. */
-    public static Intent started(Class<? extends Activity> activity) {
-        Intent found = null;
-        for (Intent i; (i = nextStarted()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) found = i;
-        }
-        return found;
+    /** A fresh install: no preferences (SPUtils keeps them in a static map from one test to the next), and no user,
+     *  student or chat session of an earlier test in memory. */
+    public static void freshInstall() {
+        com.blankj.utilcode.util.SPUtils.getInstance().clear();
+        SkyApplication.getInstance().setLoginUser(null);
+        SkyApplication.getInstance().setLoginStudent(null);
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
     }
 
     /** The next activity the app asked to start (from any context), or null. */
@@ -109,8 +98,13 @@ public final class AppRun {
 
     /** The texts a user sees on the activity's window, in layout order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts a user sees in the view (e.g. a dialog's or a toast's), in layout order. */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 
@@ -129,33 +123,102 @@ public final class AppRun {
     }
 
     /**
-     * Signs the user in and starts the app as right after the login screen (the user in memory, so that MainActivity
-     * also logs the student into the shop), the first student chosen: splash, skip, main screen with its first tab.
+     * Signs the user in, starts the app from its launcher, taps the splash's skip and opens the main screen it
+     * starts; the finished splash is destroyed, as the system would.
      */
-    public static Activity signedInMain(String tel) {
+    public static MainActivity mainFromSplash(String tel) {
         signIn(tel);
-        // the first student is the one chosen, as a switch of student leaves it
-        java.util.List<com.dradevia.genearchDev.response.login.Student> students = SkyApplication.getInstance().getLoginUser().getStudentList();
-        if (students != null && !students.isEmpty()) SkyApplication.getInstance().setCurrentStuNoRequest(students.get(0));
+        return mainFromSplash();
+    }
+
+    /** The main screen that the splash opens for the user signed in already. */
+    public static MainActivity mainFromSplash() {
         Application app = RuntimeEnvironment.getApplication();
-        Activity splash = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        View skip = splash.findViewById(R.id.tv_activity_time);
-        // the advert's skip when it shows; without it (a start reply later than the splash's 3 s) the splash goes on
-        // by itself. The first screen of a test JVM loads most classes: up to 30 s.
-        Intent[] next = new Intent[1];
-        for (int i = 0; i < 3 && next[0] == null; i++) {
-            waitFor(() -> {
-                if (skip.getVisibility() == View.VISIBLE) skip.performClick();
-                next[0] = lastStarted();
-                return next[0] != null;
-            });
+        org.robolectric.android.controller.ActivityController<? extends Activity> splash = Robolectric.buildActivity(
+                com.dradevia.genearchDev.activitys.SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        View skip = splash.get().findViewById(R.id.tv_activity_time);
+        Intent[] main = new Intent[1];
+        // the splash goes on by itself when its advert request is slow
+        waitFor(() -> skip.getVisibility() == View.VISIBLE || (main[0] = nextStarted()) != null);
+        if (main[0] == null) {
+            skip.performClick();
+            main[0] = nextStarted();
         }
-        if (next[0] == null) throw new AssertionError("the splash went nowhere");
-        // the share list the splash fetched (the screens' share icons)
-        waitFor(() -> !com.blankj.utilcode.util.SPUtils.getInstance().getString("/Daemon/appManager/getShareList").isEmpty());
-        Activity main = open(next[0]);
-        if (!waitFor(() -> texts(main).contains("首页"))) throw new AssertionError("no main screen");
+        if (splash.get().isFinishing()) splash.pause().stop().destroy();
+        return (MainActivity) open(main[0]);
+    }
+
+    /** The next activity of the class that the app asked to start, skipping others (waits up to 10 s), or null. */
+    public static Intent nextStarted(Class<? extends Activity> activity) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The text of the latest toast (the app's toasts show a text view of their own), or null. */
+    public static String lastToast() {
+        settle(50);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null || toast.getView() == null) return text;
+        List<String> out = texts(toast.getView());
+        return out.isEmpty() ? null : out.get(0);
+    }
+
+    /**
+     * The main screen that the splash opens for a user who has just signed in (the user is in memory, as the login
+     * screen leaves it), once the shop serves the user's student.
+     */
+    public static MainActivity openMain(String tel) {
+        signIn(tel);
+        SkyApplication.getInstance().getLoginUser();
+        MainActivity main = mainFromSplash();
+        if (!waitFor(() -> texts(main).contains("首页") && backend.Backend.start().store.obj("shopSessions").size() > 0)) {
+            throw new AssertionError("main screen not ready: " + texts(main));
+        }
+        while (nextStarted() != null) {
+            // the permission request the main screen makes at its start
+        }
         return main;
+    }
+
+    /**
+     * Hands a button with the key to Router.doJump from the given screen, as the app's buttons do (params null: the
+     * 2-argument form), and opens the screen it starts.
+     */
+    public static Activity jump(Activity from, int appKey, String params) {
+        com.dradevia.genearchDev.response.settings.AppButtonBean button = new com.dradevia.genearchDev.response.settings.AppButtonBean();
+        button.setAppKey(appKey);
+        if (params == null) {
+            com.dradevia.genearchDev.config.Router.doJump(from, button);
+        } else {
+            com.dradevia.genearchDev.config.Router.doJump(from, button, params);
+        }
+        Intent next = nextStarted();
+        if (next == null) throw new AssertionError("nothing started for key " + appKey);
+        return open(next);
+    }
+
+    /** Opens a page that nothing in the app starts in CommonFragmentActivity, as Router hosts its fragment pages. */
+    public static Activity host(Activity from, Class<?> fragment) {
+        com.dradevia.genearchDev.response.settings.AppButtonBean button = new com.dradevia.genearchDev.response.settings.AppButtonBean();
+        button.setClazz(fragment);
+        return open(new Intent(from, com.dradevia.genearchDev.activitys.my.CommonFragmentActivity.class).putExtra("AppButtonBean", button));
+    }
+
+    /** Chooses the student of that index of the signed-in user, as a switch of student leaves it (checked, saved). */
+    public static void chooseStudent(int index) {
+        SkyApplication.getInstance().setCurrentStuNoRequest(SkyApplication.getInstance().getLoginUser().getStudentList().get(index));
     }
 
     /** The visible view under root whose text is the given one, or null. */
@@ -178,14 +241,7 @@ public final class AppRun {
         if (v == null) throw new AssertionError("no text on screen: " + text);
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The texts a user sees under a view (a dialog's or popup's window), in layout order. */
-    public static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Taps the row of the first list (AdapterView) under root whose row shows the text: a picker, a dialog's list. */
@@ -196,7 +252,7 @@ public final class AppRun {
             View row = list.getAdapter().getView(i, null, list);
             if (find(row, text) != null) {
                 list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
                 return;
             }
         }
@@ -212,14 +268,5 @@ public final class AppRun {
             }
         }
         return null;
-    }
-
-    /** The text of the last toast shown (the app's toasts carry their text in their own view), or null. */
-    public static String lastToast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        return text != null || toast.getView() == null ? text : String.join(" ", texts(toast.getView()));
     }
 }

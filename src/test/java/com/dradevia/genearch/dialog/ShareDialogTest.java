@@ -37,9 +37,9 @@ public class ShareDialogTest {
 
     @Test
     public void shareSheetOffersTheListedTargetsAndSharesInTheApp() {
-        Activity main = AppRun.signedInMain("13800000001");
+        Activity main = AppRun.openMain("13800000001");
         Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_SCORE));
-        Activity page = AppRun.open(AppRun.started(CommonFragmentActivity.class));
+        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
         page.findViewById(R.id.iv_share).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(sheet.getWindow().getDecorView()).contains("QQ")));
@@ -49,7 +49,7 @@ public class ShareDialogTest {
         assertFalse(targets.contains("QQ空间"));
 
         AppRun.click(sheet.getWindow().getDecorView(), "好友");
-        Intent share = AppRun.started(CommunicationActivity.class);
+        Intent share = AppRun.nextStarted(CommunicationActivity.class);
         assertEquals("蓝天教育 · 我的成绩", share.getStringExtra("text"));
         assertEquals("http://www.school.example/share/1203.html", share.getStringExtra("url"));
         assertFalse(sheet.isShowing());

@@ -14,6 +14,7 @@ import backend.Backend;
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.h5.CommunicationActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -37,7 +38,7 @@ public class SzScoreShareDialogTest {
 
     @Test
     public void scoreCardSharedToATeacherIsRecorded() {
-        Activity main = AppRun.signedInMain("13800000001");
+        Activity main = AppRun.openMain("13800000001");
         AppRun.click(main.getWindow().getDecorView(), "学情反馈");
         assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("第4节课")));
         main.findViewById(R.id.iv_include_share).performClick();
@@ -52,26 +53,30 @@ public class SzScoreShareDialogTest {
         card.findViewById(R.id.tv_dialog_share).performClick();
         assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != card));
         AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好友");
-        Intent pick = AppRun.started(CommunicationActivity.class);
+        Intent pick = AppRun.nextStarted(CommunicationActivity.class);
         assertTrue(new File(pick.getStringExtra("path")).length() > 0);
 
         Activity share = AppRun.open(pick);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(share).contains("李老师")));
         AppRun.click(share.getWindow().getDecorView(), "李老师");
         AppRun.click(share.getWindow().getDecorView(), "发送(1)");
+        assertEquals(0, Backend.start().store.list("shareRecords").size());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
-        assertTrue(AppRun.waitFor(() -> Backend.start().store.list("shareRecords").size() == 1));
-        JsonObject record = Backend.start().store.list("shareRecords").get(0).getAsJsonObject();
-        assertEquals("1210", record.get("appKey").getAsString());
-        JsonObject params = record.getAsJsonObject("params");
-        assertEquals("XS0001", params.get("studentCode").getAsString());
-        assertEquals("3003", params.get("courseId").getAsString());
-        assertEquals("4", params.get("classCount").getAsString());
+        // the record of this share: the student, the course and lesson shown (feedback pages of earlier tests in this
+        // JVM stay subscribed to the app's event bus and may record too)
+        assertTrue(AppRun.waitFor(() -> {
+            for (JsonElement e : Backend.start().store.list("shareRecords")) {
+                JsonObject r = e.getAsJsonObject(), p = r.getAsJsonObject("params");
+                if (r.get("appKey").getAsString().equals("1210") && p.get("studentCode").getAsString().equals("XS0001")
+                        && p.get("courseId").getAsString().equals("3003") && p.get("classCount").getAsString().equals("4")) return true;
+            }
+            return false;
+        }));
     }
 
     @Test
     public void cardOfTheChildSwitchedToShowsThatChild() {
-        Activity main = AppRun.signedInMain("13800000001");
+        Activity main = AppRun.openMain("13800000001");
         AppRun.click(main.getWindow().getDecorView(), "学情反馈");
         assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("第4节课")));
         main.findViewById(R.id.iv_include_header).performClick();

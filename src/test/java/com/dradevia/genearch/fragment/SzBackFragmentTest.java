@@ -37,7 +37,7 @@ public class SzBackFragmentTest {
     }
 
     private static Activity feedbackTab(String tel) {
-        Activity main = AppRun.signedInMain(tel);
+        Activity main = AppRun.openMain(tel);
         AppRun.click(main.getWindow().getDecorView(), "学情反馈");
         return main;
     }
@@ -69,7 +69,7 @@ public class SzBackFragmentTest {
         Activity main = feedbackTab();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("第4节课")));
         main.findViewById(R.id.btn_genbu).performClick();
-        Intent chat = AppRun.started(ChatActivity.class);
+        Intent chat = AppRun.nextStarted(ChatActivity.class);
         assertEquals("t_5002", chat.getStringExtra("userId"));
         assertEquals("李老师", chat.getStringExtra("userNickName"));
     }

@@ -33,9 +33,9 @@ public class CourseFeedbackFragmentTest {
 
     @Test
     public void keyWithParamsOpensTheFeedbackPageAndItsCoursePicker() {
-        Activity main = AppRun.signedInMain("13800000001");
+        Activity main = AppRun.openMain("13800000001");
         Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_COURSE_FEED_BACK), "1");
-        Activity page = AppRun.open(AppRun.started(CommonFragmentActivity.class));
+        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
         assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("第4节课")));
         List<String> texts = AppRun.texts(page);
         assertTrue(texts.toString(), texts.containsAll(List.of("张小明的学情反馈", "2026秋季三年级英语基础班", "李老师", "发音很标准。")));
@@ -50,9 +50,9 @@ public class CourseFeedbackFragmentTest {
 
     @Test
     public void keyWithoutParamsSwitchesTheMainScreenToTheFeedbackTab() {
-        Activity main = AppRun.signedInMain("13800000001");
+        Activity main = AppRun.openMain("13800000001");
         Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_COURSE_FEED_BACK));
         assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("张小明的学情反馈")));
-        assertEquals(null, AppRun.started(CommonFragmentActivity.class));
+        assertEquals(null, AppRun.nextStarted(CommonFragmentActivity.class));
     }
 }

@@ -36,10 +36,9 @@ public class MyFragmentTest {
 
     @Test
     public void studentsAndButtonsOfTheCentre() {
-        Activity main = AppRun.signedInMain("13800000001");
-        AppButtonBean centre = new AppButtonBean();
-        centre.setClazz(MyFragment.class);
-        Activity page = AppRun.open(new Intent(main, CommonFragmentActivity.class).putExtra("AppButtonBean", centre));
+        Activity main = AppRun.openMain("13800000001");
+        AppRun.chooseStudent(0);
+        Activity page = AppRun.host(main, MyFragment.class);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("我的班级")));
         List<String> texts = AppRun.texts(page);
         // the chosen student first, then the other, the add button, the addition tiles, the centre's buttons
@@ -47,9 +46,9 @@ public class MyFragmentTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("姓名:张小红", "添加学员", "学情反馈", "我的订单")));
 
         AppRun.click(page.getWindow().getDecorView(), "姓名:张小明");
-        assertTrue(AppRun.started(MineActivity.class) != null);
+        assertTrue(AppRun.nextStarted(MineActivity.class) != null);
         AppRun.click(page.getWindow().getDecorView(), "我的班级");
-        Intent classes = AppRun.started(CommonFragmentActivity.class);
+        Intent classes = AppRun.nextStarted(CommonFragmentActivity.class);
         assertEquals(MyCClassFragment.class, ((AppButtonBean) classes.getSerializableExtra("AppButtonBean")).getClazz());
 
         // the other child becomes the chosen one (after the shop login) and moves to the top

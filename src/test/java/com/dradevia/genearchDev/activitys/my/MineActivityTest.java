@@ -36,11 +36,12 @@ public class MineActivityTest {
     }
 
     private static Activity mine() {
-        Activity main = AppRun.signedInMain("13800000001");
+        Activity main = AppRun.openMain("13800000001");
+        AppRun.chooseStudent(0);
         AppRun.click(main.getWindow().getDecorView(), "宝贝");
         assertTrue(AppRun.waitFor(() -> AppRun.find(main.getWindow().getDecorView(), "张小明") != null));
         AppRun.click(main.getWindow().getDecorView(), "张小明");
-        Activity mine = AppRun.open(AppRun.started(MineActivity.class));
+        Activity mine = AppRun.open(AppRun.nextStarted(MineActivity.class));
         assertTrue(AppRun.waitFor(() -> AppRun.texts(mine).contains("福田小学")));
         return mine;
     }
@@ -70,7 +71,7 @@ public class MineActivityTest {
         assertEquals("良好", student().get("gradeMathRank").getAsString());
 
         mine.findViewById(R.id.mine_phone_two_layout).performClick();
-        Activity phone = AppRun.open(AppRun.started(UpDatePhoneActivity.class));
+        Activity phone = AppRun.open(AppRun.nextStarted(UpDatePhoneActivity.class));
         ((EditText) phone.findViewById(R.id.update_phone_edit)).setText("13900000009");
         phone.findViewById(R.id.left).performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(mine).contains("13900000009")));
@@ -82,7 +83,7 @@ public class MineActivityTest {
     public void schoolIsSavedOnlyOnceARegionAndASchoolArePicked() {
         Activity mine = mine();
         mine.findViewById(R.id.mine_school_layout).performClick();
-        Activity school = AppRun.open(AppRun.started(SelectSchoolActivity.class));
+        Activity school = AppRun.open(AppRun.nextStarted(SelectSchoolActivity.class));
         school.findViewById(R.id.left).performClick();
         assertEquals("请选择学校", AppRun.lastToast());
         school.findViewById(R.id.select_school_text).performClick();

@@ -32,9 +32,9 @@ public class HadesFragmentTest {
 
     @Test
     public void signUpNeedsCampusSubjectAndModeThenIsStored() {
-        Activity main = AppRun.signedInMain("13800000001");
+        Activity main = AppRun.openMain("13800000001");
         Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_HADES));
-        Activity page = AppRun.open(AppRun.started(CommonFragmentActivity.class));
+        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
         View root = page.getWindow().getDecorView();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("英语")));
         AppRun.click(root, "数学");

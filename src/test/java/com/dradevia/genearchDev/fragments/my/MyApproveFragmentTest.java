@@ -31,9 +31,9 @@ public class MyApproveFragmentTest {
 
     @Test
     public void praiseNeedsWhomAndWhatThenIsStored() {
-        Activity main = AppRun.signedInMain("13800000001");
+        Activity main = AppRun.openMain("13800000001");
         Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_APPROVE));
-        Activity page = AppRun.open(AppRun.started(CommonFragmentActivity.class));
+        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
         page.findViewById(R.id.btn_submit).performClick();
         assertEquals("请填写为谁点赞", AppRun.lastToast());
         ((EditText) page.findViewById(R.id.tv_type)).setText("王老师");

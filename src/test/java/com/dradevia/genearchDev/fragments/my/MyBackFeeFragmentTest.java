@@ -33,9 +33,9 @@ public class MyBackFeeFragmentTest {
 
     @Test
     public void refundPageFollowsTheChosenChild() {
-        Activity main = AppRun.signedInMain("13800000001");
+        Activity main = AppRun.openMain("13800000001");
         Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_BACKFEE));
-        Activity page = AppRun.open(AppRun.started(CommonFragmentActivity.class));
+        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
         WebView web = page.findViewById(R.id.webview);
         assertEquals(PAGE + "XS0001", shadowOf(web).getLastLoadedUrl());
 

@@ -33,9 +33,9 @@ public class MyComplainFragmentTest {
 
     @Test
     public void complaintNeedsTypeAndTextThenIsStored() {
-        Activity main = AppRun.signedInMain("13800000001");
+        Activity main = AppRun.openMain("13800000001");
         Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_COMPLAIN));
-        Activity page = AppRun.open(AppRun.started(CommonFragmentActivity.class));
+        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
         ((EditText) page.findViewById(R.id.et_content)).setText("教室空调太冷");
         page.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择反馈类型", AppRun.lastToast());

@@ -45,9 +45,9 @@ public class MyCouponFragmentTest {
 
     @Test
     public void waitingCouponIsReceivedThenUsable() {
-        Activity main = AppRun.signedInMain("13800000001");
+        Activity main = AppRun.openMain("13800000001");
         Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_COUPON));
-        Activity page = AppRun.open(AppRun.started(CommonFragmentActivity.class));
+        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
         assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("老生续报折扣")));
         // own: 100 元 off, to use; waiting: 9.5 折, to receive
         String shown = String.join(",", AppRun.texts(page));
@@ -67,7 +67,7 @@ public class MyCouponFragmentTest {
 
         // to use: the class selection
         AppRun.click(page.getWindow().getDecorView(), "去使用");
-        Intent use = AppRun.started(CommonFragmentActivity.class);
+        Intent use = AppRun.nextStarted(CommonFragmentActivity.class);
         assertEquals(CClassFragment.class, ((AppButtonBean) use.getSerializableExtra("AppButtonBean")).getClazz());
     }
 }

@@ -32,13 +32,13 @@ public class MyScoreFragmentTest {
 
     @Test
     public void reportsOfTheChildrenOpenAsWebPages() {
-        Activity main = AppRun.signedInMain("13800000001");
+        Activity main = AppRun.openMain("13800000001");
         Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_SCORE));
-        Activity page = AppRun.open(AppRun.started(CommonFragmentActivity.class));
+        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
         assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("张小明 2026秋季期中测评（数学）")));
         assertTrue(AppRun.texts(page).containsAll(List.of("张小明 2026秋季期中测评（英语）", "张小红 2026秋季期中测评（语文）")));
         AppRun.click(page.getWindow().getDecorView(), "张小红 2026秋季期中测评（语文）");
-        Intent report = AppRun.started(H5Activity.class);
+        Intent report = AppRun.nextStarted(H5Activity.class);
         assertEquals("张小红 2026秋季期中测评（语文）", report.getStringExtra("title"));
         assertTrue(report.getStringExtra("url").startsWith("http://app.school.example/wx/scores/report.jhtml?id="));
         assertTrue(report.getBooleanExtra("canShare", false));

@@ -35,9 +35,9 @@ public class MySettingFragmentTest {
 
     @Test
     public void soundToggleAboutAndLogout() {
-        Activity main = AppRun.signedInMain("13800000001");
+        Activity main = AppRun.openMain("13800000001");
         Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_SETTING));
-        Activity page = AppRun.open(AppRun.started(CommonFragmentActivity.class));
+        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
         CheckBox sound = page.findViewById(R.id.cb_sound);
         assertTrue(sound.isChecked());
         sound.performClick();
@@ -53,6 +53,6 @@ public class MySettingFragmentTest {
         page.findViewById(R.id.btn_logout).performClick();
         assertTrue(AppRun.waitFor(() -> SPUtils.getInstance().getString("user").isEmpty()));
         assertEquals(null, Backend.start().store.sessions.get(token));
-        assertNotNull(AppRun.started(LoginActivity.class));
+        assertNotNull(AppRun.nextStarted(LoginActivity.class));
     }
 }

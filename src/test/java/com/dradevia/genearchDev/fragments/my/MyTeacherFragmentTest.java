@@ -31,14 +31,14 @@ public class MyTeacherFragmentTest {
 
     @Test
     public void teachersOfTheClassesOpenTheirEvaluation() {
-        Activity main = AppRun.signedInMain("13800000001");
+        Activity main = AppRun.openMain("13800000001");
         // the main screen logs the student into the shop
         assertTrue(AppRun.waitFor(() -> SPUtils.getInstance().getString("cookie").contains("shop_sid")));
         Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_TEACHER));
-        Activity page = AppRun.open(AppRun.started(CommonFragmentActivity.class));
+        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
         assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("王老师") && AppRun.texts(page).contains("李老师")));
         AppRun.click(page.getWindow().getDecorView(), "李老师");
-        Intent evaluate = AppRun.started(CommonFragmentActivity.class);
+        Intent evaluate = AppRun.nextStarted(CommonFragmentActivity.class);
         assertEquals(Router.KEY_TEACHER_EVALUATE, ((AppButtonBean) evaluate.getSerializableExtra("AppButtonBean")).getAppKey());
         assertEquals("1002", evaluate.getStringExtra("params"));
     }

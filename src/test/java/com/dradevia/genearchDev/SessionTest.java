@@ -1,0 +1,38 @@
+package com.dradevia.genearchDev;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import backend.Backend;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dradevia.genearchDev.activitys.user.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * B5: a session the server no longer knows sends the user back to login. (Logout, the same SkyApplication.logout
+ * from the settings' button or the city label, is in MainActivityTest.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionTest {
+
+    @Test
+    public void anExpiredTokenSendsTheUserBackToLogin() {
+        Backend backend = Backend.reset();
+        AppRun.signIn("13800000001");
+        backend.store.sessions.clear();
+        AppRun.mainFromSplash();
+        Intent login = AppRun.nextStarted(LoginActivity.class);
+        assertNotNull(login);
+        assertTrue(login.getBooleanExtra("isBeKICKED", false));
+        AppRun.open(login);
+        assertEquals("你的帐号已在其他地方登录", AppRun.lastToast());
+        assertEquals("", SPUtils.getInstance().getString("user"));
+    }
+}
