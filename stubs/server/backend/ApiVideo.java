@@ -126,17 +126,19 @@ final class ApiVideo {
             String code = req.get("studentCode");
             if (file == null || file.length == 0) return fail("没有收到录音文件");
             boolean found = false;
-            for (JsonObject c : rows(s, "videoCourses")) found |= lesson(c, req.get("lessonId")) != null && bought(s, code, c, req.get("lessonId"));
+            for (JsonObject c : rows(s, "videoCourses")) found |= lesson(c, req.get("lessonId")) != null && open(s, code, c, lesson(c, req.get("lessonId")));
             if (!found) return fail("该课次不能提交作业");
             s.list("audioTasks").add(obj("lessonId", req.getInt("lessonId", 0), "studentCode", code, "size", file.length,
                     "createDate", System.currentTimeMillis()));
             return reply(100, "上传成功", null);
         });
-        route(b, "/course/details.jhtml", req -> {
-            JsonObject c = s.find("videoCourses", "courseId", req.get("courseId"));
-            return c == null ? "<html><body>课程不存在</body></html>"
-                    : "<html><body><h3>" + str(c, "courseName") + "</h3><p>" + str(c, "description") + "</p></body></html>";
-        });
+        for (String page : new String[]{"details", "notice"}) {
+            route(b, "/course/" + page + ".jhtml", req -> {
+                JsonObject c = s.find("videoCourses", "courseId", req.get("courseId"));
+                return c == null ? "<html><body>课程不存在</body></html>" : "<html><body><h3>" + str(c, "courseName")
+                        + "</h3><p>" + str(c, page.equals("details") ? "description" : "notice") + "</p></body></html>";
+            });
+        }
     }
 
     /** Every recording the seed names (online courses and recorded class lessons), so that the VOD player finds it. */
@@ -191,6 +193,11 @@ final class ApiVideo {
         return false;
     }
 
+    /** Whether the student may watch the lesson: bought, or one of the course's free lessons. */
+    static boolean open(Store s, String code, JsonObject c, JsonObject lesson) {
+        return bought(s, code, c, str(lesson, "lessonId")) || num(lesson, "lessonNo") <= num(c, "freeLessonCount");
+    }
+
     static JsonObject summary(Store s, JsonObject c, String code) {
         long[] d = dates(c);
         return obj("courseId", num(c, "courseId"), "courseName", str(c, "courseName"), "coverImg", str(c, "coverImg"),
@@ -203,8 +210,7 @@ final class ApiVideo {
         JsonArray lessons = new JsonArray();
         for (JsonElement e : c.getAsJsonArray("lessons")) {
             JsonObject l = e.getAsJsonObject().deepCopy();
-            boolean open = bought(s, code, c, str(l, "lessonId")) || num(l, "lessonNo") <= num(c, "freeLessonCount");
-            l.addProperty("buyStatus", open ? 1 : 0);
+            l.addProperty("buyStatus", open(s, code, c, l) ? 1 : 0);
             boolean sent = false;
             for (JsonObject t : rows(s, "audioTasks")) sent |= str(t, "studentCode").equals(code) && str(t, "lessonId").equals(str(l, "lessonId"));
             l.addProperty("studentTaskStatus", sent ? 1 : 0);
@@ -220,7 +226,8 @@ final class ApiVideo {
         }
         return obj("courseName", str(c, "courseName"), "buyStatus", bought(s, code, c, "") ? 1 : 0,
                 "details", "http://app.school.example/course/details.jhtml?courseId=" + num(c, "courseId"),
-                "freeLessonCount", num(c, "freeLessonCount"), "videoBackImg", str(c, "videoBackImg"), "notice", str(c, "notice"),
+                "freeLessonCount", num(c, "freeLessonCount"), "videoBackImg", str(c, "videoBackImg"),
+                "notice", "http://app.school.example/course/notice.jhtml?courseId=" + num(c, "courseId"),
                 "totalPrice", dbl(c, "totalPrice"), "lessons", lessons);
     }
 }

@@ -47,6 +47,7 @@ import com.dradevia.genearchDev.activitys.user.SubmitInfoActivity;
 import com.dradevia.genearchDev.base.BaseFragmentActivity;
 import com.dradevia.genearchDev.config.Router;
 import com.dradevia.genearchDev.data.AppButtonCacheManager;
+import com.dradevia.genearchDev.data.CourseInfoCacheManager;
 import com.dradevia.genearchDev.response.BaseResponse;
 import com.dradevia.genearchDev.response.SkyConversation;
 import com.dradevia.genearchDev.response.login.Student;
@@ -204,6 +205,7 @@ public class MainActivity extends BaseFragmentActivity {
             ActionSkyLoginManager.getInstance().doSkyLogin(SkyApplication.getInstance().getLoginStudent());
             //提前缓存首页按钮
             AppButtonCacheManager.getInstance().getCacheDataFromServer(null);
+            CourseInfoCacheManager.getInstance().getCacheDataFromServer(null);
             // Contacts are stored before initHuanxin runs, so the chat login only starts after the
             // contact list has arrived. If the request fails, the chat login is never attempted
             // from here.

@@ -67,6 +67,11 @@ public final class AppRun {
         com.blankj.utilcode.util.SPUtils.getInstance().put("token", token);
         com.blankj.utilcode.util.SPUtils.getInstance().put("token-id", token);
         com.blankj.utilcode.util.SPUtils.getInstance().put("user", json);
+        // the app holds the user and the chosen student in static fields and SPUtils outlives a test: start afresh
+        com.blankj.utilcode.util.SPUtils.getInstance().remove("student_select");
+        SkyApplication.getInstance().setLoginUser(null);
+        SkyApplication.getInstance().setLoginStudent(null);
+        SkyApplication.getInstance().getLoginUser();
     }
 
     /** The next activity the app asked to start (from any context), or null. */
@@ -105,5 +110,53 @@ public final class AppRun {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** The intent of the first started screen of the class (others started before it are skipped), within 10 s. */
+    public static Intent startedScreen(Class<?> screen) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent i = nextStarted(); i != null && found[0] == null; i = nextStarted()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            }
+            return found[0] != null;
+        });
+        if (found[0] == null) throw new AssertionError(screen.getSimpleName() + " was not started");
+        return found[0];
+    }
+
+    /** The shown TextView under the root whose text is the text, for a tap; fails when there is none. */
+    public static TextView viewWithText(View root, String text) {
+        TextView v = findText(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        return v;
+    }
+
+    /** The text of the latest toast, also of one shown with its own view (blankj ToastUtils), or null. */
+    public static String toastText() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        List<String> out = new ArrayList<>();
+        collect(toast.getView(), out);
+        return out.isEmpty() ? null : String.join(" ", out);
+    }
+
+    /** Taps the text as a user would: the nearest view from it up that handles clicks. */
+    public static void tapText(View root, String text) {
+        View v = viewWithText(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 }

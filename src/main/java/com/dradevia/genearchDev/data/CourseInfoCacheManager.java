@@ -1,13 +1,10 @@
 package com.dradevia.genearchDev.data;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dradevia.genearch.base.CustomObserver;
 import com.dradevia.genearch.base.HttpService;
@@ -60,12 +57,8 @@ public class CourseInfoCacheManager implements IDataManager<CourseInfo> {
 
     @Override
     public void init() {
-        // The selected city is stored as JSON; when it is absent, Gson gets "" and returns null,
-        // so nothing loads.
-        SharedPreferences sp = SkyApplication.getInstance().getSharedPreferences("appSetting", Context.MODE_PRIVATE);
-        String city = sp.getString("city", "");
-        Gson gson = new Gson();
-        Citys tvCity = gson.fromJson(city, Citys.class);
+        // The selected city (SkyApplication keeps it under "city_select").
+        Citys tvCity = SkyApplication.getInstance().getSelectCity();
         if (tvCity != null) {
             // The default "1" is non-empty, so the asset is read only when an empty string was
             // saved. "1" itself fails the length check below.

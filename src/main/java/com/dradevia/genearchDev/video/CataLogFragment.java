@@ -88,6 +88,7 @@ public class CataLogFragment extends Fragment {
                 videoattributeBean.setVideoUrl(mlistvideobean.get(groupPosition).get(childPosition).getVideoUrl());
                 videoattributeBean.setVideoId(mlistvideobean.get(groupPosition).get(childPosition).getVideoId()+"");
                 videoattributeBean.setVideoname(mlistvideobean.get(groupPosition).get(childPosition).getVideoTitle());
+                videoattributeBean.setMaxViewTime(mlistvideobean.get(groupPosition).get(childPosition).getMaxViewTime()+"");
                 // Lesson-level buyStatus 0 blocks playback. Returning false leaves the click
                 // unhandled and posts nothing.
                 if(mlist.get(groupPosition).getBuyStatus()==0){

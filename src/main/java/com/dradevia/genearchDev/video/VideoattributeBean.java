@@ -63,4 +63,8 @@ public class VideoattributeBean {
     public String getMaxViewTime() {
         return maxViewTime;
     }
+
+    public void setMaxViewTime(String maxViewTime) {
+        this.maxViewTime = maxViewTime;
+    }
 }

@@ -1,0 +1,78 @@
+package com.dradevia.genearchDev.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import com.dradevia.genearchDev.AppRun;
+import com.dradevia.genearchDev.MainActivity;
+import com.dradevia.genearchDev.R;
+import com.dradevia.genearchDev.config.Router;
+import com.dradevia.genearchDev.data.CourseInfoCacheManager;
+import com.dradevia.genearchDev.response.settings.AppButtonBean;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** G1 online course list: the student's grade, the drawer filter, buying a course (the order stays unpaid). */
+@RunWith(RobolectricTestRunner.class)
+public class OnLineVideoActivityTest {
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+        AppRun.signIn("13800000001");
+    }
+
+    @Test
+    public void tileShowsGradeCoursesFiltersAndBuysUnpaid() {
+        Activity main = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertTrue(AppRun.waitFor(() -> CourseInfoCacheManager.getInstance().getLocalCacheData() != null));
+        AppButtonBean tile = new AppButtonBean();
+        tile.setAppKey(Router.KEY_ONLINE_VIDEO);
+        Router.doJump(main, tile);
+        Activity a = AppRun.open(AppRun.startedScreen(OnLineVideoActivity.class));
+        // the student's grade (三年级) picks the courses
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(a).contains("三年级英语自然拼读")));
+        assertTrue(AppRun.texts(a).contains("三年级数学思维训练"));
+        assertFalse(AppRun.texts(a).contains("初一语文阅读启蒙"));
+        // the term panel of the top bar lists the terms of the course info
+        a.findViewById(R.id.rl_term).performClick();
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(a).contains("秋季")));
+        a.findViewById(R.id.rl_term).performClick();
+
+        // drawer: 英语 only
+        a.findViewById(R.id.iv_choice).performClick();
+        AppRun.settle(200);
+        AppRun.viewWithText(a.findViewById(R.id.ry_selectsubject), "英语").performClick();
+        a.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(AppRun.waitFor(() -> !AppRun.texts(a).contains("三年级数学思维训练")));
+        assertTrue(AppRun.texts(a).contains("三年级英语自然拼读"));
+
+        // buy: the payment sheet, then an order that stays unpaid (no WeChat here)
+        AppRun.viewWithText(a.findViewById(R.id.recyclerView), "购买").performClick();
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertEquals("149.0", ((TextView) sheet.findViewById(R.id.tv_sum)).getText().toString());
+        sheet.findViewById(R.id.tv_jiesuan).performClick();
+        assertTrue(AppRun.waitFor(() -> Backend.start().store.list("videoOrders").size() == 1));
+        JsonObject order = Backend.start().store.list("videoOrders").get(0).getAsJsonObject();
+        assertEquals("XS0001", order.get("studentCode").getAsString());
+        assertEquals(102, order.get("courseId").getAsInt());
+        assertEquals("unpaid", order.get("status").getAsString());
+        assertTrue(AppRun.waitFor(() -> "请先安装微信".equals(AppRun.toastText())));
+    }
+}
