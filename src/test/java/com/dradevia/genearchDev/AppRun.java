@@ -98,6 +98,13 @@ public final class AppRun {
         return out;
     }
 
+    /** The texts a user sees in the view (e.g. a dialog's window), in layout order. */
+    public static List<String> textsIn(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) {

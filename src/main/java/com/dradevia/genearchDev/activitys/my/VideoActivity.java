@@ -450,6 +450,7 @@ public class VideoActivity extends BaseFragmentActivity implements VideoContract
         if (mAdapterVideoNum != null)
             mAdapterVideoNum.notifyDataSetChanged();
 
+        mCurrentBean = teachVideoBeans.get(0);
         initPlayVideo(teachVideoBeans.get(0).getNid());
         mIvPlayPause.setImageResource(R.drawable.ic_video_play);
         mTvCurrentTime.setText("00:00:00");
