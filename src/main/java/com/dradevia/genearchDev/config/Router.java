@@ -262,6 +262,8 @@ public class Router {
             if (clazz != null) {
                 if (button.getAppKey() == KEY_VIDEO) {
                     context.startActivity(new Intent(context, VideoActivity.class));
+                } else if (button.getAppKey() == KEY_MAIN_COURSE || button.getAppKey() == KEY_ONLINE_VIDEO) {
+                    context.startActivity(new Intent(context, clazz));
                 } else {
                     Intent intent = new Intent(context, CommonFragmentActivity.class);
                     button.setClazz(clazz);
