@@ -62,16 +62,21 @@ public final class AppRun {
 
     /** Saves a signed-in user as the login screen does (SP "user" and the token), from the backend's session. */
     public static void signIn(String tel) {
+        freshInstall();
         String json = backend.Backend.start().signIn(tel);
         String token = com.google.gson.JsonParser.parseString(json).getAsJsonObject().get("token").getAsString();
         com.blankj.utilcode.util.SPUtils.getInstance().put("token", token);
         com.blankj.utilcode.util.SPUtils.getInstance().put("token-id", token);
         com.blankj.utilcode.util.SPUtils.getInstance().put("user", json);
-        // the app holds the user and the chosen student in static fields and SPUtils outlives a test: start afresh
-        com.blankj.utilcode.util.SPUtils.getInstance().remove("student_select");
+    }
+
+    /** A fresh install: no preferences (SPUtils keeps them in a static map from one test to the next), and no user,
+     *  student or chat session of an earlier test in memory. */
+    public static void freshInstall() {
+        com.blankj.utilcode.util.SPUtils.getInstance().clear();
         SkyApplication.getInstance().setLoginUser(null);
         SkyApplication.getInstance().setLoginStudent(null);
-        SkyApplication.getInstance().getLoginUser();
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
     }
 
     /** The next activity the app asked to start (from any context), or null. */
@@ -93,13 +98,11 @@ public final class AppRun {
 
     /** The texts a user sees on the activity's window, in layout order. */
     public static List<String> texts(Activity activity) {
-        List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
+        return texts(activity.getWindow().getDecorView());
     }
 
-    /** The texts a user sees in the view (e.g. a dialog's window), in layout order. */
-    public static List<String> textsIn(View view) {
+    /** The texts a user sees in the view (e.g. a dialog's or a toast's), in layout order. */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
@@ -119,33 +122,105 @@ public final class AppRun {
         }
     }
 
-    /** The intent of the first started screen of the class (others started before it are skipped), within 10 s. */
-    public static Intent startedScreen(Class<?> screen) {
+    /**
+     * Signs the user in, starts the app from its launcher, taps the splash's skip and opens the main screen it
+     * starts; the finished splash is destroyed, as the system would.
+     */
+    public static MainActivity mainFromSplash(String tel) {
+        signIn(tel);
+        return mainFromSplash();
+    }
+
+    /** The main screen that the splash opens for the user signed in already. */
+    public static MainActivity mainFromSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        org.robolectric.android.controller.ActivityController<? extends Activity> splash = Robolectric.buildActivity(
+                com.dradevia.genearchDev.activitys.SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        View skip = splash.get().findViewById(R.id.tv_activity_time);
+        Intent[] main = new Intent[1];
+        // the splash goes on by itself when its advert request is slow
+        waitFor(() -> skip.getVisibility() == View.VISIBLE || (main[0] = nextStarted()) != null);
+        if (main[0] == null) {
+            skip.performClick();
+            main[0] = nextStarted();
+        }
+        if (splash.get().isFinishing()) splash.pause().stop().destroy();
+        return (MainActivity) open(main[0]);
+    }
+
+    /** The next activity of the class that the app asked to start, skipping others (waits up to 10 s), or null. */
+    public static Intent nextStarted(Class<? extends Activity> activity) {
         Intent[] found = new Intent[1];
         waitFor(() -> {
-            for (Intent i = nextStarted(); i != null && found[0] == null; i = nextStarted()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found[0] = i;
+            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = i;
+                    return true;
+                }
             }
-            return found[0] != null;
+            return false;
         });
-        if (found[0] == null) throw new AssertionError(screen.getSimpleName() + " was not started");
         return found[0];
     }
 
-    /** The shown TextView under the root whose text is the text, for a tap; fails when there is none. */
+    /** The text of the latest toast (the app's toasts show a text view of their own), or null. */
+    public static String lastToast() {
+        settle(50);
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null || toast.getView() == null) return text;
+        List<String> out = texts(toast.getView());
+        return out.isEmpty() ? null : out.get(0);
+    }
+
+    /**
+     * The main screen that the splash opens for a user who has just signed in (the user is in memory, as the login
+     * screen leaves it), once the shop serves the user's student.
+     */
+    public static MainActivity openMain(String tel) {
+        signIn(tel);
+        SkyApplication.getInstance().getLoginUser();
+        MainActivity main = mainFromSplash();
+        if (!waitFor(() -> texts(main).contains("首页") && backend.Backend.start().store.obj("shopSessions").size() > 0)) {
+            throw new AssertionError("main screen not ready: " + texts(main));
+        }
+        while (nextStarted() != null) {
+            // the permission request the main screen makes at its start
+        }
+        return main;
+    }
+
+    /**
+     * Hands a button with the key to Router.doJump from the given screen, as the app's buttons do (params null: the
+     * 2-argument form), and opens the screen it starts.
+     */
+    public static Activity jump(Activity from, int appKey, String params) {
+        com.dradevia.genearchDev.response.settings.AppButtonBean button = new com.dradevia.genearchDev.response.settings.AppButtonBean();
+        button.setAppKey(appKey);
+        if (params == null) {
+            com.dradevia.genearchDev.config.Router.doJump(from, button);
+        } else {
+            com.dradevia.genearchDev.config.Router.doJump(from, button, params);
+        }
+        Intent next = nextStarted();
+        if (next == null) throw new AssertionError("nothing started for key " + appKey);
+        return open(next);
+    }
+
+    /** Opens a page that nothing in the app starts in CommonFragmentActivity, as Router hosts its fragment pages. */
+    public static Activity host(Activity from, Class<?> fragment) {
+        com.dradevia.genearchDev.response.settings.AppButtonBean button = new com.dradevia.genearchDev.response.settings.AppButtonBean();
+        button.setClazz(fragment);
+        return open(new Intent(from, com.dradevia.genearchDev.activitys.my.CommonFragmentActivity.class).putExtra("AppButtonBean", button));
+    }
+
+    /** The shown TextView under the root whose text is the text; fails when there is none. */
     public static TextView viewWithText(View root, String text) {
         TextView v = findText(root, text);
         if (v == null) throw new AssertionError("no view shows " + text);
         return v;
-    }
-
-    /** The text of the latest toast, also of one shown with its own view (blankj ToastUtils), or null. */
-    public static String toastText() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null || toast.getView() == null) return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        List<String> out = new ArrayList<>();
-        collect(toast.getView(), out);
-        return out.isEmpty() ? null : String.join(" ", out);
     }
 
     /** Taps the text as a user would: the nearest view from it up that handles clicks. */

@@ -28,6 +28,7 @@ public class CommonWebViewActivityTest {
     @Before
     public void setUp() {
         Backend.reset();
+        AppRun.freshInstall();
     }
 
     @Test
@@ -35,7 +36,7 @@ public class CommonWebViewActivityTest {
         Activity register = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class));
         assertTrue(AppRun.waitFor(() -> AppRun.texts(register).stream().anyMatch(t -> t.contains("《蓝天教育软件许可及服务协议》"))));
         register.findViewById(R.id.tv_activity_agreement).performClick();
-        Activity a = AppRun.open(AppRun.startedScreen(CommonWebViewActivity.class));
+        Activity a = AppRun.open(AppRun.nextStarted(CommonWebViewActivity.class));
         WebView web = a.findViewById(R.id.webview);
         assertEquals("http://www.school.example/agreement.html", shadowOf(web).getLastLoadedUrl());
         // the page names itself; its links stay in the app

@@ -49,6 +49,7 @@ public class H5ActivityTest {
     public void setUp() {
         Backend.reset();
         AppRun.signIn("13800000001");
+        SkyApplication.getInstance().getLoginUser(); // restored at start, as the splash does
     }
 
     private static WebView web(Activity a) {
@@ -69,7 +70,7 @@ public class H5ActivityTest {
         tile.setUrlType(1);
         tile.setUrl(url);
         Router.doJump(from, tile);
-        return AppRun.open(AppRun.startedScreen(H5Activity.class));
+        return AppRun.open(AppRun.nextStarted(H5Activity.class));
     }
 
     /** The page opened as the app's own screens open one (url and title extras). */
@@ -96,12 +97,12 @@ public class H5ActivityTest {
         // a course for the other student: that student is logged into the shop and the course opens
         shadow.getWebViewClient().shouldOverrideUrlLoading(web(a), "skyeduapp:{\"studentCode\":\"XS0002\",\"appkey\":1902,\"common\":\"103\"}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertEquals(103, AppRun.startedScreen(VideoInfoActivity1.class).getIntExtra("courseId", 0));
+        assertEquals(103, AppRun.nextStarted(VideoInfoActivity1.class).getIntExtra("courseId", 0));
         assertTrue(AppRun.waitFor(() -> Backend.start().store.obj("shopSessions").toString().contains("\"XS0002\"")));
         // an app screen that is an activity of its own
         shadow.getWebViewClient().shouldOverrideUrlLoading(web(a), "skyeduapp:{\"appkey\":1401}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertNotNull(AppRun.startedScreen(OnLineVideoActivity.class));
+        assertNotNull(AppRun.nextStarted(OnLineVideoActivity.class));
         // a phone number goes to the dialer
         shadow.getWebViewClient().shouldOverrideUrlLoading(web(a), "tel:4008001234");
         Intent dial = AppRun.nextStarted();
@@ -124,13 +125,13 @@ public class H5ActivityTest {
         a.findViewById(R.id.rl_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertEquals(Arrays.asList("刷新", "好友", "微信好友", "微信朋友圈", "微信收藏", "取消"), AppRun.textsIn(sheet.getWindow().getDecorView()));
+        assertEquals(Arrays.asList("刷新", "好友", "微信好友", "微信朋友圈", "微信收藏", "取消"), AppRun.texts(sheet.getWindow().getDecorView()));
         // WeChat is not here: the page is told the share failed
         AppRun.tapText(sheet.getWindow().getDecorView(), "微信好友");
         assertTrue(AppRun.waitFor(() -> "javascript:JKEventHandler.callBack('cb_1','{'flag':'error'}')".equals(shadowOf(web(a)).getLastLoadedUrl())));
         // to the app's own contacts: the page's share content goes along
         AppRun.tapText(sheet.getWindow().getDecorView(), "好友");
-        Intent share = AppRun.startedScreen(CommunicationActivity.class);
+        Intent share = AppRun.nextStarted(CommunicationActivity.class);
         assertEquals("秋季开学典礼", share.getStringExtra("text"));
         assertEquals("http://www.school.example/share/1", share.getStringExtra("url"));
         assertEquals(2, share.getIntExtra("recordType", 0));

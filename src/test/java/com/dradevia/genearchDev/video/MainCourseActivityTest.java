@@ -41,12 +41,12 @@ public class MainCourseActivityTest {
         AppButtonBean tile = new AppButtonBean();
         tile.setAppKey(Router.KEY_MAIN_COURSE);
         Router.doJump(main, tile);
-        Activity a = AppRun.open(AppRun.startedScreen(MainCourseActivity.class));
+        Activity a = AppRun.open(AppRun.nextStarted(MainCourseActivity.class));
         // 在读: the course of which 张小明 bought a lesson; opening it shows its detail
         assertTrue(AppRun.waitFor(() -> AppRun.texts(a).contains("三年级数学思维训练")));
         assertFalse(AppRun.texts(a).contains("三年级英语自然拼读"));
         AppRun.tapText(a.findViewById(R.id.recyclerView), "三年级数学思维训练");
-        assertEquals(101, AppRun.startedScreen(VideoInfoActivity1.class).getIntExtra("courseId", 0));
+        assertEquals(101, AppRun.nextStarted(VideoInfoActivity1.class).getIntExtra("courseId", 0));
 
         // switch to 张小红: nothing running, her ended course under 已结束
         a.findViewById(R.id.navigationbar_left_avatar).performClick();
@@ -56,6 +56,6 @@ public class MainCourseActivityTest {
         a.findViewById(R.id.tv_endcourse).performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(a).contains("初一语文阅读启蒙")));
         AppRun.tapText(a.findViewById(R.id.recyclerView), "初一语文阅读启蒙");
-        assertTrue(AppRun.waitFor(() -> "该课程已结束".equals(AppRun.toastText())));
+        assertTrue(AppRun.waitFor(() -> "该课程已结束".equals(AppRun.lastToast())));
     }
 }

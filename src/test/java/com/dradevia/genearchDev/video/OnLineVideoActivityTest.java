@@ -44,7 +44,7 @@ public class OnLineVideoActivityTest {
         AppButtonBean tile = new AppButtonBean();
         tile.setAppKey(Router.KEY_ONLINE_VIDEO);
         Router.doJump(main, tile);
-        Activity a = AppRun.open(AppRun.startedScreen(OnLineVideoActivity.class));
+        Activity a = AppRun.open(AppRun.nextStarted(OnLineVideoActivity.class));
         // the student's grade (三年级) picks the courses
         assertTrue(AppRun.waitFor(() -> AppRun.texts(a).contains("三年级英语自然拼读")));
         assertTrue(AppRun.texts(a).contains("三年级数学思维训练"));
@@ -73,6 +73,6 @@ public class OnLineVideoActivityTest {
         assertEquals("XS0001", order.get("studentCode").getAsString());
         assertEquals(102, order.get("courseId").getAsInt());
         assertEquals("unpaid", order.get("status").getAsString());
-        assertTrue(AppRun.waitFor(() -> "请先安装微信".equals(AppRun.toastText())));
+        assertTrue(AppRun.waitFor(() -> "请先安装微信".equals(AppRun.lastToast())));
     }
 }

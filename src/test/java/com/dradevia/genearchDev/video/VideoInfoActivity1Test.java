@@ -18,6 +18,7 @@ import backend.Backend;
 
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
+import com.dradevia.genearchDev.SkyApplication;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -40,6 +41,7 @@ public class VideoInfoActivity1Test {
     public void setUp() {
         Backend.reset();
         AppRun.signIn("13800000001");
+        SkyApplication.getInstance().getLoginUser(); // restored at start, as the splash does
     }
 
     private static Activity course(int courseId) {
@@ -86,7 +88,7 @@ public class VideoInfoActivity1Test {
         tapVideo(a, "图形计数");
         TextView playing = a.findViewById(R.id.tv_video_name);
         assertTrue(AppRun.waitFor(() -> "图形计数".equals(playing.getText().toString())));
-        assertTrue(AppRun.waitFor(() -> "切换视频成功".equals(AppRun.toastText())));
+        assertTrue(AppRun.waitFor(() -> "切换视频成功".equals(AppRun.lastToast())));
         // watching starts the record, a minute on it holds the minute
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(AppRun.waitFor(() -> record("1010201") != null));
@@ -140,6 +142,6 @@ public class VideoInfoActivity1Test {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(price, ((TextView) sheet.findViewById(R.id.tv_sum)).getText().toString());
         sheet.findViewById(R.id.tv_jiesuan).performClick();
-        assertTrue(AppRun.waitFor(() -> "请先安装微信".equals(AppRun.toastText())));
+        assertTrue(AppRun.waitFor(() -> "请先安装微信".equals(AppRun.lastToast())));
     }
 }

@@ -13,6 +13,7 @@ import backend.Backend;
 
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
+import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.config.Router;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
@@ -42,26 +43,27 @@ public class VideoActivityTest {
         return -1;
     }
 
-    private static Activity open() {
+    private static Activity open(String tel) {
+        AppRun.signIn(tel);
+        SkyApplication.getInstance().getLoginUser(); // restored at start, as the splash does
         Router.startActivity(Router.KEY_VIDEO, new Bundle());
-        return AppRun.open(AppRun.startedScreen(VideoActivity.class));
+        return AppRun.open(AppRun.nextStarted(VideoActivity.class));
     }
 
     @Test
     public void termSubjectAndClassVideosPlayWithTheirRecords() {
-        AppRun.signIn("13800000001");
-        Activity a = open();
+        Activity a = open("13800000001");
         assertTrue(AppRun.waitFor(() -> AppRun.texts(a).contains("第3讲")));
         assertTrue(AppRun.texts(a).containsAll(Arrays.asList("秋季", "数学", "英语", "2026秋季三年级数学提高A班  主讲人: 王老师", "第1讲", "第2讲")));
         // the term picker lists the student's terms
         a.findViewById(R.id.tv_activity_year).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("秋季"), AppRun.textsIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertEquals(Arrays.asList("秋季"), AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         ShadowDialog.getLatestDialog().dismiss();
 
         // class 2 of 数学, a minute watched
         AppRun.tapText(a.findViewById(R.id.rv_activity_course_change), "第2讲");
-        assertTrue(AppRun.waitFor(() -> "切换视频成功".equals(AppRun.toastText())));
+        assertTrue(AppRun.waitFor(() -> "切换视频成功".equals(AppRun.lastToast())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(AppRun.waitFor(() -> watched(7002) == 60));
 
@@ -76,8 +78,7 @@ public class VideoActivityTest {
 
     @Test
     public void studentWithoutClassVideosSeesTheNoDataView() {
-        AppRun.signIn("13800000002");
-        Activity a = open();
+        Activity a = open("13800000002");
         assertTrue(AppRun.waitFor(() -> a.findViewById(R.id.cl_activity_nodata).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, a.findViewById(R.id.ll_activity_have_data).getVisibility());
     }

@@ -17,6 +17,7 @@ import backend.Backend;
 
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
+import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.video.VideoInfoActivity1;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -40,6 +41,7 @@ public class RecordingActivityTest {
     public void setUp() {
         Backend.reset();
         AppRun.signIn("13800000001");
+        SkyApplication.getInstance().getLoginUser(); // restored at start, as the splash does
     }
 
     @Test
@@ -51,7 +53,7 @@ public class RecordingActivityTest {
         pager.setCurrentItem(1);
         AppRun.settle(200);
         AppRun.tapText(course.findViewById(R.id.expand_list), "作业打卡");
-        Intent started = AppRun.startedScreen(RecordingActivity.class);
+        Intent started = AppRun.nextStarted(RecordingActivity.class);
         assertEquals("10101", started.getStringExtra("lessonId"));
         ActivityController<RecordingActivity> screen = Robolectric.buildActivity(RecordingActivity.class, started).setup();
         Activity a = screen.get();
