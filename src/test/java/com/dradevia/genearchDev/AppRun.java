@@ -215,4 +215,30 @@ public final class AppRun {
         button.setClazz(fragment);
         return open(new Intent(from, com.dradevia.genearchDev.activitys.my.CommonFragmentActivity.class).putExtra("AppButtonBean", button));
     }
+
+    /** The shown TextView under the root whose text is the text; fails when there is none. */
+    public static TextView viewWithText(View root, String text) {
+        TextView v = findText(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        return v;
+    }
+
+    /** Taps the text as a user would: the nearest view from it up that handles clicks. */
+    public static void tapText(View root, String text) {
+        View v = viewWithText(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
 }
