@@ -216,32 +216,36 @@ public final class AppRun {
         return open(new Intent(from, com.dradevia.genearchDev.activitys.my.CommonFragmentActivity.class).putExtra("AppButtonBean", button));
     }
 
-    /** Chooses the student of that index of the signed-in user, as a switch of student leaves it (checked, saved). */
-    public static void chooseStudent(int index) {
-        SkyApplication.getInstance().setCurrentStuNoRequest(SkyApplication.getInstance().getLoginUser().getStudentList().get(index));
+    /** The shown TextView under the root whose text is the text; fails when there is none. */
+    public static TextView viewWithText(View root, String text) {
+        TextView v = findText(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        return v;
     }
 
-    /** The visible view under root whose text is the given one, or null. */
-    public static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                TextView t = find(g.getChildAt(i), text);
-                if (t != null) return t;
+    /** Taps the text as a user would: the nearest view from it up that handles clicks. */
+    public static void tapText(View root, String text) {
+        View v = viewWithText(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /** The shown TextView under the root whose text is the text, or null. */
+    public static TextView findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
             }
         }
         return null;
     }
 
-    /** Taps the text as a user does: the first clickable view that holds it (a row, a tab, a button). */
-    public static void click(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no text on screen: " + text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+    /** Chooses the student of that index of the signed-in user, as a switch of student leaves it (checked, saved). */
+    public static void chooseStudent(int index) {
+        SkyApplication.getInstance().setCurrentStuNoRequest(SkyApplication.getInstance().getLoginUser().getStudentList().get(index));
     }
 
     /** Taps the row of the first list (AdapterView) under root whose row shows the text: a picker, a dialog's list. */
@@ -250,7 +254,7 @@ public final class AppRun {
         if (list == null) throw new AssertionError("no list on screen");
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (find(row, text) != null) {
+            if (findText(row, text) != null) {
                 list.performItemClick(row, i, list.getAdapter().getItemId(i));
                 shadowOf(android.os.Looper.getMainLooper()).idle();
                 return;

@@ -48,7 +48,7 @@ public class ShareDialogTest {
         assertTrue(targets.toString(), targets.containsAll(List.of("好友", "微信好友", "微信朋友圈", "微信收藏", "QQ")));
         assertFalse(targets.contains("QQ空间"));
 
-        AppRun.click(sheet.getWindow().getDecorView(), "好友");
+        AppRun.tapText(sheet.getWindow().getDecorView(), "好友");
         Intent share = AppRun.nextStarted(CommunicationActivity.class);
         assertEquals("蓝天教育 · 我的成绩", share.getStringExtra("text"));
         assertEquals("http://www.school.example/share/1203.html", share.getStringExtra("url"));
@@ -56,7 +56,7 @@ public class ShareDialogTest {
 
         // WeChat is not on this machine: the share is not done, so nothing is recorded
         page.findViewById(R.id.iv_share).performClick();
-        AppRun.click(sheet.getWindow().getDecorView(), "微信好友");
+        AppRun.tapText(sheet.getWindow().getDecorView(), "微信好友");
         AppRun.settle(500);
         assertEquals("menuItem:share:appMessage", SPUtils.getInstance().getString("wx_share"));
         assertEquals(0, Backend.start().store.list("shareRecords").size());

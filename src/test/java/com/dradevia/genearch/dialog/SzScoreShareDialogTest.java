@@ -39,7 +39,7 @@ public class SzScoreShareDialogTest {
     @Test
     public void scoreCardSharedToATeacherIsRecorded() {
         Activity main = AppRun.openMain("13800000001");
-        AppRun.click(main.getWindow().getDecorView(), "学情反馈");
+        AppRun.tapText(main.getWindow().getDecorView(), "学情反馈");
         assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("第4节课")));
         main.findViewById(R.id.iv_include_share).performClick();
         Dialog card = ShadowDialog.getLatestDialog();
@@ -52,14 +52,14 @@ public class SzScoreShareDialogTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         card.findViewById(R.id.tv_dialog_share).performClick();
         assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != card));
-        AppRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好友");
+        AppRun.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好友");
         Intent pick = AppRun.nextStarted(CommunicationActivity.class);
         assertTrue(new File(pick.getStringExtra("path")).length() > 0);
 
         Activity share = AppRun.open(pick);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(share).contains("李老师")));
-        AppRun.click(share.getWindow().getDecorView(), "李老师");
-        AppRun.click(share.getWindow().getDecorView(), "发送(1)");
+        AppRun.tapText(share.getWindow().getDecorView(), "李老师");
+        AppRun.tapText(share.getWindow().getDecorView(), "发送(1)");
         assertEquals(0, Backend.start().store.list("shareRecords").size());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_submit).performClick();
         // the record of this share: the student, the course and lesson shown (feedback pages of earlier tests in this
@@ -77,7 +77,7 @@ public class SzScoreShareDialogTest {
     @Test
     public void cardOfTheChildSwitchedToShowsThatChild() {
         Activity main = AppRun.openMain("13800000001");
-        AppRun.click(main.getWindow().getDecorView(), "学情反馈");
+        AppRun.tapText(main.getWindow().getDecorView(), "学情反馈");
         assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("第4节课")));
         main.findViewById(R.id.iv_include_header).performClick();
         AppRun.pickItem(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "张小红");

@@ -38,7 +38,7 @@ public class SzBackFragmentTest {
 
     private static Activity feedbackTab(String tel) {
         Activity main = AppRun.openMain(tel);
-        AppRun.click(main.getWindow().getDecorView(), "学情反馈");
+        AppRun.tapText(main.getWindow().getDecorView(), "学情反馈");
         return main;
     }
 
@@ -54,11 +54,11 @@ public class SzBackFragmentTest {
         // the latest feedback of the student: the English class, lesson 4, its teacher, own comment and the lesson summary
         assertTrue(texts.containsAll(List.of("张小明的学情反馈", "2026秋季三年级英语基础班", "李老师", "发音很标准。", "朗读流利，拼读规则掌握较好。")));
         // course picker: the maths class, whose latest lesson (6) then shows, and its lessons 5 and 6 in the lesson picker
-        AppRun.click(main.getWindow().getDecorView(), "2026秋季三年级英语基础班");
+        AppRun.tapText(main.getWindow().getDecorView(), "2026秋季三年级英语基础班");
         AppRun.pickItem(popup().getContentView(), "2026秋季三年级数学提高A班");
         assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("第6节课")));
         assertTrue(AppRun.texts(main).contains("进步明显！"));
-        AppRun.click(main.getWindow().getDecorView(), "第6节课");
+        AppRun.tapText(main.getWindow().getDecorView(), "第6节课");
         AppRun.pickItem(popup().getContentView(), "第5节课");
         assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("作图规范，继续保持！")));
         assertTrue(AppRun.texts(main).contains("第5节课"));

@@ -45,14 +45,14 @@ public class MyFragmentTest {
         assertTrue(texts.toString(), String.join(",", texts).startsWith("姓名:张小明,编号:XS0001"));
         assertTrue(texts.toString(), texts.containsAll(List.of("姓名:张小红", "添加学员", "学情反馈", "我的订单")));
 
-        AppRun.click(page.getWindow().getDecorView(), "姓名:张小明");
+        AppRun.tapText(page.getWindow().getDecorView(), "姓名:张小明");
         assertTrue(AppRun.nextStarted(MineActivity.class) != null);
-        AppRun.click(page.getWindow().getDecorView(), "我的班级");
+        AppRun.tapText(page.getWindow().getDecorView(), "我的班级");
         Intent classes = AppRun.nextStarted(CommonFragmentActivity.class);
         assertEquals(MyCClassFragment.class, ((AppButtonBean) classes.getSerializableExtra("AppButtonBean")).getClazz());
 
         // the other child becomes the chosen one (after the shop login) and moves to the top
-        AppRun.click(page.getWindow().getDecorView(), "姓名:张小红");
+        AppRun.tapText(page.getWindow().getDecorView(), "姓名:张小红");
         assertTrue(AppRun.waitFor(() -> {
             AppRun.passSeconds(1);
             return String.join(",", AppRun.texts(page)).startsWith("姓名:张小红,编号:XS0002");

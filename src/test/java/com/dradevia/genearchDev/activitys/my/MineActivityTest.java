@@ -38,9 +38,9 @@ public class MineActivityTest {
     private static Activity mine() {
         Activity main = AppRun.openMain("13800000001");
         AppRun.chooseStudent(0);
-        AppRun.click(main.getWindow().getDecorView(), "宝贝");
-        assertTrue(AppRun.waitFor(() -> AppRun.find(main.getWindow().getDecorView(), "张小明") != null));
-        AppRun.click(main.getWindow().getDecorView(), "张小明");
+        AppRun.tapText(main.getWindow().getDecorView(), "宝贝");
+        assertTrue(AppRun.waitFor(() -> AppRun.findText(main.getWindow().getDecorView(), "张小明") != null));
+        AppRun.tapText(main.getWindow().getDecorView(), "张小明");
         Activity mine = AppRun.open(AppRun.nextStarted(MineActivity.class));
         assertTrue(AppRun.waitFor(() -> AppRun.texts(mine).contains("福田小学")));
         return mine;
@@ -48,9 +48,9 @@ public class MineActivityTest {
 
     /** Taps the text in the latest dialog, once the dialog (shown when its list arrives) holds it. */
     private static View pickInDialog(String text) {
-        assertTrue(AppRun.waitFor(() -> AppRun.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null));
+        assertTrue(AppRun.waitFor(() -> AppRun.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        AppRun.click(dialog, text);
+        AppRun.tapText(dialog, text);
         return dialog;
     }
 
@@ -94,7 +94,7 @@ public class MineActivityTest {
         school.findViewById(R.id.select_school_text).performClick();
         // a third-grader's schools: the district's primary school only
         View dialog = pickInDialog("南山小学");
-        assertEquals(null, AppRun.find(dialog, "南山实验中学"));
+        assertEquals(null, AppRun.findText(dialog, "南山实验中学"));
         school.findViewById(R.id.left).performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(mine).contains("南山小学")));
         assertEquals(21, student().get("schoolId").getAsInt());

@@ -37,16 +37,16 @@ public class HadesFragmentTest {
         Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
         View root = page.getWindow().getDecorView();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("英语")));
-        AppRun.click(root, "数学");
-        AppRun.click(root, "英语");
-        AppRun.click(root, "线下");
+        AppRun.tapText(root, "数学");
+        AppRun.tapText(root, "英语");
+        AppRun.tapText(root, "线下");
         page.findViewById(R.id.hades_put).performClick();
         assertEquals("请选择为填完资料", AppRun.lastToast());
 
-        AppRun.click(root, "请选择第一意向校区");
+        AppRun.tapText(root, "请选择第一意向校区");
         View campuses = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(AppRun.waitFor(() -> AppRun.find(campuses, "福田区二校区") != null));
-        AppRun.click(campuses, "福田区二校区");
+        assertTrue(AppRun.waitFor(() -> AppRun.findText(campuses, "福田区二校区") != null));
+        AppRun.tapText(campuses, "福田区二校区");
         page.findViewById(R.id.hades_put).performClick();
         assertTrue(AppRun.waitFor(() -> page.isFinishing()));
         assertEquals("报名成功，我们会尽快与您联系", AppRun.lastToast());

@@ -64,7 +64,7 @@ public class MyCClassFragmentTest {
         wheels.get(0).setValue(third.getYear());
         wheels.get(1).setValue(third.getMonthValue());
         wheels.get(2).setValue(third.getDayOfMonth());
-        AppRun.click(picker.getWindow().getDecorView(), "确定");
+        AppRun.tapText(picker.getWindow().getDecorView(), "确定");
         assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("第 3 讲")));
         texts = AppRun.texts(page);
         assertTrue(texts.toString(), texts.containsAll(List.of("缺课", "2026秋季三年级数学提高A班", "运算定律与简便计算")));

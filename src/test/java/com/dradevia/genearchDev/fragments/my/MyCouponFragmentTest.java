@@ -54,8 +54,8 @@ public class MyCouponFragmentTest {
         assertTrue(shown, shown.contains("元,新生立减券,100,报名满1000元可用") && shown.contains("去使用"));
         assertTrue(shown, shown.contains("折,老生续报折扣,9.5,续报同科目班级可用") && shown.endsWith("领取"));
 
-        AppRun.click(page.getWindow().getDecorView(), "领取");
-        assertTrue(AppRun.waitFor(() -> AppRun.find(page.getWindow().getDecorView(), "领取") == null));
+        AppRun.tapText(page.getWindow().getDecorView(), "领取");
+        assertTrue(AppRun.waitFor(() -> AppRun.findText(page.getWindow().getDecorView(), "领取") == null));
         assertEquals(2, claimed());
 
         // the coupon's rules
@@ -66,7 +66,7 @@ public class MyCouponFragmentTest {
         assertTrue(AppRun.texts(rules).toString(), String.join(",", AppRun.texts(rules)).contains("每位学员限领一张"));
 
         // to use: the class selection
-        AppRun.click(page.getWindow().getDecorView(), "去使用");
+        AppRun.tapText(page.getWindow().getDecorView(), "去使用");
         Intent use = AppRun.nextStarted(CommonFragmentActivity.class);
         assertEquals(CClassFragment.class, ((AppButtonBean) use.getSerializableExtra("AppButtonBean")).getClazz());
     }

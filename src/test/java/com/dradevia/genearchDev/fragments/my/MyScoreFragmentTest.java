@@ -37,7 +37,7 @@ public class MyScoreFragmentTest {
         Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
         assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("张小明 2026秋季期中测评（数学）")));
         assertTrue(AppRun.texts(page).containsAll(List.of("张小明 2026秋季期中测评（英语）", "张小红 2026秋季期中测评（语文）")));
-        AppRun.click(page.getWindow().getDecorView(), "张小红 2026秋季期中测评（语文）");
+        AppRun.tapText(page.getWindow().getDecorView(), "张小红 2026秋季期中测评（语文）");
         Intent report = AppRun.nextStarted(H5Activity.class);
         assertEquals("张小红 2026秋季期中测评（语文）", report.getStringExtra("title"));
         assertTrue(report.getStringExtra("url").startsWith("http://app.school.example/wx/scores/report.jhtml?id="));

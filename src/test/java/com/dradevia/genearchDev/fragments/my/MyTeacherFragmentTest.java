@@ -37,7 +37,7 @@ public class MyTeacherFragmentTest {
         Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_TEACHER));
         Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
         assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("王老师") && AppRun.texts(page).contains("李老师")));
-        AppRun.click(page.getWindow().getDecorView(), "李老师");
+        AppRun.tapText(page.getWindow().getDecorView(), "李老师");
         Intent evaluate = AppRun.nextStarted(CommonFragmentActivity.class);
         assertEquals(Router.KEY_TEACHER_EVALUATE, ((AppButtonBean) evaluate.getSerializableExtra("AppButtonBean")).getAppKey());
         assertEquals("1002", evaluate.getStringExtra("params"));
