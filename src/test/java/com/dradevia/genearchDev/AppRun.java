@@ -228,6 +228,8 @@ public final class AppRun {
         View v = viewWithText(root, text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
+        // the frame goes on before a next tap (ButterKnife's click listeners ignore a second tap within one frame)
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The shown TextView under the root whose text is the text, or null. */

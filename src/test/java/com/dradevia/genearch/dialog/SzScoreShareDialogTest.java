@@ -14,6 +14,7 @@ import backend.Backend;
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.h5.CommunicationActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -65,7 +66,11 @@ public class SzScoreShareDialogTest {
         // the record of this share: the student, the course and lesson shown (feedback pages of earlier tests in this
         // JVM stay subscribed to the app's event bus and may record too)
         assertTrue(AppRun.waitFor(() -> {
-            for (JsonElement e : Backend.start().store.list("shareRecords")) {
+            JsonArray records;
+            synchronized (Backend.start().store) {
+                records = Backend.start().store.list("shareRecords").deepCopy();
+            }
+            for (JsonElement e : records) {
                 JsonObject r = e.getAsJsonObject(), p = r.getAsJsonObject("params");
                 if (r.get("appKey").getAsString().equals("1210") && p.get("studentCode").getAsString().equals("XS0001")
                         && p.get("courseId").getAsString().equals("3003") && p.get("classCount").getAsString().equals("4")) return true;

@@ -44,9 +44,9 @@ public class HadesFragmentTest {
         assertEquals("请选择为填完资料", AppRun.lastToast());
 
         AppRun.tapText(root, "请选择第一意向校区");
-        View campuses = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(AppRun.waitFor(() -> AppRun.findText(campuses, "福田区二校区") != null));
-        AppRun.tapText(campuses, "福田区二校区");
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && AppRun.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "福田区二校区") != null));
+        AppRun.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "福田区二校区");
         page.findViewById(R.id.hades_put).performClick();
         assertTrue(AppRun.waitFor(() -> page.isFinishing()));
         assertEquals("报名成功，我们会尽快与您联系", AppRun.lastToast());
