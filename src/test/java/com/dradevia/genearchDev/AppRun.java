@@ -23,13 +23,24 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Runs the main looper, and lets background threads work, until the condition holds (at most 10 s). */
+    /**
+     * Runs the main looper, and lets background threads work, until the condition holds (at most 10 s). A condition
+     * that cannot be read yet (a view not there yet) does not hold; its failure is thrown when the time is up.
+     */
     public static boolean waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return true;
-            if (System.currentTimeMillis() > end) return false;
+            RuntimeException unread = null;
+            try {
+                if (done.getAsBoolean()) return true;
+            } catch (RuntimeException e) {
+                unread = e;
+            }
+            if (System.currentTimeMillis() > end) {
+                if (unread != null) throw unread;
+                return false;
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
