@@ -221,6 +221,7 @@ final class ApiCore {
     private static void handOver(Store store) {
         synchronized (store) {
             resolveTimes(store.data);
+            ChatService.reset();
             for (String name : new String[]{"users", "teachers", "chatAccounts"}) {
                 for (JsonObject a : rows(store, name)) ChatService.setAccount(str(a, "hxusername"), str(a, "hxpassword"));
             }

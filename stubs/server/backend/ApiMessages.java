@@ -128,12 +128,11 @@ final class ApiMessages {
         }
     }
 
-    /** A teacher's or staff member's chat account {kind, name, photo, title, teacherId}, or null. */
+    /** A teacher's or staff member's chat account {kind, name, photo, teacherId}, or null. */
     private static JsonObject account(Store s, String hxusername) {
         JsonObject t = s.find("teachers", "hxusername", hxusername);
         if (t == null) return s.find("chatAccounts", "hxusername", hxusername);
-        return obj("kind", "teacher", "teacherId", num(t, "id"), "name", str(t, "name"), "photo", Shop.PIC_HOST + str(t, "photo"),
-                "title", str(s.find("classes", "teacherId", str(t, "id")), "subjectName") + "老师");
+        return obj("kind", "teacher", "teacherId", num(t, "id"), "name", str(t, "name"), "photo", Shop.PIC_HOST + str(t, "photo"));
     }
 
     /** Contacts: the user's course and grade groups, and the teachers and staff in them. */
@@ -147,7 +146,7 @@ final class ApiMessages {
         for (JsonObject g : groups(s)) {
             if (!isMember(g, user)) continue;
             JsonObject student = studentIn(s, g, students);
-            JsonObject group = contact(student, str(g, "photo"), str(g, "kind").equals("course") ? "班级群" : "家长群");
+            JsonObject group = contact(student, str(g, "photo"));
             group.addProperty("groupId", str(g, "groupId"));
             group.addProperty("subject", str(g, "subject"));
             (str(g, "kind").equals("course") ? courses : grades).add(group);
@@ -155,7 +154,7 @@ final class ApiMessages {
                 JsonObject account = account(s, m.getAsString());
                 if (account == null || seen.contains(m.getAsString())) continue;
                 seen.add(m.getAsString());
-                JsonObject c = contact(student, str(account, "photo"), str(account, "title"));
+                JsonObject c = contact(student, str(account, "photo"));
                 c.addProperty("hxusername", m.getAsString());
                 if (str(account, "kind").equals("teacher")) {
                     c.addProperty("teacherId", num(account, "teacherId"));
@@ -175,12 +174,11 @@ final class ApiMessages {
         return o;
     }
 
-    private static JsonObject contact(JsonObject student, String photo, String title) {
+    private static JsonObject contact(JsonObject student, String photo) {
         JsonObject c = new JsonObject();
         c.addProperty("studentId", num(student, "studentId"));
         c.addProperty("userNickname", str(student, "nickName"));
         c.addProperty("photo", photo);
-        c.addProperty("title", title);
         return c;
     }
 

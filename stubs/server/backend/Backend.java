@@ -75,6 +75,10 @@ public final class Backend {
     public static synchronized Backend reset() {
         Backend b = start();
         b.store.reset();
+        // each test is a fresh install: what outlives the Application object in this JVM is cleared
+        com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
+        com.dradevia.genearchDev.SkyApplication.getInstance().setLoginUser(null);
+        com.dradevia.genearchDev.SkyApplication.getInstance().setLoginStudent(null);
         return b;
     }
 

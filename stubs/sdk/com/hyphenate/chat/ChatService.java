@@ -40,6 +40,19 @@ public final class ChatService {
     }
 
     /**
+     * Forgets every account, group and stored message, and ends the client's session (the service
+     * starts over, as the backend does when its seed is put back).
+     */
+    public static synchronized void reset() {
+        passwords.clear();
+        nicknames.clear();
+        groups.clear();
+        stores.clear();
+        noPushGroups.clear();
+        EMClient.getInstance().logout(false);
+    }
+
+    /**
      * Creates the account, or gives it a new password.
      */
     public static synchronized void setAccount(String username, String password) {

@@ -33,13 +33,16 @@ import java.util.Set;
 final class Store {
     private static final String TAG = "LitePal";
     private static SQLiteDatabase sDatabase;
+    private static Context sDatabaseContext;
 
     private Store() {
     }
 
     static synchronized SQLiteDatabase database() {
-        if (sDatabase == null) {
+        // a new application (a new process) opens the database in its own data directory
+        if (sDatabase == null || sDatabaseContext != LitePal.getContext()) {
             Context context = LitePal.getContext();
+            sDatabaseContext = context;
             String dbName = null;
             int version = 1;
             final List<String> mapped = new ArrayList<>();

@@ -106,4 +106,62 @@ public final class AppRun {
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
     }
+
+    /**
+     * Signs in and opens the main screen as the splash does for a saved user; waits until the app's chat login (after
+     * its contacts arrived) is done, and drops the screens it asked for so far (permission requests).
+     */
+    public static Activity mainWithChat(String tel) {
+        signIn(tel);
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        if (!waitFor(() -> com.hyphenate.chat.EMClient.getInstance().getCurrentUser() != null)) {
+            throw new AssertionError("no chat login");
+        }
+        settle(300);
+        while (nextStarted() != null) {
+            // not the test's screens
+        }
+        return main;
+    }
+
+    /** The other side of a chat: the account sends the text to the user (or the group) through the chat stand-in. */
+    public static void chatFrom(String from, String to, String text, boolean group) {
+        com.hyphenate.chat.EMMessage m = com.hyphenate.chat.EMMessage.createTxtSendMessage(text, to);
+        if (group) m.setChatType(com.hyphenate.chat.EMMessage.ChatType.GroupChat);
+        m.setFrom(from);
+        if (com.hyphenate.chat.ChatService.send(m) != 0) throw new AssertionError("not delivered: " + text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The visible TextView under root that shows exactly the text, or null. */
+    public static TextView textView(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = textView(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list (RecyclerView or ListView) under root that shows the text. */
+    public static View row(View root, String text) {
+        View v = textView(root, text);
+        if (v == null) throw new AssertionError("no text on screen: " + text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView || v.getParent() instanceof android.widget.AdapterView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Taps the text as a user does: the nearest clickable view that holds it. */
+    public static void tap(View root, String text) {
+        View v = textView(root, text);
+        if (v == null) throw new AssertionError("no text on screen: " + text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -537,8 +537,8 @@ public class CommunicationActivity extends BaseFragmentActivity {
         } else if (chatType == 1) {
             message.setChatType(EMMessage.ChatType.Chat);
         }
-        //保存消息
-        EMClient.getInstance().chatManager().saveMessage(message);
+        //发送消息
+        EMClient.getInstance().chatManager().sendMessage(message);
 
         // Logs the share against appPosterId and recordType once per recipient. Errors are
         // ignored.

@@ -1,0 +1,99 @@
+package com.dradevia.genearchDev.activitys.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import backend.Backend;
+
+import com.dradevia.genearchDev.AppRun;
+import com.dradevia.genearchDev.R;
+import com.dradevia.genearchDev.activitys.SkyMessageDetailActivity;
+import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
+import com.dradevia.genearchDev.response.settings.AppButtonBean;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** D2: system and attendance notices (route /activity/6001, SkyMessageFragment, SkyMessageDetailActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class SkyMessageActivityTest {
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+    }
+
+    private static Activity chatTab() {
+        Activity main = AppRun.mainWithChat("13800000001");
+        ((ViewGroup) main.findViewById(R.id.bnb_main)).getChildAt(1).performClick();
+        AppRun.settle(300);
+        return main;
+    }
+
+    private static boolean readOnServer(int id) {
+        JsonObject n = Backend.start().store.find("notifications", "id", String.valueOf(id));
+        return n.getAsJsonArray("readBy").contains(new JsonPrimitive("13800000001"));
+    }
+
+    @Test
+    public void systemNoticesOpenFromTheChatTabAndTheirReadFlagsStick() {
+        Activity main = chatTab();
+        View systemPoint = main.findViewById(R.id.tv_header_system_point);
+        assertEquals(View.VISIBLE, systemPoint.getVisibility());
+        main.findViewById(R.id.view_header_system).performClick();
+        Intent next = AppRun.nextStarted();
+        assertEquals(SkyMessageActivity.class.getName(), next.getComponent().getClassName());
+        Activity notices = AppRun.open(next);
+        AppRun.settle(300);
+        List<String> texts = AppRun.texts(notices);
+        assertTrue(texts.contains("系统通知"));
+        assertTrue(texts.contains("系统升级通知"));
+        assertTrue(texts.contains("秋季班报名开始"));
+        assertFalse(texts.contains("考勤通知"));
+
+        // a notice without a page opens the detail screen, and the server is told it was read
+        AppRun.row(notices.getWindow().getDecorView(), "秋季班报名开始").findViewById(R.id.rl_view_detail).performClick();
+        Intent detail = AppRun.nextStarted();
+        assertEquals(SkyMessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(AppRun.texts(AppRun.open(detail)).contains("报名时间:    即日起至9月1日"));
+        assertTrue(AppRun.waitFor(() -> readOnServer(2)));
+        assertFalse(readOnServer(1));
+
+        // the shown notices count as read: the badge goes, and stays gone when the app starts again
+        assertEquals(View.GONE, systemPoint.getVisibility());
+        Activity again = chatTab();
+        assertEquals(View.GONE, again.findViewById(R.id.tv_header_system_point).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_header_attendance_point).getVisibility());
+    }
+
+    @Test
+    public void attendanceNoticesAreTheUsersOwnAndOpenTheirScreen() {
+        Activity main = chatTab();
+        main.findViewById(R.id.view_header_attendance).performClick();
+        Activity notices = AppRun.open(AppRun.nextStarted());
+        AppRun.settle(300);
+        List<String> texts = AppRun.texts(notices);
+        assertTrue(texts.contains("张小明已到达福田区一校区。"));
+        assertTrue(texts.contains("张小明今日缺课。"));
+        assertFalse(texts.contains("李小华已到达南山区一校区。"));
+
+        // an attendance notice opens the app screen of its key (1202, my classes)
+        AppRun.row(notices.getWindow().getDecorView(), "张小明今日缺课。").findViewById(R.id.rl_view_detail).performClick();
+        Intent next = AppRun.nextStarted();
+        assertEquals(CommonFragmentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1202, ((AppButtonBean) next.getSerializableExtra("AppButtonBean")).getAppKey());
+        assertTrue(AppRun.waitFor(() -> readOnServer(4)));
+    }
+}
