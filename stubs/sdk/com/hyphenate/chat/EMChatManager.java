@@ -27,6 +27,10 @@ public class EMChatManager {
         messageListeners.remove(listener);
     }
 
+    void clearListeners() {
+        messageListeners.clear();
+    }
+
     void notifyReceived(final List<EMMessage> messages) {
         EMClient.post(new Runnable() {
             @Override

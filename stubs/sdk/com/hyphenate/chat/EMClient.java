@@ -24,6 +24,7 @@ public class EMClient {
     private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     private volatile String currentUser;
     private EMOptions options;
+    private Context context;
 
     private EMClient() {
     }
@@ -36,7 +37,16 @@ public class EMClient {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
+    /**
+     * Initialises the client for the application; another application (a new process) starts without
+     * the listeners of the one before.
+     */
     public void init(Context context, EMOptions options) {
+        if (this.context != context) {
+            this.context = context;
+            chatManager.clearListeners();
+            connectionListeners.clear();
+        }
         this.options = options;
     }
 

@@ -44,10 +44,11 @@ public class DemoHelper {
     }
 
     public synchronized void init(Context context) {
-        if (appContext != null) {
+        if (appContext == context.getApplicationContext()) {
             return;
         }
         appContext = context.getApplicationContext();
+        activityList.clear();
         model = new DemoModel(appContext);
         EMClient.getInstance().init(appContext, new EMOptions());
         EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {

@@ -102,6 +102,7 @@ public class ChatMessageAdapter extends BaseQuickAdapter<EMBase, BaseViewHolder>
                 helper.getView(R.id.view_red_point).setVisibility(View.GONE);
                 helper.getView(R.id.iv_no_disturb).setVisibility(View.GONE);
             } else {
+                helper.getView(R.id.tv_item_point).setVisibility(View.GONE);
                 helper.getView(R.id.view_red_point).setVisibility(conversation.getUnreadMsgCount() == 0 ? View.GONE : View.VISIBLE);
                 helper.getView(R.id.iv_no_disturb).setVisibility(View.VISIBLE);
             }
