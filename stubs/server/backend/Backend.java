@@ -75,11 +75,26 @@ public final class Backend {
     public static synchronized Backend reset() {
         Backend b = start();
         b.store.reset();
-        // each test is a fresh install: what outlives the Application object in this JVM is cleared
+        freshInstall();
+        return b;
+    }
+
+    /**
+     * Each test is a fresh install of the app: what outlives the Application object in this JVM is cleared (utilcode's
+     * cached preferences, the app's signed-in user, ButterKnife's click debounce, whose re-enabling a test's end can
+     * drop from the main looper).
+     */
+    private static void freshInstall() {
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
         com.dradevia.genearchDev.SkyApplication.getInstance().setLoginUser(null);
         com.dradevia.genearchDev.SkyApplication.getInstance().setLoginStudent(null);
-        return b;
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A session for the seeded user with this phone, as a login gives it: the User bean's JSON with its token. */
