@@ -81,20 +81,12 @@ public final class Backend {
 
     /**
      * Each test is a fresh install of the app: what outlives the Application object in this JVM is cleared (utilcode's
-     * cached preferences, the app's signed-in user, ButterKnife's click debounce, whose re-enabling a test's end can
-     * drop from the main looper).
+     * cached preferences, the app's signed-in user).
      */
     private static void freshInstall() {
         com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
         com.dradevia.genearchDev.SkyApplication.getInstance().setLoginUser(null);
         com.dradevia.genearchDev.SkyApplication.getInstance().setLoginStudent(null);
-        try {
-            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** A session for the seeded user with this phone, as a login gives it: the User bean's JSON with its token. */

@@ -108,6 +108,7 @@ public class CommunicationActivityTest {
         TextView send = share.findViewById(R.id.tv_send);
         assertEquals("发送(0)", send.getText().toString());
         send.performClick();
+        AppRun.settle(50); // ButterKnife enables clicks again on the main looper
         assertEquals("请点击要发送的成员", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
