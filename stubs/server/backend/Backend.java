@@ -75,18 +75,9 @@ public final class Backend {
     public static synchronized Backend reset() {
         Backend b = start();
         b.store.reset();
-        freshInstall();
+        // each test is a fresh install of the app, whether it signs in or not
+        com.dradevia.genearchDev.AppRun.freshInstall();
         return b;
-    }
-
-    /**
-     * Each test is a fresh install of the app: what outlives the Application object in this JVM is cleared (utilcode's
-     * cached preferences, the app's signed-in user).
-     */
-    private static void freshInstall() {
-        com.blankj.utilcode.util.SPUtils.getInstance().clear(true);
-        com.dradevia.genearchDev.SkyApplication.getInstance().setLoginUser(null);
-        com.dradevia.genearchDev.SkyApplication.getInstance().setLoginStudent(null);
     }
 
     /** A session for the seeded user with this phone, as a login gives it: the User bean's JSON with its token. */
