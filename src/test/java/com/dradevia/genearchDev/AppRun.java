@@ -71,12 +71,13 @@ public final class AppRun {
     }
 
     /** A fresh install: no preferences (SPUtils keeps them in a static map from one test to the next), and no user,
-     *  student or chat session of an earlier test in memory. */
+     *  student, chat session or sticky event of an earlier test in memory. */
     public static void freshInstall() {
         com.blankj.utilcode.util.SPUtils.getInstance().clear();
         SkyApplication.getInstance().setLoginUser(null);
         SkyApplication.getInstance().setLoginStudent(null);
         com.hyphenate.chat.EMClient.getInstance().logout(true);
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** The next activity the app asked to start (from any context), or null. */
@@ -175,13 +176,15 @@ public final class AppRun {
         return out.isEmpty() ? null : out.get(0);
     }
 
-    /**
-     * Signs in, opens the main screen from the splash and waits until the app's chat login (after its contacts arrived)
-     * is done; drops the screens it asked for so far (permission requests).
-     */
+    /** Signs in, opens the main screen from the splash and waits for its chat login. */
     public static Activity mainWithChat(String tel) {
-        Activity main = mainFromSplash(tel);
-        if (!waitFor(() -> com.hyphenate.chat.EMClient.getInstance().getCurrentUser() != null)) {
+        return withChat(mainFromSplash(tel));
+    }
+
+    /** Waits until the main screen's chat login (after its contacts arrived) is done; drops the screens it asked for. */
+    public static Activity withChat(Activity main) {
+        String account = SkyApplication.getInstance().getLoginUser().getHxusername();
+        if (!waitFor(() -> account.equals(com.hyphenate.chat.EMClient.getInstance().getCurrentUser()))) {
             throw new AssertionError("no chat login");
         }
         settle(300);

@@ -49,8 +49,8 @@ public class SzChatFragmentTest {
         chatTab(main);
 
         // the teacher's conversation by the contact's name, its last message and two unread
-        View row = AppRun.row(main.getWindow().getDecorView(), "王老师");
-        assertTrue(AppRun.texts(main).contains("作业已批改"));
+        View row = AppRun.row(main.getWindow().getDecorView(), "作业已批改");
+        assertTrue(AppRun.texts(row).contains("王老师"));
         TextView unread = row.findViewById(R.id.tv_item_point);
         assertEquals(View.VISIBLE, unread.getVisibility());
         assertEquals("2", unread.getText().toString());

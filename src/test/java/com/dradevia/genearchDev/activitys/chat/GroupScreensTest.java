@@ -57,7 +57,9 @@ public class GroupScreensTest {
         AppRun.chatFrom("w1", "70001", "周六开家长会", true);
         ((ViewGroup) main.findViewById(R.id.bnb_main)).getChildAt(1).performClick();
         AppRun.settle(300);
-        AppRun.row(main.getWindow().getDecorView(), "福田校区家长群").findViewById(R.id.cl_item_content).performClick();
+        View row = AppRun.row(main.getWindow().getDecorView(), "周六开家长会");
+        assertTrue(AppRun.texts(row).contains("福田校区家长群"));
+        row.findViewById(R.id.cl_item_content).performClick();
         chatScreen = Robolectric.buildActivity(ChatActivity.class, AppRun.nextStarted()).setup();
         return chatScreen.get();
     }
@@ -91,7 +93,7 @@ public class GroupScreensTest {
         chatScreen.pause().stop().destroy();
         AppRun.chatFrom("w1", "70001", "请带好作业本", true);
         AppRun.passSeconds(1);
-        View row = AppRun.row(main.getWindow().getDecorView(), "福田校区家长群");
+        View row = AppRun.row(main.getWindow().getDecorView(), "请带好作业本");
         assertEquals(View.GONE, row.findViewById(R.id.tv_item_point).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.view_red_point).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_no_disturb).getVisibility());

@@ -36,7 +36,10 @@ public class SkyMessageActivityTest {
     }
 
     private static Activity chatTab() {
-        Activity main = AppRun.mainWithChat("13800000001");
+        return chatTab(AppRun.mainWithChat("13800000001"));
+    }
+
+    private static Activity chatTab(Activity main) {
         ((ViewGroup) main.findViewById(R.id.bnb_main)).getChildAt(1).performClick();
         AppRun.settle(300);
         return main;
@@ -73,7 +76,7 @@ public class SkyMessageActivityTest {
 
         // the shown notices count as read: the badge goes, and stays gone when the app starts again
         assertEquals(View.GONE, systemPoint.getVisibility());
-        Activity again = chatTab();
+        Activity again = chatTab(AppRun.withChat(AppRun.mainFromSplash()));
         assertEquals(View.GONE, again.findViewById(R.id.tv_header_system_point).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.tv_header_attendance_point).getVisibility());
     }
