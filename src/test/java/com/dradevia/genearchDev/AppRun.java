@@ -176,6 +176,7 @@ public final class AppRun {
         return out.isEmpty() ? null : out.get(0);
     }
 
+<<<<<<< HEAD
     /** Signs in, opens the main screen from the splash and waits for its chat login. */
     public static Activity mainWithChat(String tel) {
         return withChat(mainFromSplash(tel));
@@ -190,10 +191,26 @@ public final class AppRun {
         settle(300);
         while (nextStarted() != null) {
             // not the test's screens
+=======
+    /**
+     * The main screen that the splash opens for a user who has just signed in (the user is in memory, as the login
+     * screen leaves it), once the shop serves the user's student.
+     */
+    public static MainActivity openMain(String tel) {
+        signIn(tel);
+        SkyApplication.getInstance().getLoginUser();
+        MainActivity main = mainFromSplash();
+        if (!waitFor(() -> texts(main).contains("首页") && backend.Backend.start().store.obj("shopSessions").size() > 0)) {
+            throw new AssertionError("main screen not ready: " + texts(main));
+        }
+        while (nextStarted() != null) {
+            // the permission request the main screen makes at its start
+>>>>>>> main
         }
         return main;
     }
 
+<<<<<<< HEAD
     /** The other side of a chat: the account sends the text to the user (or the group) through the chat stand-in. */
     public static void chatFrom(String from, String to, String text, boolean group) {
         com.hyphenate.chat.EMMessage m = com.hyphenate.chat.EMMessage.createTxtSendMessage(text, to);
@@ -211,10 +228,58 @@ public final class AppRun {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 TextView t = textView(((ViewGroup) root).getChildAt(i), text);
                 if (t != null) return t;
+=======
+    /**
+     * Hands a button with the key to Router.doJump from the given screen, as the app's buttons do (params null: the
+     * 2-argument form), and opens the screen it starts.
+     */
+    public static Activity jump(Activity from, int appKey, String params) {
+        com.dradevia.genearchDev.response.settings.AppButtonBean button = new com.dradevia.genearchDev.response.settings.AppButtonBean();
+        button.setAppKey(appKey);
+        if (params == null) {
+            com.dradevia.genearchDev.config.Router.doJump(from, button);
+        } else {
+            com.dradevia.genearchDev.config.Router.doJump(from, button, params);
+        }
+        Intent next = nextStarted();
+        if (next == null) throw new AssertionError("nothing started for key " + appKey);
+        return open(next);
+    }
+
+    /** Opens a page that nothing in the app starts in CommonFragmentActivity, as Router hosts its fragment pages. */
+    public static Activity host(Activity from, Class<?> fragment) {
+        com.dradevia.genearchDev.response.settings.AppButtonBean button = new com.dradevia.genearchDev.response.settings.AppButtonBean();
+        button.setClazz(fragment);
+        return open(new Intent(from, com.dradevia.genearchDev.activitys.my.CommonFragmentActivity.class).putExtra("AppButtonBean", button));
+    }
+
+    /** The shown TextView under the root whose text is the text; fails when there is none. */
+    public static TextView viewWithText(View root, String text) {
+        TextView v = findText(root, text);
+        if (v == null) throw new AssertionError("no view shows " + text);
+        return v;
+    }
+
+    /** Taps the text as a user would: the nearest view from it up that handles clicks. */
+    public static void tapText(View root, String text) {
+        View v = viewWithText(root, text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    private static TextView findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+>>>>>>> main
             }
         }
         return null;
     }
+<<<<<<< HEAD
 
     /** The row of a list (RecyclerView or ListView) under root that shows the text. */
     public static View row(View root, String text) {
@@ -234,4 +299,6 @@ public final class AppRun {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+=======
+>>>>>>> main
 }
