@@ -176,22 +176,6 @@ public final class AppRun {
         return out.isEmpty() ? null : out.get(0);
     }
 
-<<<<<<< HEAD
-    /** Signs in, opens the main screen from the splash and waits for its chat login. */
-    public static Activity mainWithChat(String tel) {
-        return withChat(mainFromSplash(tel));
-    }
-
-    /** Waits until the main screen's chat login (after its contacts arrived) is done; drops the screens it asked for. */
-    public static Activity withChat(Activity main) {
-        String account = SkyApplication.getInstance().getLoginUser().getHxusername();
-        if (!waitFor(() -> account.equals(com.hyphenate.chat.EMClient.getInstance().getCurrentUser()))) {
-            throw new AssertionError("no chat login");
-        }
-        settle(300);
-        while (nextStarted() != null) {
-            // not the test's screens
-=======
     /**
      * The main screen that the splash opens for a user who has just signed in (the user is in memory, as the login
      * screen leaves it), once the shop serves the user's student.
@@ -205,30 +189,10 @@ public final class AppRun {
         }
         while (nextStarted() != null) {
             // the permission request the main screen makes at its start
->>>>>>> main
         }
         return main;
     }
 
-<<<<<<< HEAD
-    /** The other side of a chat: the account sends the text to the user (or the group) through the chat stand-in. */
-    public static void chatFrom(String from, String to, String text, boolean group) {
-        com.hyphenate.chat.EMMessage m = com.hyphenate.chat.EMMessage.createTxtSendMessage(text, to);
-        if (group) m.setChatType(com.hyphenate.chat.EMMessage.ChatType.GroupChat);
-        m.setFrom(from);
-        if (com.hyphenate.chat.ChatService.send(m) != 0) throw new AssertionError("not delivered: " + text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The visible TextView under root that shows exactly the text, or null. */
-    public static TextView textView(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = textView(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) return t;
-=======
     /**
      * Hands a button with the key to Router.doJump from the given screen, as the app's buttons do (params null: the
      * 2-argument form), and opens the screen it starts.
@@ -274,31 +238,44 @@ public final class AppRun {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 TextView f = findText(((ViewGroup) v).getChildAt(i), text);
                 if (f != null) return f;
->>>>>>> main
             }
         }
         return null;
     }
-<<<<<<< HEAD
+
+    /** Signs in, opens the main screen from the splash and waits for its chat login. */
+    public static Activity mainWithChat(String tel) {
+        return withChat(mainFromSplash(tel));
+    }
+
+    /** Waits until the main screen's chat login (after its contacts arrived) is done; drops the screens it asked for. */
+    public static Activity withChat(Activity main) {
+        String account = SkyApplication.getInstance().getLoginUser().getHxusername();
+        if (!waitFor(() -> account.equals(com.hyphenate.chat.EMClient.getInstance().getCurrentUser()))) {
+            throw new AssertionError("no chat login");
+        }
+        settle(300);
+        while (nextStarted() != null) {
+            // not the test's screens
+        }
+        return main;
+    }
+
+    /** The other side of a chat: the account sends the text to the user (or the group) through the chat stand-in. */
+    public static void chatFrom(String from, String to, String text, boolean group) {
+        com.hyphenate.chat.EMMessage m = com.hyphenate.chat.EMMessage.createTxtSendMessage(text, to);
+        if (group) m.setChatType(com.hyphenate.chat.EMMessage.ChatType.GroupChat);
+        m.setFrom(from);
+        if (com.hyphenate.chat.ChatService.send(m) != 0) throw new AssertionError("not delivered: " + text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** The row of a list (RecyclerView or ListView) under root that shows the text. */
     public static View row(View root, String text) {
-        View v = textView(root, text);
-        if (v == null) throw new AssertionError("no text on screen: " + text);
+        View v = viewWithText(root, text);
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView || v.getParent() instanceof android.widget.AdapterView)) {
             v = (View) v.getParent();
         }
         return v;
     }
-
-    /** Taps the text as a user does: the nearest clickable view that holds it. */
-    public static void tap(View root, String text) {
-        View v = textView(root, text);
-        if (v == null) throw new AssertionError("no text on screen: " + text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-=======
->>>>>>> main
 }

@@ -71,7 +71,7 @@ public class SzChatFragmentTest {
     @Test
     public void contactsListTeachersStaffAndGroupsUnderOneTitleEach() {
         Activity main = chatTab(AppRun.mainWithChat("13800000001"));
-        AppRun.tap(main.getWindow().getDecorView(), "通讯录");
+        AppRun.tapText(main.getWindow().getDecorView(), "通讯录");
         AppRun.settle(300);
 
         List<String> texts = AppRun.texts(main);
@@ -83,7 +83,7 @@ public class SzChatFragmentTest {
         assertEquals(texts.indexOf("王老师") + 1, texts.indexOf("李老师"));
         assertEquals(texts.indexOf("工作人员") + 1, texts.indexOf("刘班主任"));
 
-        AppRun.tap(main.getWindow().getDecorView(), "2026秋季三年级数学提高A班");
+        AppRun.tapText(main.getWindow().getDecorView(), "2026秋季三年级数学提高A班");
         Intent chat = AppRun.nextStarted();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("63001", chat.getStringExtra("userId"));

@@ -47,7 +47,7 @@ public class CommunicationActivityTest {
 
     private void pick(String name) {
         RecyclerView list = share.findViewById(R.id.rv);
-        for (int i = 0; AppRun.textView(list, name) == null && i < list.getAdapter().getItemCount(); i++) {
+        for (int i = 0; !AppRun.texts(list).contains(name) && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             AppRun.settle(50);
         }

@@ -65,7 +65,7 @@ public class GroupScreensTest {
     }
 
     private static Activity next(Activity from, String tapped) {
-        AppRun.tap(from.getWindow().getDecorView(), tapped);
+        AppRun.tapText(from.getWindow().getDecorView(), tapped);
         Activity next = AppRun.open(AppRun.nextStarted());
         AppRun.settle(300);
         return next;
