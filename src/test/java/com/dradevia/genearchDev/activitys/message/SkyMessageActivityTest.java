@@ -19,20 +19,39 @@ import com.dradevia.genearchDev.response.settings.AppButtonBean;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** D2: system and attendance notices (route /activity/6001, SkyMessageFragment, SkyMessageDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SkyMessageActivityTest {
 
+    private final List<ActivityController<SkyMessageActivity>> opened = new ArrayList<>();
+
     @Before
     public void setUp() {
         Backend.reset();
+    }
+
+    /** Closes the notice screens: their lists listen for pushes on the app-wide event bus while they live. */
+    @After
+    public void tearDown() {
+        for (ActivityController<SkyMessageActivity> c : opened) c.pause().stop().destroy();
+    }
+
+    private Activity openNotices(Intent intent) {
+        assertEquals(SkyMessageActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<SkyMessageActivity> c = Robolectric.buildActivity(SkyMessageActivity.class, intent).setup();
+        opened.add(c);
+        return c.get();
     }
 
     private static Activity chatTab() {
@@ -56,9 +75,7 @@ public class SkyMessageActivityTest {
         View systemPoint = main.findViewById(R.id.tv_header_system_point);
         assertEquals(View.VISIBLE, systemPoint.getVisibility());
         main.findViewById(R.id.view_header_system).performClick();
-        Intent next = AppRun.nextStarted();
-        assertEquals(SkyMessageActivity.class.getName(), next.getComponent().getClassName());
-        Activity notices = AppRun.open(next);
+        Activity notices = openNotices(AppRun.nextStarted());
         AppRun.settle(300);
         List<String> texts = AppRun.texts(notices);
         assertTrue(texts.contains("系统通知"));
@@ -85,7 +102,7 @@ public class SkyMessageActivityTest {
     public void attendanceNoticesAreTheUsersOwnAndOpenTheirScreen() {
         Activity main = chatTab();
         main.findViewById(R.id.view_header_attendance).performClick();
-        Activity notices = AppRun.open(AppRun.nextStarted());
+        Activity notices = openNotices(AppRun.nextStarted());
         AppRun.settle(300);
         List<String> texts = AppRun.texts(notices);
         assertTrue(texts.contains("张小明已到达福田区一校区。"));

@@ -19,11 +19,13 @@ import com.dradevia.genearchDev.response.SkyConversation;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * D5: the conversation fragments of fragments/message/msg (nothing in the app hosts them, so a plain screen does):
@@ -32,14 +34,23 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MsgFragmentTest {
 
+    private ActivityController<FragmentActivity> host;
+
     @Before
     public void setUp() {
         Backend.reset();
         AppRun.mainWithChat("13800000001");
     }
 
-    private static View host(Fragment fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    /** Closes the host: the fragments listen on the app-wide event bus while their views live. */
+    @After
+    public void tearDown() {
+        host.pause().stop().destroy();
+    }
+
+    private View host(Fragment fragment) {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = this.host.get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         View root = fragment.getView();
         // the notices are fetched on resume; the entries then show their unread counts
