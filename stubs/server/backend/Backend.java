@@ -82,6 +82,8 @@ public final class Backend {
     public static synchronized Backend reset() {
         Backend b = start();
         b.store.reset();
+        // each test is a fresh install of the app, whether it signs in or not
+        com.dradevia.genearchDev.AppRun.freshInstall();
         return b;
     }
 

@@ -82,12 +82,13 @@ public final class AppRun {
     }
 
     /** A fresh install: no preferences (SPUtils keeps them in a static map from one test to the next), and no user,
-     *  student or chat session of an earlier test in memory. */
+     *  student, chat session or sticky event of an earlier test in memory. */
     public static void freshInstall() {
         com.blankj.utilcode.util.SPUtils.getInstance().clear();
         SkyApplication.getInstance().setLoginUser(null);
         SkyApplication.getInstance().setLoginStudent(null);
         com.hyphenate.chat.EMClient.getInstance().logout(true);
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
     }
 
     /** The next activity the app asked to start (from any context), or null. */
@@ -285,5 +286,39 @@ public final class AppRun {
             }
         }
         return null;
+    /** Signs in, opens the main screen from the splash and waits for its chat login. */
+    public static Activity mainWithChat(String tel) {
+        return withChat(mainFromSplash(tel));
+    }
+
+    /** Waits until the main screen's chat login (after its contacts arrived) is done; drops the screens it asked for. */
+    public static Activity withChat(Activity main) {
+        String account = SkyApplication.getInstance().getLoginUser().getHxusername();
+        if (!waitFor(() -> account.equals(com.hyphenate.chat.EMClient.getInstance().getCurrentUser()))) {
+            throw new AssertionError("no chat login");
+        }
+        settle(300);
+        while (nextStarted() != null) {
+            // not the test's screens
+        }
+        return main;
+    }
+
+    /** The other side of a chat: the account sends the text to the user (or the group) through the chat stand-in. */
+    public static void chatFrom(String from, String to, String text, boolean group) {
+        com.hyphenate.chat.EMMessage m = com.hyphenate.chat.EMMessage.createTxtSendMessage(text, to);
+        if (group) m.setChatType(com.hyphenate.chat.EMMessage.ChatType.GroupChat);
+        m.setFrom(from);
+        if (com.hyphenate.chat.ChatService.send(m) != 0) throw new AssertionError("not delivered: " + text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of a list (RecyclerView or ListView) under root that shows the text. */
+    public static View row(View root, String text) {
+        View v = viewWithText(root, text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView || v.getParent() instanceof android.widget.AdapterView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 }
