@@ -286,6 +286,8 @@ public final class AppRun {
             }
         }
         return null;
+    }
+
     /** Signs in, opens the main screen from the splash and waits for its chat login. */
     public static Activity mainWithChat(String tel) {
         return withChat(mainFromSplash(tel));
