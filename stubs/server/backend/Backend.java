@@ -33,6 +33,7 @@ public final class Backend {
     public final Store store;
     private final HttpServer server;
     private final TlsProxy tls;
+    private final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
     private final Map<String, Handler> routes = new java.util.concurrent.ConcurrentHashMap<>();
 
     private Backend(Store store) throws IOException {
@@ -81,9 +82,17 @@ public final class Backend {
     /** Puts the seed data back, so that each test starts from the same state. */
     public static synchronized Backend reset() {
         Backend b = start();
-        b.store.reset();
-        // each test is a fresh install of the app, whether it signs in or not
+        // each test is a fresh install of the app, whether it signs in or not; this also stops an earlier test's
+        // requests, and those already here are answered from the state they were sent to
         com.dradevia.genearchDev.AppRun.freshInstall();
+        for (int i = 0; i < 300 && b.inFlight.get() > 0; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        b.store.reset();
         return b;
     }
 
@@ -103,6 +112,15 @@ public final class Backend {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         Req req;
         Object out;
         int status = 200;

@@ -84,11 +84,41 @@ public final class AppRun {
     /** A fresh install: no preferences (SPUtils keeps them in a static map from one test to the next), and no user,
      *  student, chat session or sticky event of an earlier test in memory. */
     public static void freshInstall() {
+        // requests of an earlier test that are still running must not answer into this one
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
+        rx.schedulers.Schedulers.shutdown();
+        rx.schedulers.Schedulers.start();
+        // ButterKnife re-enables clicks by a post that the end of an earlier test may have dropped
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        warmUp();
         com.blankj.utilcode.util.SPUtils.getInstance().clear();
         SkyApplication.getInstance().setLoginUser(null);
         SkyApplication.getInstance().setLoginStudent(null);
         com.hyphenate.chat.EMClient.getInstance().logout(true);
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+    }
+
+    private static boolean warm;
+
+    /** Loads the app's network stack once per run with one request, so that the splash's first requests, which give
+     *  up after 3 s of the real clock, don't wait for class loading on a busy machine. */
+    private static void warmUp() {
+        if (warm) return;
+        warm = true;
+        backend.Backend.start();
+        try {
+            com.dradevia.genearch.utils.RestUtils.getInstance().create(com.dradevia.genearch.base.HttpService.class)
+                    .getStart().blockingFirst();
+        } catch (RuntimeException e) {
+            // the run goes on: the splash then just skips its advert
+        }
     }
 
     /** The next activity the app asked to start (from any context), or null. */

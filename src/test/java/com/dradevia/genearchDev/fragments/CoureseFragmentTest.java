@@ -26,9 +26,9 @@ public class CoureseFragmentTest {
     public void fullClassShowsItsCalendarAndIsFollowedInsteadOfBought() {
         ShopRun.shopSession("13800000001");
         Activity course = ShopRun.jump(Router.KEY_COURESE, "3003");
-        RecyclerView lessons = course.findViewById(R.id.course_list);
+        // the calendar page comes up once the class has loaded
+        assertTrue(AppRun.waitFor(() -> ((RecyclerView) course.findViewById(R.id.course_list)).getAdapter().getItemCount() == 15));
         TextView follow = course.findViewById(R.id.btn_yy);
-        assertTrue(AppRun.waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() == 15));
         assertTrue(AppRun.waitFor(() -> follow.isShown() && follow.getText().toString().equals("班级关注")));
         assertFalse(course.findViewById(R.id.iv_add_cart).isShown());
 
