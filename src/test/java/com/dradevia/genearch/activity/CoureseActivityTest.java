@@ -43,9 +43,8 @@ public class CoureseActivityTest {
         Intent detail = ShopRun.nextScreen();
         assertEquals(CoureseActivity.class.getName(), detail.getComponent().getClassName());
         Activity course = AppRun.open(detail);
-        RecyclerView lessons = course.findViewById(R.id.course_list);
-        // 3004 has ten lessons; the introduction tab lists them by number and content
-        assertTrue(AppRun.waitFor(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() == 10));
+        // 3004 has ten lessons (the calendar page comes up once the class has loaded); the introduction tab lists them
+        assertTrue(AppRun.waitFor(() -> ((RecyclerView) course.findViewById(R.id.course_list)).getAdapter().getItemCount() == 10));
         assertTrue(AppRun.waitFor(() -> AppRun.texts(course).contains("课次1")));
         assertTrue(AppRun.texts(course).contains("全期报名 10讲 ￥1880.0"));
 
