@@ -58,7 +58,7 @@ public class SZServiceFragmentTest {
     public void serviceShowsActionsQuestionsAndPartnersThatOpenTheirPages() {
         MainActivity main = openServiceTab();
         RecyclerView actions = main.findViewById(R.id.rv_fragment_action);
-        assertEquals(Arrays.asList("专属客服", "服务之星", "名师风采", "活动专区"), names(actions));
+        assertEquals(Arrays.asList("专属客服", "投诉建议", "名师风采", "活动专区"), names(actions));
         assertEquals(View.GONE, main.findViewById(R.id.rsb_fragment_service).getVisibility());
         // the questions come from the shop's article server; a tap shows the answer, another hides it
         RecyclerView questions = main.findViewById(R.id.rv_fragment_question);
@@ -92,7 +92,7 @@ public class SZServiceFragmentTest {
         }
         MainActivity main = openServiceTab();
         // the grid fills column by column, top then bottom: the top row reads 1-4, the bottom row 5-8
-        assertEquals(Arrays.asList("专属客服", "服务5", "服务之星", "服务6", "名师风采", "服务7", "活动专区", "服务8", "服务9"),
+        assertEquals(Arrays.asList("专属客服", "服务5", "投诉建议", "服务6", "名师风采", "服务7", "活动专区", "服务8", "服务9"),
                 names(main.findViewById(R.id.rv_fragment_action)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.rsb_fragment_service).getVisibility());
     }
