@@ -1,21 +1,15 @@
+/*
+ * Stand-in for GalleryFinal: the settings given to GalleryFinal.init.
+ */
 package cn.finalteam.galleryfinal;
 
 import android.content.Context;
 
-/**
- * Stand-in for GalleryFinal: the settings given to GalleryFinal.init.
- */
 public class CoreConfig {
-    private final Context context;
-    private final ImageLoader imageLoader;
-    private final ThemeConfig themeConfig;
-    private final FunctionConfig functionConfig;
+    private final Builder builder;
 
     private CoreConfig(Builder builder) {
-        context = builder.context;
-        imageLoader = builder.imageLoader;
-        themeConfig = builder.themeConfig;
-        functionConfig = builder.functionConfig;
+        this.builder = builder;
     }
 
     public static class Builder {

@@ -1,10 +1,8 @@
+/*
+ * Stand-in for GalleryFinal: what the picker offers (camera, crop, square crop).
+ */
 package cn.finalteam.galleryfinal;
 
-
-/**
- * Stand-in for GalleryFinal: what the picker offers (camera, edit, crop, square crop, rotate,
- * preview, forced crop).
- */
 public class FunctionConfig {
     private final Builder builder;
 
@@ -14,20 +12,11 @@ public class FunctionConfig {
 
     public static class Builder {
         private boolean enableCamera;
-        private boolean enableEdit;
         private boolean enableCrop;
         private boolean cropSquare;
-        private boolean enableRotate;
-        private boolean enablePreview;
-        private boolean forceCrop;
 
         public Builder setEnableCamera(boolean enable) {
             enableCamera = enable;
-            return this;
-        }
-
-        public Builder setEnableEdit(boolean enable) {
-            enableEdit = enable;
             return this;
         }
 
@@ -38,21 +27,6 @@ public class FunctionConfig {
 
         public Builder setCropSquare(boolean enable) {
             cropSquare = enable;
-            return this;
-        }
-
-        public Builder setEnableRotate(boolean enable) {
-            enableRotate = enable;
-            return this;
-        }
-
-        public Builder setEnablePreview(boolean enable) {
-            enablePreview = enable;
-            return this;
-        }
-
-        public Builder setForceCrop(boolean force) {
-            forceCrop = force;
             return this;
         }
 

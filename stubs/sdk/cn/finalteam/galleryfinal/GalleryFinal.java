@@ -1,3 +1,8 @@
+/*
+ * Stand-in for GalleryFinal: no photo picker or camera screen exists here, so opening one answers
+ * the app's callback, on the main looper, with onHanlderFailure, as when no photo comes back
+ * (also when GalleryFinal was not initialised).
+ */
 package cn.finalteam.galleryfinal;
 
 import android.os.Handler;
@@ -7,11 +12,6 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import java.util.List;
 
-/**
- * Stand-in for GalleryFinal: no photo picker or camera screen exists here, so opening one answers
- * the app's callback, on the main looper, with onHanlderFailure, as when no photo comes back
- * (also when GalleryFinal was not initialised).
- */
 public class GalleryFinal {
     private static CoreConfig sCoreConfig;
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the mp3recorder module's recorder. These machines have no microphone: startRecording
+ * creates the file where the app asks, and stopRecording writes into it an MP3 of silence of the
+ * recorded length (MPEG-1 Layer III, 32 kHz, 32 kbit/s, mono: 144-byte frames of 36 ms each).
+ */
 package com.czt.mp3recorder;
 
 import android.os.SystemClock;
@@ -6,11 +11,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/**
- * Stand-in for the mp3recorder module's recorder. These machines have no microphone: startRecording
- * creates the file where the app asks, and stopRecording writes into it an MP3 of silence of the
- * recorded length (MPEG-1 Layer III, 32 kHz, 32 kbit/s, mono: 144-byte frames of 36 ms each).
- */
 public class MP3Recorder {
     private static final int FRAME_BYTES = 144;
     private static final int FRAME_MS = 36;

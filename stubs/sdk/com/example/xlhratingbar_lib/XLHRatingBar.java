@@ -1,3 +1,8 @@
+/*
+ * Stand-in for XLHRatingBar: a row of five stars (plain squares: orange when selected, grey when
+ * not), none selected at first. While enabled, a tap on star n selects n stars and tells the
+ * listener.
+ */
 package com.example.xlhratingbar_lib;
 
 import android.content.Context;
@@ -6,32 +11,20 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for XLHRatingBar: a row of stars (plain squares: orange when selected, grey when not).
- * While enabled and editable, a tap on star n selects n stars and tells the listener.
- * XML: app:starCount (5), app:countSelected (0), app:canEdit (true).
- */
 public class XLHRatingBar extends LinearLayout {
-    private static final String RES_AUTO = "http://schemas.android.com/apk/res-auto";
+    private static final int STAR_COUNT = 5;
     private static final int COLOR_SELECTED = Color.rgb(0xFF, 0x98, 0x00);
     private static final int COLOR_UNSELECTED = Color.rgb(0xDD, 0xDD, 0xDD);
 
     private int mCountSelected;
-    private final boolean mCanEdit;
     private OnRatingChangeListener mOnRatingChangeListener;
-
-    public XLHRatingBar(Context context) {
-        this(context, null);
-    }
 
     public XLHRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        int starCount = attrs == null ? 5 : attrs.getAttributeIntValue(RES_AUTO, "starCount", 5);
-        mCanEdit = attrs == null || attrs.getAttributeBooleanValue(RES_AUTO, "canEdit", true);
         float density = context.getResources().getDisplayMetrics().density;
         int size = (int) (16 * density);
-        for (int i = 0; i < starCount; i++) {
+        for (int i = 0; i < STAR_COUNT; i++) {
             final int count = i + 1;
             View star = new View(context);
             LayoutParams params = new LayoutParams(size, size);
@@ -39,7 +32,7 @@ public class XLHRatingBar extends LinearLayout {
             star.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (isEnabled() && mCanEdit) {
+                    if (isEnabled()) {
                         setCountSelected(count);
                         if (mOnRatingChangeListener != null) {
                             mOnRatingChangeListener.onChange(count);
@@ -49,7 +42,7 @@ public class XLHRatingBar extends LinearLayout {
             });
             addView(star, params);
         }
-        setCountSelected(attrs == null ? 0 : attrs.getAttributeIntValue(RES_AUTO, "countSelected", 0));
+        setCountSelected(0);
     }
 
     public void setCountSelected(int countSelected) {

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Gensee SDK: what VodSite.getVodObject is asked for: the site, the account and the
+ * recording (liveId).
+ */
 package com.gensee.entity;
 
 import com.gensee.common.ServiceType;
 
-/**
- * Stand-in for the Gensee SDK: what VodSite.getVodObject is asked for: the site, the account and the
- * recording (liveId).
- */
 public class InitParam {
     private String domain;
     private String loginAccount;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Gensee SDK: the base of the players, with the listener a player reports to.
+ * Times and positions are in ms.
+ */
 package com.gensee.media;
 
 import com.gensee.entity.BroadCastMsg;
@@ -6,10 +10,6 @@ import com.gensee.entity.DocInfo;
 
 import java.util.List;
 
-/**
- * Stand-in for the Gensee SDK: the base of the players, with the listener a player reports to.
- * Times and positions are in ms.
- */
 public abstract class GSOLPlayer {
     public interface OnOLPlayListener {
         void onInit(int ret, boolean haveVideo, int duration, List<DocInfo> docInfos);

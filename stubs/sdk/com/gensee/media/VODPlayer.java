@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the Gensee SDK's VOD player, without decoding: play finds the recording (VodRecordings)
+ * and reports onInit (with video, no documents, its length) and onVideoStart; while playing, the
+ * position advances with the clock and is reported every second (onPosition) until the end
+ * (onPlayStop); pause, resume and seekTo report onPlayPause, onPlayResume and onSeek. An unknown id
+ * reports onError(ERR_NOT_FOUND). Callbacks come on the main thread; release silences the player.
+ * Called on the main thread.
+ */
 package com.gensee.media;
 
 import android.os.Handler;
@@ -12,14 +20,6 @@ import com.gensee.vod.VodRecordings;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the Gensee SDK's VOD player, without decoding: play finds the recording (VodRecordings)
- * and reports onInit (with video, no documents, its length) and onVideoStart; while playing, the
- * position advances with the clock and is reported every second (onPosition) until the end
- * (onPlayStop); pause, resume and seekTo report onPlayPause, onPlayResume and onSeek. An unknown id
- * reports onError(ERR_NOT_FOUND). Callbacks come on the main thread; release silences the player.
- * Called on the main thread.
- */
 public class VODPlayer extends GSOLPlayer {
     public static final int ERR_NOT_FOUND = -1;
     private static final long TICK_MS = 1000;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Gensee SDK's document (slides) view. The stand-in's recordings have no documents,
+ * so it shows an empty white page.
+ */
 package com.gensee.view;
 
 import android.content.Context;
@@ -5,15 +9,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Stand-in for the Gensee SDK's document (slides) view. The stand-in's recordings have no documents,
- * so it shows an empty white page.
- */
 public class GSDocViewGx extends View {
-    public GSDocViewGx(Context context) {
-        this(context, null);
-    }
-
     public GSDocViewGx(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.WHITE);

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the Gensee SDK's video surface. Nothing is decoded here, so it shows a black area.
+ */
 package com.gensee.view;
 
 import android.content.Context;
@@ -5,14 +8,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Stand-in for the Gensee SDK's video surface. Nothing is decoded here, so it shows a black area.
- */
 public class GSVideoView extends View {
-    public GSVideoView(Context context) {
-        this(context, null);
-    }
-
     public GSVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the Gensee site's recordings, held in the app's process because the site is a server
+ * these machines lack: the backend stand-in (or a test) publishes each recording that the app's data
+ * names, by its liveId, with its length; VodSite and VODPlayer find it here. An id that was not
+ * published is not found (onVodErr / onError).
+ */
 package com.gensee.vod;
 
 import com.gensee.entity.VodObject;
@@ -5,12 +11,6 @@ import com.gensee.entity.VodObject;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the Gensee site's recordings, held in the app's process because the site is a server
- * these machines lack: the backend stand-in (or a test) publishes each recording that the app's data
- * names, by its liveId, with its length; VodSite and VODPlayer find it here. An id that was not
- * published is not found (onVodErr / onError).
- */
 public final class VodRecordings {
     private static final Map<String, VodObject> recordings = new HashMap<>();
 

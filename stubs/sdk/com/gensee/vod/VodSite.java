@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Gensee SDK's VOD site: getVodObject looks the recording (liveId) up among the
+ * recordings published in this process (VodRecordings) and answers, on the main thread, with its id
+ * (onVodObject, the id VODPlayer.play takes) and details (onVodDetail), or with onVodErr(ERR_NOT_FOUND).
+ */
 package com.gensee.vod;
 
 import android.content.Context;
@@ -12,11 +17,6 @@ import com.gensee.taskret.OnTaskRet;
 
 import java.util.List;
 
-/**
- * Stand-in for the Gensee SDK's VOD site: getVodObject looks the recording (liveId) up among the
- * recordings published in this process (VodRecordings) and answers, on the main thread, with its id
- * (onVodObject, the id VODPlayer.play takes) and details (onVodDetail), or with onVodErr(ERR_NOT_FOUND).
- */
 public class VodSite {
     public static final int ERR_NOT_FOUND = -1;
 

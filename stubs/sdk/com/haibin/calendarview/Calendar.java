@@ -1,12 +1,12 @@
+/*
+ * Stand-in for haibin CalendarView 3.x: one day of the calendar (month 1 to 12), with an optional
+ * scheme (a mark text and its colour) and a tag object.
+ */
 package com.haibin.calendarview;
 
 import java.io.Serializable;
 import java.util.Locale;
 
-/**
- * Stand-in for haibin CalendarView 3.x: one day of the calendar (month 1 to 12), with an optional
- * scheme (a mark text and its colour) and a tag object.
- */
 public class Calendar implements Serializable {
     private int year;
     private int month;

@@ -1,3 +1,11 @@
+/*
+ * Stand-in for haibin CalendarView 3.2-3.4: month pages (1971 to 2055, swiped sideways) of day
+ * cells under a row of week days, starting at today's month with today selected. A day with a
+ * scheme (setSchemeDate) shows its text in its colour. A tap on a day selects it; moving to another
+ * month tells the month (and year) listeners and selects its first day (today in today's month);
+ * scrollToCalendar goes to a day and selects it. Each selection is handed to the
+ * OnDateSelectedListener (isClick true for a tap).
+ */
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -19,14 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for haibin CalendarView 3.2-3.4: month pages (1971 to 2055, swiped sideways) of day
- * cells under a row of week days, starting at today's month with today selected. A day with a
- * scheme (setSchemeDate) shows its text in its colour. A tap on a day selects it; moving to another
- * month tells the month (and year) listeners and selects its first day (today in today's month);
- * scrollToCalendar goes to a day and selects it. Each selection is handed to the
- * OnDateSelectedListener (isClick true for a tap).
- */
 public class CalendarView extends FrameLayout {
     private static final int MIN_YEAR = 1971;
     private static final int MAX_YEAR = 2055;
@@ -41,10 +41,6 @@ public class CalendarView extends FrameLayout {
     private OnYearChangeListener mYearChangeListener;
     private OnMonthChangeListener mMonthChangeListener;
     private int mShownYear;
-
-    public CalendarView(Context context) {
-        this(context, null);
-    }
 
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);

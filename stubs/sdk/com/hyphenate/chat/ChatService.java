@@ -1,15 +1,4 @@
-package com.hyphenate.chat;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-
-/**
+/*
  * Stand-in for the Easemob chat service, a server these machines lack, held in the app's process.
  * The chat accounts and groups are the ones the app's backend sets: the backend stand-in calls
  * {@link #setAccount} when it issues or changes an account's hxusername/hxpassword, and {@link #putGroup}
@@ -21,6 +10,17 @@ import java.util.Set;
  * Login rule: a login succeeds only for an account set here, with the password set here, while no
  * other account is logged in on the client; else it fails with one of the codes below.
  */
+package com.hyphenate.chat;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
 public final class ChatService {
     public static final int ERR_NOT_LOGGED_IN = 1;
     public static final int ERR_NO_ACCOUNT = 2;
@@ -28,7 +28,6 @@ public final class ChatService {
     public static final int ERR_OTHER_ACCOUNT_LOGGED_IN = 4;
     public static final int ERR_NO_RECIPIENT = 5;
     public static final int ERR_NOT_IN_GROUP = 6;
-    public static final int ERR_NO_ATTRIBUTE = 7;
 
     private static final Map<String, String> passwords = new HashMap<>();
     private static final Map<String, String> nicknames = new HashMap<>();

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Easemob chat SDK: the conversations and messages of the logged-in account, kept by
+ * the in-process chat service ({@link ChatService}).
+ */
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -9,10 +13,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the Easemob chat SDK: the conversations and messages of the logged-in account, kept by
- * the in-process chat service ({@link ChatService}).
- */
 public class EMChatManager {
     private final List<EMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
 
@@ -76,17 +76,6 @@ public class EMChatManager {
             count += conversation.getUnreadMsgCount();
         }
         return count;
-    }
-
-    /**
-     * Stores the message in the logged-in account's conversation without sending it.
-     */
-    public void saveMessage(EMMessage message) {
-        String user = EMClient.getInstance().getCurrentUser();
-        if (user != null) {
-            message.setFrom(user);
-            ChatService.store(user, message);
-        }
     }
 
     /**

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Easemob chat SDK: the client of the in-process chat service ({@link ChatService}):
+ * the logged-in account and its managers. Callbacks and listeners are called on the main thread, after
+ * the call that caused them has returned.
+ */
 package com.hyphenate.chat;
 
 import android.content.Context;
@@ -10,11 +15,6 @@ import com.hyphenate.EMConnectionListener;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the Easemob chat SDK: the client of the in-process chat service ({@link ChatService}):
- * the logged-in account and its managers. Callbacks and listeners are called on the main thread, after
- * the call that caused them has returned.
- */
 public class EMClient {
     private static final EMClient INSTANCE = new EMClient();
 

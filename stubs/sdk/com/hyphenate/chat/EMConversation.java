@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Easemob chat SDK: one conversation of the logged-in account (with another account,
+ * a group or a chat room), holding its messages in the order they were added, with unread counts.
+ */
 package com.hyphenate.chat;
 
 import com.hyphenate.chat.adapter.EMAConversation;
@@ -5,10 +9,6 @@ import com.hyphenate.chat.adapter.EMAConversation;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Easemob chat SDK: one conversation of the logged-in account (with another account,
- * a group or a chat room), holding its messages in the order they were added, with unread counts.
- */
 public class EMConversation extends EMBase<EMAConversation> {
     public enum EMConversationType {Chat, GroupChat, ChatRoom}
 

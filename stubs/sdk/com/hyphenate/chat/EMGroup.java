@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Easemob chat SDK: a chat group (or chat room) as the chat service holds it: id,
+ * name and member accounts.
+ */
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Easemob chat SDK: a chat group (or chat room) as the chat service holds it: id,
- * name and member accounts.
- */
 public class EMGroup {
     private final String groupId;
     private final String groupName;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Easemob chat SDK: the groups the logged-in account is a member of, as loaded from the
+ * in-process chat service ({@link ChatService}) by loadAllGroups.
+ */
 package com.hyphenate.chat;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the Easemob chat SDK: the groups the logged-in account is a member of, as loaded from the
- * in-process chat service ({@link ChatService}) by loadAllGroups.
- */
 public class EMGroupManager {
     private final Map<String, EMGroup> loaded = new LinkedHashMap<>();
 

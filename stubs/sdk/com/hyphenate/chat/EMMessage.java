@@ -1,20 +1,18 @@
+/*
+ * Stand-in for the Easemob chat SDK: one chat message with its body and ext attributes. A message made
+ * by createXxxSendMessage comes from the logged-in account; EMChatManager.sendMessage stores and
+ * delivers it.
+ */
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
-import com.hyphenate.exceptions.HyphenateException;
 
 import org.json.JSONObject;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
-/**
- * Stand-in for the Easemob chat SDK: one chat message with its body and ext attributes. A message made
- * by createXxxSendMessage comes from the logged-in account; EMChatManager.sendMessage stores and
- * delivers it, saveMessage only stores it.
- */
 public class EMMessage {
     public enum ChatType {Chat, GroupChat, ChatRoom}
 
@@ -22,7 +20,6 @@ public class EMMessage {
 
     public enum Status {CREATE, INPROGRESS, SUCCESS, FAIL}
 
-    private String msgId = UUID.randomUUID().toString();
     private String from;
     private String to;
     private long msgTime = System.currentTimeMillis();
@@ -51,16 +48,15 @@ public class EMMessage {
         if (imagePath == null || !new File(imagePath).isFile()) {
             return null;
         }
-        return new EMMessage(new EMImageMessageBody(new File(imagePath)), to);
+        return new EMMessage(new EMImageMessageBody(), to);
     }
 
     /**
-     * The copy that the service hands to a recipient: same id, content and attributes, received and
+     * The copy that the service hands to a recipient: same content and attributes, received and
      * unread.
      */
     EMMessage receivedCopy() {
         EMMessage copy = new EMMessage(body, to);
-        copy.msgId = msgId;
         copy.from = from;
         copy.msgTime = msgTime;
         copy.chatType = chatType;
@@ -69,10 +65,6 @@ public class EMMessage {
         copy.unread = true;
         copy.attributes.putAll(attributes);
         return copy;
-    }
-
-    public String getMsgId() {
-        return msgId;
     }
 
     public String getFrom() {
@@ -157,13 +149,5 @@ public class EMMessage {
     public String getStringAttribute(String key, String defaultValue) {
         Object value = attributes.get(key);
         return value instanceof String ? (String) value : defaultValue;
-    }
-
-    public String getStringAttribute(String key) throws HyphenateException {
-        Object value = attributes.get(key);
-        if (!(value instanceof String)) {
-            throw new HyphenateException(ChatService.ERR_NO_ATTRIBUTE, "no string attribute " + key);
-        }
-        return (String) value;
     }
 }

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the Easemob chat SDK: the logged-in account's push settings on the in-process chat
+ * service: the groups whose messages give no notification.
+ */
 package com.hyphenate.chat;
 
 import com.hyphenate.exceptions.HyphenateException;
 
 import java.util.List;
 
-/**
- * Stand-in for the Easemob chat SDK: the logged-in account's push settings on the in-process chat
- * service: the groups whose messages give no notification.
- */
 public class EMPushManager {
     EMPushManager() {
     }

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the Easemob demo module's helper: initialises the chat client, keeps the settings model
+ * and the profile, and the app's screens that are in the foreground (pushActivity/popActivity). When a
+ * message arrives it tells the app (event "EventMessageReceived" on the app's event bus, which updates
+ * the badges and lists) and, while none of the app's screens is in the foreground, posts a notification
+ * as the settings say (none for groups whose push is off).
+ */
 package com.hyphenate.chatuidemo;
 
 import android.app.Activity;
@@ -20,13 +27,6 @@ import com.hyphenate.easeui.utils.EaseCommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Easemob demo module's helper: initialises the chat client, keeps the settings model
- * and the profile, and the app's screens that are in the foreground (pushActivity/popActivity). When a
- * message arrives it tells the app (event "EventMessageReceived" on the app's event bus, which updates
- * the badges and lists) and, while none of the app's screens is in the foreground, posts a notification
- * as the settings say (none for groups whose push is off).
- */
 public class DemoHelper {
     private static final String TAG = "DemoHelper";
     private static final String CHANNEL_ID = "chat_messages";
@@ -34,7 +34,7 @@ public class DemoHelper {
     private static final DemoHelper INSTANCE = new DemoHelper();
 
     private final List<Activity> activityList = new ArrayList<>();
-    private final UserProfileManager userProfileManager = new UserProfileManager();
+    private UserProfileManager userProfileManager = new UserProfileManager();
     private Context appContext;
     private DemoModel model;
     private String currentUserName;
@@ -49,6 +49,7 @@ public class DemoHelper {
         }
         appContext = context.getApplicationContext();
         activityList.clear();
+        userProfileManager = new UserProfileManager();
         model = new DemoModel(appContext);
         EMClient.getInstance().init(appContext, new EMOptions());
         EMClient.getInstance().chatManager().addMessageListener(new EMMessageListener() {

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Easemob demo module's settings model: the chat notification settings, kept in the
+ * app's shared preferences (all on until changed).
+ */
 package com.hyphenate.chatuidemo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * Stand-in for the Easemob demo module's settings model: the chat notification settings, kept in the
- * app's shared preferences (all on until changed).
- */
 public class DemoModel {
     private static final String KEY_NOTIFICATION = "msg_notification";
     private static final String KEY_SOUND = "msg_sound";

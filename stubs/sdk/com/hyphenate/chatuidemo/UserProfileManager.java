@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Easemob demo module's profile manager: the logged-in user's nickname (also set on
+ * the chat service) and avatar URL, which the chat screen attaches to the messages it sends.
+ */
 package com.hyphenate.chatuidemo;
 
 import com.hyphenate.chat.EMClient;
 
-/**
- * Stand-in for the Easemob demo module's profile manager: the logged-in user's nickname (also set on
- * the chat service) and avatar URL, which the chat screen attaches to the messages it sends.
- */
 public class UserProfileManager {
     private volatile String currentUserNick;
     private volatile String currentUserAvatar;

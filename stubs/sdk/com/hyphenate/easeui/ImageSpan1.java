@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the EaseUI module's link span: a tap on the spanned text opens its http(s) URL.
+ */
 package com.hyphenate.easeui;
 
 import android.app.Activity;
@@ -8,9 +11,6 @@ import android.net.Uri;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-/**
- * Stand-in for the EaseUI module's link span: a tap on the spanned text opens its http(s) URL.
- */
 public class ImageSpan1 extends ClickableSpan {
     private final Context context;
     private final String url;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Easemob chat SDK's date helper: a message time as a chat list shows it: the time of
+ * day for today, 昨天 and the time for yesterday, month and day for this year, the full date before.
+ */
 package com.hyphenate.util;
 
 import java.text.SimpleDateFormat;
@@ -5,10 +9,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * Stand-in for the Easemob chat SDK's date helper: a message time as a chat list shows it: the time of
- * day for today, 昨天 and the time for yesterday, month and day for this year, the full date before.
- */
 public class DateUtils {
     public static String getTimestampString(Date date) {
         Calendar then = Calendar.getInstance();

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Easemob chat SDK's network helper: whether the device has a connected network.
+ */
 package com.hyphenate.util;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/**
- * Stand-in for the Easemob chat SDK's network helper: whether the device has a connected network.
- */
 public class NetUtils {
     public static boolean hasNetwork(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -12,7 +12,7 @@ import com.taobao.sophix.listener.PatchLoadStatusListener;
 
 public final class SophixManager {
     /** The code given to the listener: no patch was found, nothing changed. */
-    public static final int CODE_NO_PATCH = 0;
+    private static final int CODE_NO_PATCH = 0;
 
     private static final String TAG = "Sophix";
     private static final SophixManager INSTANCE = new SophixManager();

@@ -1,15 +1,12 @@
+/*
+ * Stand-in for Tencent Bugly (crash reporting and app upgrade): there is no report or upgrade server
+ * here, and the served SDK reaches for one and for /proc files the host lacks. init reports nothing.
+ */
 package com.tencent.bugly;
 
 import android.content.Context;
 
-/**
- * Stand-in for Tencent Bugly (crash reporting and app upgrade): there is no report or upgrade server here, and the
- * served SDK reaches for one and for /proc files the host lacks. init only records the application context.
- */
 public class Bugly {
-    public static Context applicationContext;
-
     public static void init(Context context, String appId, boolean isDebug) {
-        applicationContext = context.getApplicationContext();
     }
 }

@@ -1,3 +1,10 @@
+/*
+ * Stand-in for Youth Banner 1.x: a pager of images, each page made and filled by the app's image
+ * loader, with a row of dots for the current page (style 1) at the bottom left (5), centre (6) or
+ * right (7). start() builds the pages; with auto play the banner turns to the next page (after the
+ * last, the first) every delay time while it is shown and not touched. A tap on a page tells the
+ * OnBannerListener its position.
+ */
 package com.youth.banner;
 
 import android.content.Context;
@@ -23,13 +30,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Stand-in for Youth Banner 1.x: a pager of images, each page made and filled by the app's image
- * loader, with a row of dots for the current page (style 1) at the bottom left (5), centre (6) or
- * right (7). start() builds the pages; with auto play the banner turns to the next page (after the
- * last, the first) every delay time while it is shown and not touched. A tap on a page tells the
- * OnBannerListener its position.
- */
 public class Banner extends FrameLayout {
     private static final int STYLE_NONE = 0;
     private static final int GRAVITY_LEFT = 5;
@@ -58,16 +58,8 @@ public class Banner extends FrameLayout {
         }
     };
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public Banner(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mViewPager = new ViewPager(context);
         mViewPager.setId(View.generateViewId());
         addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Youth Banner 1.x: the page transitions a banner can be given.
+ */
 package com.youth.banner;
 
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * Stand-in for Youth Banner 1.x: the page transitions a banner can be given.
- */
 public class Transformer {
     public static final Class<? extends ViewPager.PageTransformer> Default = DefaultTransformer.class;
 

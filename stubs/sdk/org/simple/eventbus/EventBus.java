@@ -2,8 +2,9 @@
  * Stand-in for AndroidEventBus (org.simple.eventbus): register() finds the @Subscriber methods of an
  * object (its class and superclasses); post(event, tag) calls each registered method whose tag is the
  * same and whose parameter type (boxed, for int or boolean) is the event's class or one of its
- * supertypes, on the thread its mode names. postSticky keeps the event, and a later register()
- * receives it too, until removeStickyEvent.
+ * supertypes, on the main thread (at once when posted there, else through the main looper).
+ * postSticky keeps the event (in place of a kept one of the same class), and a later register()
+ * receives it too.
  */
 package org.simple.eventbus;
 
@@ -15,11 +16,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class EventBus {
     public static final String DEFAULT_TAG = "default_tag";
@@ -27,8 +25,7 @@ public class EventBus {
     private static volatile EventBus sDefault;
 
     private final List<Subscription> mSubscriptions = new CopyOnWriteArrayList<>();
-    private final List<Object[]> mStickyEvents = new CopyOnWriteArrayList<>();
-    private final ExecutorService mAsyncExecutor = Executors.newCachedThreadPool();
+    private final List<Object> mStickyEvents = new CopyOnWriteArrayList<>();
     private Handler mMainHandler;
 
     public static EventBus getDefault() {
@@ -57,16 +54,16 @@ public class EventBus {
                     }
                     method.setAccessible(true);
                     Subscription subscription = new Subscription(subscriber, method,
-                            boxed(method.getParameterTypes()[0]), annotation.tag(), annotation.mode());
+                            boxed(method.getParameterTypes()[0]), annotation.tag());
                     mSubscriptions.add(subscription);
                     added.add(subscription);
                 }
             }
         }
-        for (Object[] sticky : mStickyEvents) {
+        for (Object sticky : mStickyEvents) {
             for (Subscription subscription : added) {
-                if (subscription.matches(sticky[0], (String) sticky[1])) {
-                    deliver(subscription, sticky[0]);
+                if (subscription.matches(sticky, DEFAULT_TAG)) {
+                    deliver(subscription, sticky);
                 }
             }
         }
@@ -96,25 +93,16 @@ public class EventBus {
     }
 
     public void postSticky(Object event) {
-        postSticky(event, DEFAULT_TAG);
-    }
-
-    public void postSticky(Object event, String tag) {
         if (event == null) {
             return;
         }
-        mStickyEvents.add(new Object[]{event, tag});
-        post(event, tag);
-    }
-
-    public void removeStickyEvent(Class<?> eventType) {
-        Iterator<Object[]> iterator = mStickyEvents.iterator();
-        while (iterator.hasNext()) {
-            Object[] sticky = iterator.next();
-            if (eventType.isInstance(sticky[0])) {
+        for (Object sticky : mStickyEvents) {
+            if (sticky.getClass() == event.getClass()) {
                 mStickyEvents.remove(sticky);
             }
         }
+        mStickyEvents.add(event);
+        post(event);
     }
 
     private boolean isRegistered(Object subscriber, Method method) {
@@ -131,28 +119,18 @@ public class EventBus {
     }
 
     private void deliver(final Subscription subscription, final Object event) {
-        Runnable call = new Runnable() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            subscription.invoke(event);
+            return;
+        }
+        mainHandler().post(new Runnable() {
             @Override
             public void run() {
                 if (mSubscriptions.contains(subscription)) {
                     subscription.invoke(event);
                 }
             }
-        };
-        switch (subscription.mode) {
-            case POST:
-                subscription.invoke(event);
-                break;
-            case ASYNC:
-                mAsyncExecutor.execute(call);
-                break;
-            default:
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    subscription.invoke(event);
-                } else {
-                    mainHandler().post(call);
-                }
-        }
+        });
     }
 
     private synchronized Handler mainHandler() {
@@ -187,14 +165,12 @@ public class EventBus {
         final Method method;
         final Class<?> eventType;
         final String tag;
-        final ThreadMode mode;
 
-        Subscription(Object subscriber, Method method, Class<?> eventType, String tag, ThreadMode mode) {
+        Subscription(Object subscriber, Method method, Class<?> eventType, String tag) {
             this.subscriber = subscriber;
             this.method = method;
             this.eventType = eventType;
             this.tag = tag;
-            this.mode = mode;
         }
 
         boolean matches(Object event, String postedTag) {

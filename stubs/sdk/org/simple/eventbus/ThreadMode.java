@@ -5,9 +5,5 @@ package org.simple.eventbus;
 
 public enum ThreadMode {
     /** On the main thread: at once when posted there, else through the main looper. */
-    MAIN,
-    /** On the thread that posts. */
-    POST,
-    /** On a background thread. */
-    ASYNC
+    MAIN
 }

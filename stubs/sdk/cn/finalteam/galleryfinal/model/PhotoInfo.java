@@ -1,10 +1,10 @@
+/*
+ * Stand-in for GalleryFinal: a picked or taken photo.
+ */
 package cn.finalteam.galleryfinal.model;
 
 import java.io.Serializable;
 
-/**
- * Stand-in for GalleryFinal: a picked or taken photo.
- */
 public class PhotoInfo implements Serializable {
     private final String photoPath;
 

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for Android-PickerView: sets up a year / month / day picker.
+ */
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -7,9 +10,6 @@ import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 
-/**
- * Stand-in for Android-PickerView: sets up a year / month / day picker.
- */
 public class TimePickerBuilder {
     private final Context mContext;
     private final OnTimeSelectListener mListener;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Android-PickerView: told the date confirmed in a TimePickerView.
+ */
 package com.bigkoo.pickerview.listener;
 
 import android.view.View;
 
 import java.util.Date;
 
-/**
- * Stand-in for Android-PickerView: told the date confirmed in a TimePickerView.
- */
 public interface OnTimeSelectListener {
     void onTimeSelect(Date date, View v);
 }

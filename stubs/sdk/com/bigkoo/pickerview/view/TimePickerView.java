@@ -1,3 +1,8 @@
+/*
+ * Stand-in for Android-PickerView: a dialog with year, month and day wheels kept inside the range
+ * (1900-01-01 to 2100-12-31 when none is given), starting at today (or the nearest day in range).
+ * "确定" hands the picked day to the OnTimeSelectListener, "取消" closes it.
+ */
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -14,11 +19,6 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
-/**
- * Stand-in for Android-PickerView: a dialog with year, month and day wheels kept inside the range
- * (1900-01-01 to 2100-12-31 when none is given), starting at today (or the nearest day in range).
- * "确定" hands the picked day to the OnTimeSelectListener, "取消" closes it.
- */
 public class TimePickerView {
     private final Dialog mDialog;
     private final OnTimeSelectListener mListener;

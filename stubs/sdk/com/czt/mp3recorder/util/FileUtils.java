@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the mp3recorder module's file helpers.
+ */
 package com.czt.mp3recorder.util;
 
 import java.io.File;
 
-/**
- * Stand-in for the mp3recorder module's file helpers.
- */
 public class FileUtils {
     /**
      * Creates the folder and its parents; true when it exists afterwards.

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the mp3recorder module's time helpers.
+ */
 package com.czt.mp3recorder.util;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/**
- * Stand-in for the mp3recorder module's time helpers.
- */
 public class TimeUtils {
     /**
      * Seconds as "mm:ss", e.g. 75 gives "01:15".

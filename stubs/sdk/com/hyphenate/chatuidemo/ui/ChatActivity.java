@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Easemob demo module's chat screen: hosts the ChatFragment of one conversation in
+ * R.id.container. Extras: "userId" (the other account, or the group), "chatType" (1 single, the default,
+ * 2 group, 3 chat room), "userNickName" (the title).
+ */
 package com.hyphenate.chatuidemo.ui;
 
 import android.os.Bundle;
@@ -6,11 +11,6 @@ import android.widget.FrameLayout;
 import com.dradevia.genearchDev.R;
 import com.hyphenate.easeui.EaseConstant;
 
-/**
- * Stand-in for the Easemob demo module's chat screen: hosts the ChatFragment of one conversation in
- * R.id.container. Extras: "userId" (the other account, or the group), "chatType" (1 single, the default,
- * 2 group, 3 chat room), "userNickName" (the title).
- */
 public class ChatActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

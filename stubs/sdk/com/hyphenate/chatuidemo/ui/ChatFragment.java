@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the Easemob demo module's chat fragment: the messages of one conversation (marked read
+ * while shown, updated when messages arrive) and an input that sends a typed text through the chat
+ * client, with the user's nickname and avatar as ext attributes. In a group chat a button opens the
+ * app's group menu (GroupMenuActivity), and typing "@" opens the app's member picker
+ * (MyPickAtUserActivity), whose pick is written after the "@". haveGroupUser is set by those screens
+ * once the group's members are cached.
+ */
 package com.hyphenate.chatuidemo.ui;
 
 import android.app.Activity;
@@ -34,14 +42,6 @@ import com.hyphenate.easeui.utils.EaseCommonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Easemob demo module's chat fragment: the messages of one conversation (marked read
- * while shown, updated when messages arrive) and an input that sends a typed text through the chat
- * client, with the user's nickname and avatar as ext attributes. In a group chat a button opens the
- * app's group menu (GroupMenuActivity), and typing "@" opens the app's member picker
- * (MyPickAtUserActivity), whose pick is written after the "@". haveGroupUser is set by those screens
- * once the group's members are cached.
- */
 public class ChatFragment extends Fragment implements EMMessageListener {
     private static final int REQUEST_PICK_AT_USER = 1;
     private static final String APP_PACKAGE = "com.dradevia.genearchDev.activitys.chat.";

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the EaseUI module's @-mention helper: the names under which the logged-in user can be
+ * mentioned (@name) in a group chat.
+ */
 package com.hyphenate.easeui.model;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the EaseUI module's @-mention helper: the names under which the logged-in user can be
- * mentioned (@name) in a group chat.
- */
 public class EaseAtMessageHelper {
     private static final EaseAtMessageHelper INSTANCE = new EaseAtMessageHelper();
 

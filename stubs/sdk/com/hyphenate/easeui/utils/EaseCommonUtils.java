@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the EaseUI module's helpers: a one-line digest of a message for the conversation list;
+ * an unread group message that mentions the user (EaseAtMessageHelper) is marked [有人@我].
+ */
 package com.hyphenate.easeui.utils;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.easeui.model.EaseAtMessageHelper;
 
-/**
- * Stand-in for the EaseUI module's helpers: a one-line digest of a message for the conversation list;
- * an unread group message that mentions the user (EaseAtMessageHelper) is marked [有人@我].
- */
 public class EaseCommonUtils {
     public static String getMessageDigest(EMMessage message, Context context) {
         if (message == null) {

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the EaseUI module's file-URI helper: sets an intent's data to a file, through the app's
+ * FileProvider (authority "<package>.android7.fileprovider", declared in the manifest) from Android 7
+ * on, with read (and write) permission granted to the receiver.
+ */
 package com.hyphenate.easeui.utils;
 
 import android.content.Context;
@@ -9,11 +14,6 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-/**
- * Stand-in for the EaseUI module's file-URI helper: sets an intent's data to a file, through the app's
- * FileProvider (authority "<package>.android7.fileprovider", declared in the manifest) from Android 7
- * on, with read (and write) permission granted to the receiver.
- */
 public class FileProvider7 {
     public static void setIntentDataAndType(Context context, Intent intent, String type, File file, boolean writeAble) {
         Uri uri;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the EaseUI module's index bar: a column of initial letters (A-Z, #) beside a list;
+ * touching a letter scrolls the list to the first row of that section, as the list's adapter
+ * (a SectionIndexer) tells it.
+ */
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
@@ -12,21 +17,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.SectionIndexer;
 
-/**
- * Stand-in for the EaseUI module's index bar: a column of initial letters (A-Z, #) beside a list;
- * touching a letter scrolls the list to the first row of that section, as the list's adapter
- * (a SectionIndexer) tells it.
- */
 public class EaseSidebar extends View {
     private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M",
             "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private ListView listView;
-
-    public EaseSidebar(Context context) {
-        this(context, null);
-    }
 
     public EaseSidebar(Context context, AttributeSet attrs) {
         super(context, attrs);

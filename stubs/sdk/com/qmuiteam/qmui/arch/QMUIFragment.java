@@ -1,3 +1,8 @@
+/*
+ * Stand-in for QMUI 1.x: a fragment that makes its view in onCreateView(), starts other fragments
+ * over itself in its container (kept below, on the back stack) and pops back to the one below, or
+ * closes the activity when it is the last one in its container.
+ */
 package com.qmuiteam.qmui.arch;
 
 import android.os.Bundle;
@@ -9,11 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-/**
- * Stand-in for QMUI 1.x: a fragment that makes its view in onCreateView(), starts other fragments
- * over itself in its container (kept below, on the back stack) and pops back to the one below, or
- * closes the activity when it is the last one in its container.
- */
 public abstract class QMUIFragment extends Fragment {
 
     protected abstract View onCreateView();

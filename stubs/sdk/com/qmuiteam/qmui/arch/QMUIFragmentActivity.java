@@ -1,3 +1,8 @@
+/*
+ * Stand-in for QMUI 1.x: an activity whose content is a container with the id getContextViewId(),
+ * for QMUIFragments (a subclass may set its own content view instead). Back goes to the fragment
+ * below the top QMUIFragment of the container, or closes the activity.
+ */
 package com.qmuiteam.qmui.arch;
 
 import android.os.Bundle;
@@ -6,11 +11,6 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-/**
- * Stand-in for QMUI 1.x: an activity whose content is a container with the id getContextViewId(),
- * for QMUIFragments (a subclass may set its own content view instead). Back goes to the fragment
- * below the top QMUIFragment of the container, or closes the activity.
- */
 public abstract class QMUIFragmentActivity extends AppCompatActivity {
 
     protected abstract int getContextViewId();

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for QMUI 1.x: status bar helpers (transparent status bar, dark icons, its height).
+ */
 package com.qmuiteam.qmui.util;
 
 import android.app.Activity;
@@ -9,9 +12,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-/**
- * Stand-in for QMUI 1.x: status bar helpers (transparent status bar, dark icons, its height).
- */
 public class QMUIStatusBarHelper {
 
     /** Lets the content draw under a transparent status bar. */

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for QMUI 1.x: a ListView as tall as its rows, at most maxHeight pixels.
+ */
 package com.qmuiteam.qmui.widget;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 
-/**
- * Stand-in for QMUI 1.x: a ListView as tall as its rows, at most maxHeight pixels.
- */
 public class QMUIWrapContentListView extends ListView {
     private final int mMaxHeight;
 

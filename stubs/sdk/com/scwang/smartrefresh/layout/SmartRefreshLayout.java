@@ -1,3 +1,10 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x: holds its content (its first child) with a header above and
+ * a footer below. Pulling down at the top of the content (or autoRefresh) starts a refresh, pulling
+ * up at its end (or scrolling to its end, with auto load more) starts a load of more; each calls
+ * its listener and lasts until finishRefresh / finishLoadMore. The header and footer come from the
+ * default creators (ClassicsHeader / ClassicsFooter when none is set) and show while they work.
+ */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -25,16 +32,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-/**
- * Stand-in for SmartRefreshLayout 1.x: holds its content (its first child) with a header above and
- * a footer below. Pulling down at the top of the content (or autoRefresh) starts a refresh, pulling
- * up at its end (or scrolling to its end, with auto load more) starts a load of more; each calls
- * its listener and lasts until finishRefresh / finishLoadMore. The header and footer come from the
- * default creators (ClassicsHeader / ClassicsFooter when none is set) and show while they work.
- * XML: app:srlEnableRefresh, app:srlEnableLoadMore.
- */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
-    private static final String RES_AUTO = "http://schemas.android.com/apk/res-auto";
     private static DefaultRefreshHeaderCreator sHeaderCreator;
     private static DefaultRefreshFooterCreator sFooterCreator;
 
@@ -45,8 +43,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
 
-    private boolean mEnableRefresh;
-    private boolean mEnableLoadMore;
+    private boolean mEnableRefresh = true;
+    private boolean mEnableLoadMore = true;
     private boolean mEnableAutoLoadMore = true;
     private boolean mEnableScrollContentWhenLoaded = true;
     private boolean mEnableFooterFollowWhenLoadFinished;
@@ -71,20 +69,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     };
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SmartRefreshLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         mTriggerDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
-        mEnableRefresh = attrs == null || attrs.getAttributeBooleanValue(RES_AUTO, "srlEnableRefresh", true);
-        mEnableLoadMore = attrs == null || attrs.getAttributeBooleanValue(RES_AUTO, "srlEnableLoadMore", true);
     }
 
     public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
@@ -162,64 +150,54 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableLoadMore(boolean enabled) {
         mEnableLoadMore = enabled;
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
         mEnableAutoLoadMore = enabled;
         return this;
     }
 
     /** After a successful load, scroll the content up by the footer's height to show what came. */
-    @Override
     public RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
         mEnableScrollContentWhenLoaded = enabled;
         return this;
     }
 
     /** With no more data, keep the footer ("no more") below the content. */
-    @Override
     public RefreshLayout setEnableFooterFollowWhenLoadFinished(boolean enabled) {
         mEnableFooterFollowWhenLoadFinished = enabled;
         updateNoMoreFooter();
         return this;
     }
 
-    @Override
     public RefreshLayout setDisableContentWhenRefresh(boolean disable) {
         mDisableContentWhenRefresh = disable;
         return this;
     }
 
-    @Override
     public RefreshLayout setDisableContentWhenLoading(boolean disable) {
         mDisableContentWhenLoading = disable;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         mRefreshListener = listener;
         mLoadMoreListener = listener;
@@ -227,7 +205,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Starts a refresh (on the main looper, as after the header's pull), unless one is running or refresh is off. */
-    @Override
     public boolean autoRefresh() {
         if (!mEnableRefresh || mRefreshing || mLoading) {
             return false;
@@ -243,12 +220,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    @Override
     public RefreshLayout finishRefresh() {
         return finishRefresh(true);
     }
 
-    @Override
     public RefreshLayout finishRefresh(boolean success) {
         if (mRefreshing) {
             mRefreshing = false;
@@ -258,12 +233,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadMore() {
         return finishLoadMore(true);
     }
 
-    @Override
     public RefreshLayout finishLoadMore(boolean success) {
         if (mLoading) {
             mLoading = false;
@@ -278,7 +251,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         finishLoadMore(true);
         mNoMoreData = true;

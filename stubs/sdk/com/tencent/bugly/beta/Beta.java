@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Bugly's upgrade module: the settings the app gives, and a check that finds no newer version, since no
+ * upgrade server publishes one here; the app's listener hears so.
+ */
 package com.tencent.bugly.beta;
 
 import com.tencent.bugly.beta.upgrade.UpgradeStateListener;
 
-/**
- * Stand-in for Bugly's upgrade module: the settings the app gives, and a check that finds no newer version, since no
- * upgrade server publishes one here; the app's listener hears so.
- */
 public class Beta {
     public static boolean dialogFullScreen;
     public static int upgradeDialogLayoutId;

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for Youth Banner 1.x: an image loader whose pages are ImageViews; the app says how an
+ * image is shown in displayImage.
+ */
 package com.youth.banner.loader;
 
 import android.content.Context;
 import android.widget.ImageView;
 
-/**
- * Stand-in for Youth Banner 1.x: an image loader whose pages are ImageViews; the app says how an
- * image is shown in displayImage.
- */
 public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
 
     @Override

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for Youth Banner 1.x: makes the view of one banner page and shows an image in it.
+ */
 package com.youth.banner.loader;
 
 import android.content.Context;
 import android.view.View;
 
-/**
- * Stand-in for Youth Banner 1.x: makes the view of one banner page and shows an image in it.
- */
 public interface ImageLoaderInterface<T extends View> {
     void displayImage(Context context, Object path, T imageView);
 

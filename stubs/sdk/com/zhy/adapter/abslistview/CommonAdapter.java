@@ -1,3 +1,7 @@
+/*
+ * Stand-in for zhy base-adapter: a ListView/GridView adapter with one row layout; rows are inflated
+ * once, recycled through their ViewHolder and bound by convert.
+ */
 package com.zhy.adapter.abslistview;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
-/**
- * Stand-in for zhy base-adapter: a ListView/GridView adapter with one row layout; rows are inflated
- * once, recycled through their ViewHolder and bound by convert.
- */
 public abstract class CommonAdapter<T> extends BaseAdapter {
     protected Context mContext;
     protected List<T> mDatas;

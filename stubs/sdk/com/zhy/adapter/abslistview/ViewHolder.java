@@ -1,27 +1,21 @@
+/*
+ * Stand-in for zhy base-adapter: the holder of one ListView row, kept in the row's tag so that a
+ * recycled row keeps its found child views. It finds and sets them through a base-rvadapter
+ * ViewHolder of the same row.
+ */
 package com.zhy.adapter.abslistview;
 
 import android.content.Context;
-import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Checkable;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-/**
- * Stand-in for zhy base-adapter: the holder of one ListView row, kept in the row's tag so that a
- * recycled row keeps its found child views.
- */
 public class ViewHolder {
-    private final SparseArray<View> mViews = new SparseArray<>();
-    private final View mConvertView;
-    private final Context mContext;
+    private final com.zhy.adapter.recyclerview.base.ViewHolder mViews;
 
     public ViewHolder(Context context, View itemView) {
-        mContext = context;
-        mConvertView = itemView;
-        mConvertView.setTag(this);
+        mViews = new com.zhy.adapter.recyclerview.base.ViewHolder(context, itemView);
+        itemView.setTag(this);
     }
 
     public static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId) {
@@ -31,62 +25,26 @@ public class ViewHolder {
         return (ViewHolder) convertView.getTag();
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int viewId) {
-        View view = mViews.get(viewId);
-        if (view == null) {
-            view = mConvertView.findViewById(viewId);
-            mViews.put(viewId, view);
-        }
-        return (T) view;
+        return mViews.getView(viewId);
     }
 
     public View getConvertView() {
-        return mConvertView;
+        return mViews.getConvertView();
     }
 
     public ViewHolder setText(int viewId, CharSequence text) {
-        TextView tv = getView(viewId);
-        tv.setText(text);
+        mViews.setText(viewId, text);
         return this;
     }
 
     public ViewHolder setVisible(int viewId, boolean visible) {
-        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
-        return this;
-    }
-
-    public ViewHolder setTextColor(int viewId, int textColor) {
-        TextView tv = getView(viewId);
-        tv.setTextColor(textColor);
-        return this;
-    }
-
-    public ViewHolder setTextColorRes(int viewId, int textColorRes) {
-        TextView tv = getView(viewId);
-        tv.setTextColor(mContext.getResources().getColor(textColorRes));
-        return this;
-    }
-
-    public ViewHolder setBackgroundRes(int viewId, int backgroundRes) {
-        getView(viewId).setBackgroundResource(backgroundRes);
+        mViews.setVisible(viewId, visible);
         return this;
     }
 
     public ViewHolder setImageResource(int viewId, int resId) {
-        ImageView view = getView(viewId);
-        view.setImageResource(resId);
-        return this;
-    }
-
-    public ViewHolder setChecked(int viewId, boolean checked) {
-        Checkable view = getView(viewId);
-        view.setChecked(checked);
-        return this;
-    }
-
-    public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
-        getView(viewId).setOnClickListener(listener);
+        mViews.setImageResource(viewId, resId);
         return this;
     }
 }

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for zhy base-rvadapter: a RecyclerView adapter with one row layout, bound by convert.
+ */
 package com.zhy.adapter.recyclerview;
 
 import android.content.Context;
@@ -7,15 +10,9 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
-/**
- * Stand-in for zhy base-rvadapter: a RecyclerView adapter with one row layout, bound by convert.
- */
 public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
-    protected int mLayoutId;
-
     public CommonAdapter(Context context, final int layoutId, List<T> datas) {
         super(context, datas);
-        mLayoutId = layoutId;
         addItemViewDelegate(new ItemViewDelegate<T>() {
             @Override
             public int getItemViewLayoutId() {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for zhy base-rvadapter: a RecyclerView adapter whose rows are inflated and bound by the
+ * first added ItemViewDelegate that takes the item; row clicks go to the OnItemClickListener.
+ */
 package com.zhy.adapter.recyclerview;
 
 import android.content.Context;
@@ -12,10 +16,6 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
-/**
- * Stand-in for zhy base-rvadapter: a RecyclerView adapter whose rows are inflated and bound by the
- * first added ItemViewDelegate that takes the item; row clicks go to the OnItemClickListener.
- */
 public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     protected Context mContext;
     protected List<T> mDatas;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x: a BaseQuickAdapter whose row layout is chosen by
+ * each item's getItemType(), from the layouts given to addItemType; the item type is the row's view
+ * type.
+ */
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
@@ -6,11 +11,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x: a BaseQuickAdapter whose row layout is chosen by
- * each item's getItemType(), from the layouts given to addItemType; the item type is the row's view
- * type.
- */
 public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder>
         extends BaseQuickAdapter<T, K> {
     private final SparseIntArray mLayouts = new SparseIntArray();

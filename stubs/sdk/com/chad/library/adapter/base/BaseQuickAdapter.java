@@ -1,3 +1,10 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x: a RecyclerView adapter that inflates
+ * mLayoutResId for each item and binds it through convert(holder, item). While the data is empty
+ * the empty view is the only row. Header views stand in one row before the data. With a RequestLoadMoreListener a footer row follows the data:
+ * when it is bound the adapter asks for the next page, until loadMoreComplete (ready for the next
+ * one) or loadMoreEnd (no more; the footer says so, or goes away).
+ */
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -17,13 +24,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x: a RecyclerView adapter that inflates
- * mLayoutResId for each item and binds it through convert(holder, item). While the data is empty
- * the empty view is the only row. Header views stand in one row before the data. With a RequestLoadMoreListener a footer row follows the data:
- * when it is bound the adapter asks for the next page, until loadMoreComplete (ready for the next
- * one) or loadMoreEnd (no more; the footer says so, or goes away).
- */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int LOADING_VIEW = 0x00000222;
     private static final int EMPTY_VIEW = 0x00000555;
@@ -34,7 +34,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     protected Context mContext;
     protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
     protected List<T> mData;
 
     private View mEmptyView;
@@ -48,9 +47,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
-        if (layoutResId != 0) {
-            mLayoutResId = layoutResId;
-        }
+        mLayoutResId = layoutResId;
     }
 
     public BaseQuickAdapter(List<T> data) {
@@ -124,13 +121,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemClickListener = listener;
     }
 
-    public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener) {
+    public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
         mRequestLoadMoreListener = requestLoadMoreListener;
         mLoadMoreStatus = STATUS_DEFAULT;
-    }
-
-    public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener, RecyclerView recyclerView) {
-        setOnLoadMoreListener(requestLoadMoreListener);
     }
 
     /** The page asked for has arrived: the next bind of the footer asks for the one after it. */
@@ -192,7 +185,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         if (viewType == EMPTY_VIEW) {
             return createBaseViewHolder(mEmptyLayout);
         }
@@ -209,7 +201,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return createBaseViewHolder(footer);
         }
         final K holder = createBaseViewHolder(
-                mLayoutInflater.inflate(getLayoutId(viewType), parent, false));
+                LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

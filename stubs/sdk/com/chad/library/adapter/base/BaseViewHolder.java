@@ -1,3 +1,7 @@
+/*
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x: a row holder that finds its child views once and
+ * sets them up.
+ */
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
@@ -7,10 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x: a row holder that finds its child views once and
- * sets them up.
- */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> mViews = new SparseArray<>();
 

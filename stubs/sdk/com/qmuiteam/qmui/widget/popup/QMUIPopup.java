@@ -1,3 +1,8 @@
+/*
+ * Stand-in for QMUI 1.x: a popup that shows its content view under (DIRECTION_BOTTOM) or over
+ * (DIRECTION_TOP) an anchor view; a tap outside closes it. The content's layout width sets the
+ * popup's width.
+ */
 package com.qmuiteam.qmui.widget.popup;
 
 import android.content.Context;
@@ -8,11 +13,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
-/**
- * Stand-in for QMUI 1.x: a popup that shows its content view under (DIRECTION_BOTTOM) or over
- * (DIRECTION_TOP) an anchor view; a tap outside closes it. The content's layout width sets the
- * popup's width.
- */
 public class QMUIPopup {
     public static final int DIRECTION_TOP = 0;
     public static final int DIRECTION_BOTTOM = 1;

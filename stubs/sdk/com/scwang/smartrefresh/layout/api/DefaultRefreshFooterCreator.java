@@ -1,10 +1,10 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x: makes the footer of each refresh layout that has none.
+ */
 package com.scwang.smartrefresh.layout.api;
 
 import android.content.Context;
 
-/**
- * Stand-in for SmartRefreshLayout 1.x: makes the footer of each refresh layout that has none.
- */
 public interface DefaultRefreshFooterCreator {
     RefreshFooter createRefreshFooter(Context context, RefreshLayout layout);
 }

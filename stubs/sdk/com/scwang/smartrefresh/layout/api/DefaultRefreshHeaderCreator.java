@@ -1,10 +1,10 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x: makes the header of each refresh layout that has none.
+ */
 package com.scwang.smartrefresh.layout.api;
 
 import android.content.Context;
 
-/**
- * Stand-in for SmartRefreshLayout 1.x: makes the header of each refresh layout that has none.
- */
 public interface DefaultRefreshHeaderCreator {
     RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
 }

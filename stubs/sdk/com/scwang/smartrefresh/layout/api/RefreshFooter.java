@@ -1,11 +1,11 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x: the view shown below the content while more is loaded, or
+ * once there is no more.
+ */
 package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
 
-/**
- * Stand-in for SmartRefreshLayout 1.x: the view shown below the content while more is loaded, or
- * once there is no more.
- */
 public interface RefreshFooter {
     View getView();
 

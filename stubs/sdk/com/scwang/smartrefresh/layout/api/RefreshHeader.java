@@ -1,10 +1,10 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x: the view shown above the content while it refreshes.
+ */
 package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
 
-/**
- * Stand-in for SmartRefreshLayout 1.x: the view shown above the content while it refreshes.
- */
 public interface RefreshHeader {
     View getView();
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x: the body of the classic header and footer, a progress circle
+ * (shown while working) beside a status text: the idle text, the working text from onStart, and the
+ * done or failed text from onFinish.
+ */
 package com.scwang.smartrefresh.layout.internal;
 
 import android.content.Context;
@@ -7,26 +12,32 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-/**
- * Stand-in for SmartRefreshLayout 1.x: the body of the classic header and footer, a progress
- * circle (shown while working) beside a status text.
- */
-public abstract class InternalClassics<T extends InternalClassics> extends LinearLayout {
-    protected final TextView mTitleText;
-    protected final ProgressBar mProgressView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-    protected InternalClassics(Context context) {
+public abstract class InternalClassics<T extends InternalClassics> extends LinearLayout {
+    protected final String mIdleText;
+    private final String mWorkingText;
+    private final String mDoneText;
+    private final String mFailedText;
+    private final TextView mTitleText;
+    private final ProgressBar mProgressView;
+
+    protected InternalClassics(Context context, String idle, String working, String done, String failed) {
         super(context);
+        mIdleText = idle;
+        mWorkingText = working;
+        mDoneText = done;
+        mFailedText = failed;
         setGravity(Gravity.CENTER);
         float density = context.getResources().getDisplayMetrics().density;
         int padding = (int) (10 * density);
         setPadding(padding, padding, padding, padding);
         mProgressView = new ProgressBar(context);
-        mProgressView.setVisibility(View.GONE);
         addView(mProgressView, new LayoutParams((int) (20 * density), (int) (20 * density)));
         mTitleText = new TextView(context);
         mTitleText.setPadding(padding, 0, 0, 0);
         addView(mTitleText);
+        show(idle, false);
     }
 
     /** Size of the progress circle, in dp. */
@@ -52,6 +63,14 @@ public abstract class InternalClassics<T extends InternalClassics> extends Linea
         if (colors.length > 1) {
             mTitleText.setTextColor(colors[1]);
         }
+    }
+
+    public void onStart(RefreshLayout layout) {
+        show(mWorkingText, true);
+    }
+
+    public void onFinish(RefreshLayout layout, boolean success) {
+        show(success ? mDoneText : mFailedText, false);
     }
 
     protected void show(String text, boolean working) {

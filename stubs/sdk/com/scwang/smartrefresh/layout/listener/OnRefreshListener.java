@@ -1,10 +1,10 @@
+/*
+ * Stand-in for SmartRefreshLayout 1.x: called when a refresh starts (pulled down, or autoRefresh).
+ */
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-/**
- * Stand-in for SmartRefreshLayout 1.x: called when a refresh starts (pulled down, or autoRefresh).
- */
 public interface OnRefreshListener {
     void onRefresh(RefreshLayout refreshLayout);
 }

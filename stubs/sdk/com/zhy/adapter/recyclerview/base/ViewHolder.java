@@ -1,3 +1,6 @@
+/*
+ * Stand-in for zhy base-rvadapter: a row holder that finds its child views once and sets them up.
+ */
 package com.zhy.adapter.recyclerview.base;
 
 import android.content.Context;
@@ -11,9 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Stand-in for zhy base-rvadapter: a row holder that finds its child views once and sets them up.
- */
 public class ViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> mViews = new SparseArray<>();
     private final View mConvertView;
