@@ -8,8 +8,6 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -54,7 +52,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean mLoading;
     private boolean mNoMoreData;
 
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final int mTouchSlop;
     private final int mTriggerDistance;
     private float mTouchY;
@@ -65,6 +62,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             if (mEnableAutoLoadMore && mRefreshContent != null && mRefreshContent.canScrollVertically(-1)
                     && canLoadMoreHere()) {
                 startLoadMore();
+            }
+        }
+    };
+
+    private final Runnable mAutoRefresh = new Runnable() {
+        @Override
+        public void run() {
+            if (mEnableRefresh && !mRefreshing && !mLoading) {
+                startRefresh();
             }
         }
     };
@@ -99,6 +105,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     protected void onDetachedFromWindow() {
         getViewTreeObserver().removeOnScrollChangedListener(mScrollListener);
+        removeCallbacks(mAutoRefresh);
         super.onDetachedFromWindow();
     }
 
@@ -204,19 +211,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** Starts a refresh (on the main looper, as after the header's pull), unless one is running or refresh is off. */
+    /**
+     * Starts a refresh (on the main looper once the layout is shown, as after the header's pull; not
+     * when it is taken away first), unless one is running or refresh is off.
+     */
     public boolean autoRefresh() {
         if (!mEnableRefresh || mRefreshing || mLoading) {
             return false;
         }
-        mHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (mEnableRefresh && !mRefreshing && !mLoading) {
-                    startRefresh();
-                }
-            }
-        });
+        removeCallbacks(mAutoRefresh);
+        post(mAutoRefresh);
         return true;
     }
 
