@@ -176,6 +176,9 @@ public final class AppRun {
     /** The main screen that the splash opens for the user signed in already. */
     public static MainActivity mainFromSplash() {
         Application app = RuntimeEnvironment.getApplication();
+        while (nextStarted() != null) {
+            // what an earlier screen started (e.g. a permission request)
+        }
         org.robolectric.android.controller.ActivityController<? extends Activity> splash = Robolectric.buildActivity(
                 com.dradevia.genearchDev.activitys.SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
