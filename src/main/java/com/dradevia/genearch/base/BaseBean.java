@@ -10,15 +10,10 @@ import java.io.Serializable;
 public class BaseBean<T> implements Serializable {
 
     private int code;
-    private String message;
     private transient T data;
 
     public int getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public T getData() {

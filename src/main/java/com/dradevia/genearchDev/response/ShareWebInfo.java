@@ -6,7 +6,6 @@ package com.dradevia.genearchDev.response;
  */
 public class ShareWebInfo {
 
-    private String methodName;
     private ParamsBean params;
     private String callBackID;
 

@@ -1,12 +1,12 @@
 package com.dradevia.genearchDev.fragments.my;
 
-import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.base.BaseFragment;
+import com.dradevia.genearchDev.utils.Utils;
 import com.dradevia.genearchDev.widget.NavigationBar;
 
 /**
@@ -26,13 +26,7 @@ public class MyAboutFragment extends BaseFragment {
             }
         });
         TextView tvVersion = view.findViewById(R.id.tv_version);
-        try {
-            String versionName = getContext().getPackageManager()
-                    .getPackageInfo(getContext().getPackageName(), 0).versionName;
-            tvVersion.setText(getString(R.string.app_name) + " V" + versionName);
-        } catch (PackageManager.NameNotFoundException e) {
-            tvVersion.setText(R.string.app_name);
-        }
+        tvVersion.setText(getString(R.string.app_name) + " V" + Utils.getLocalVersionName(getContext()));
         return view;
     }
 }

@@ -39,10 +39,6 @@ public class TeacherBean implements Serializable {
         this.sortTag = sortTag;
     }
 
-    public boolean isIslastOne() {
-        return islastOne;
-    }
-
     public void setIslastOne(boolean islastOne) {
         this.islastOne = islastOne;
     }

@@ -64,15 +64,22 @@ public class Contacts {
     }
 
     /**
-     * What the four kinds of partner share.
+     * What the four kinds of partner share; a person's chat id is its hxusername.
      */
     abstract static class ContactBean implements IContactBean {
         private int studentId;
         private String userNickname;
         private String photo;
         private String title;
+        private String hxusername;
 
-        abstract String getChatId();
+        String getChatId() {
+            return hxusername;
+        }
+
+        public String getHxusername() {
+            return hxusername;
+        }
 
         @Override
         public int getStudentId() {
@@ -105,15 +112,10 @@ public class Contacts {
 
     public static class TeacherBean extends ContactBean {
         private int teacherId;
-        private String hxusername;
         private String teacherName;
 
         public int getTeacherId() {
             return teacherId;
-        }
-
-        public String getHxusername() {
-            return hxusername;
         }
 
         public String getTeacherName() {
@@ -124,20 +126,10 @@ public class Contacts {
         public String getNickName() {
             return teacherName;
         }
-
-        @Override
-        String getChatId() {
-            return hxusername;
-        }
     }
 
     public static class WorkerBean extends ContactBean {
-        private String hxusername;
         private String workerName;
-
-        public String getHxusername() {
-            return hxusername;
-        }
 
         public String getWorkerName() {
             return workerName;
@@ -146,11 +138,6 @@ public class Contacts {
         @Override
         public String getNickName() {
             return workerName;
-        }
-
-        @Override
-        String getChatId() {
-            return hxusername;
         }
     }
 
@@ -177,26 +164,9 @@ public class Contacts {
         }
     }
 
-    public static class GradeBean extends ContactBean {
-        private String groupId;
-        private String subject;
-
-        public String getGroupId() {
-            return groupId;
-        }
-
-        public String getSubject() {
-            return subject;
-        }
-
-        @Override
-        public String getNickName() {
-            return subject;
-        }
-
-        @Override
-        String getChatId() {
-            return groupId;
-        }
+    /**
+     * A grade group, shaped as a course group.
+     */
+    public static class GradeBean extends CourseBean {
     }
 }

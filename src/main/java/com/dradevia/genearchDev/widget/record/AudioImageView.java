@@ -41,17 +41,9 @@ public class AudioImageView extends View {
         }
     }
 
-    public float getWaveShiftRatio() {
-        return mWaveShiftRatio;
-    }
-
     public void setWaveShiftRatio(float waveShiftRatio) {
         mWaveShiftRatio = waveShiftRatio;
         invalidate();
-    }
-
-    public float getAmplitudeRatio() {
-        return mAmplitudeRatio;
     }
 
     public void setAmplitudeRatio(float amplitudeRatio) {

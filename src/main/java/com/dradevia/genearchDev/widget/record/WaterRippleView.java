@@ -10,28 +10,35 @@ import android.view.animation.LinearInterpolator;
 
 /**
  * 录音时的水波纹：三圈圆环从中心向外扩散并逐渐变淡，start() 开始，stop() 停止并清空。
+ * 画面只在 start() 与 stop() 之间画出，每个周期 mProgress 从 0 走到 1。
  */
 public class WaterRippleView extends View {
     private static final int RINGS = 3;
 
-    private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    protected final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final long mCycle;
     private ValueAnimator mAnimator;
-    private float mProgress;
+    protected float mProgress;
 
     public WaterRippleView(Context context) {
         this(context, null);
     }
 
     public WaterRippleView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 2000);
         mPaint.setStyle(Paint.Style.FILL);
+    }
+
+    WaterRippleView(Context context, AttributeSet attrs, long cycle) {
+        super(context, attrs);
+        mCycle = cycle;
         mPaint.setColor(0xFF2A8CF0);
     }
 
     public void start() {
         stop();
         mAnimator = ValueAnimator.ofFloat(0f, 1f);
-        mAnimator.setDuration(2000);
+        mAnimator.setDuration(mCycle);
         mAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mAnimator.setInterpolator(new LinearInterpolator());
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -53,10 +60,14 @@ public class WaterRippleView extends View {
         invalidate();
     }
 
+    protected boolean isRunning() {
+        return mAnimator != null;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (mAnimator == null) {
+        if (!isRunning()) {
             return;
         }
         float maxRadius = Math.min(getWidth(), getHeight()) / 2f;
