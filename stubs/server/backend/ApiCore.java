@@ -95,16 +95,12 @@ final class ApiCore {
         return fail(FAILED, message);
     }
 
-    /** The reply to a request whose token is unknown (BaseResponse.TOKEN_EXPIRED): the app goes back to login. */
-    static JsonObject expired() {
-        return fail(TOKEN_EXPIRED, "登录已失效，请重新登录");
-    }
-
-    /** Runs the handler for the user of the request's token; else answers TOKEN_EXPIRED. */
+    /** Runs the handler for the user of the request's token; else answers TOKEN_EXPIRED (BaseResponse), which sends
+     *  the app back to login. */
     static Backend.Handler authed(Store store, UserHandler handler) {
         return req -> {
             JsonObject user = store.user(req);
-            return user == null ? expired() : handler.handle(req, user);
+            return user == null ? fail(TOKEN_EXPIRED, "登录已失效，请重新登录") : handler.handle(req, user);
         };
     }
 

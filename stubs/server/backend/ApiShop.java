@@ -50,8 +50,10 @@ final class ApiShop {
         registerTeachers(b, s);
         registerCoupons(b, s);
         route(b, "/app/enroll/hades.jhtml", req -> {
+            // the campuses and subjects that hold classes of the student's grade
+            String grade = str(s.find("students", "studentCode", req.get("studentCode")), "gradeCode");
             Map<String, JsonObject> depts = new LinkedHashMap<>(), subjects = new LinkedHashMap<>();
-            for (JsonObject c : rows(s, "classes")) {
+            for (JsonObject c : rows(s, "classes", c -> str(c, "gradeCode").equals(grade))) {
                 depts.put(str(c, "campusId"), obj("code", str(c, "campusId"), "name", str(c, "campusName")));
                 subjects.put(str(c, "subjectCode"), obj("code", str(c, "subjectCode"), "name", str(c, "subjectName")));
             }
@@ -157,19 +159,27 @@ final class ApiShop {
     private static JsonObject follow(Store s, Req req, boolean add) {
         String code = req.get("studentCode");
         JsonObject c = s.find("classes", "id", req.get("courseId"));
-        if (c == null || s.find("students", "studentCode", code) == null) return obj("type", "error", "code", "0", "content", "班级或学员不存在", "message", "班级或学员不存在");
+        if (c == null || s.find("students", "studentCode", code) == null) return followReply(false, "班级或学员不存在");
         JsonArray follows = s.list("follows");
         for (int i = 0; i < follows.size(); i++) {
             JsonObject f = follows.get(i).getAsJsonObject();
             if (str(f, "classId").equals(str(c, "id")) && str(f, "studentCode").equals(code)) {
-                if (add) return obj("type", "success", "code", "100", "content", "您已关注该班级", "message", "您已关注该班级");
+                if (add) return followReply(true, "您已关注该班级");
                 follows.remove(i);
-                return obj("type", "success", "code", "100", "content", "已取消关注", "message", "已取消关注");
+                return followReply(true, "已取消关注");
             }
         }
-        if (!add) return obj("type", "error", "code", "0", "content", "您未关注该班级", "message", "您未关注该班级");
+        if (!add) return followReply(false, "您未关注该班级");
         follows.add(obj("id", s.newId(), "classId", num(c, "id"), "studentCode", code));
-        return obj("type", "success", "code", "100", "content", "关注成功，班级有名额时将通知您", "message", "关注成功");
+        return followReply(true, "关注成功，班级有名额时将通知您");
+    }
+
+    /** The reply to a follow (BaseSkyResponse: type and content as the shop's, code and message beside them). */
+    private static JsonObject followReply(boolean done, String text) {
+        JsonObject o = done ? success(text) : error(text);
+        o.addProperty("code", done ? "100" : "0");
+        o.addProperty("message", text);
+        return o;
     }
 
     // ---- cart ----

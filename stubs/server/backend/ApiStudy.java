@@ -43,11 +43,9 @@ final class ApiStudy {
             if (c != null) data.add(myClass(s, c));
             return obj("code", c == null ? "0" : "100", "data", data);
         });
-        route(b, "/Daemon/appStudent/attendanceList", req -> attendance(s, req));
-        route(b, "/Daemon/appStudent/attendanceListNew", req -> attendance(s, req));
-        route(b, "/Daemon/appScore/list", req -> {
-            JsonObject user = s.user(req);
-            if (user == null) return expired();
+        route(b, "/Daemon/appStudent/attendanceList", authed(s, (req, user) -> attendance(s, req)));
+        route(b, "/Daemon/appStudent/attendanceListNew", authed(s, (req, user) -> attendance(s, req)));
+        route(b, "/Daemon/appScore/list", authed(s, (req, user) -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject st : studentsOf(s, user)) {
                 for (JsonObject r : rows(s, "scoreReports")) {
@@ -58,7 +56,7 @@ final class ApiStudy {
                 }
             }
             return ok(obj("list", page(list, req.getInt("pageNo", 1), 10)));
-        });
+        }));
         route(b, "/wx/scores/report.jhtml", req -> {
             JsonObject r = s.find("scoreReports", "id", req.get("id"));
             if (r == null) return "<html><body>报告不存在</body></html>";
@@ -76,24 +74,21 @@ final class ApiStudy {
         route(b, "/wx/scores/appIndex1.jhtml", req -> feedback(s, req));
         registerTeachVideos(b, s);
         registerServiceStaff(b, s);
-        route(b, "/Daemon/appManager/complainType", req -> s.user(req) == null ? expired()
-                : ok(obj("complainTypeList", s.list("complainTypes"))));
-        route(b, "/Daemon/appManager/complain", req -> {
-            if (s.user(req) == null) return expired();
+        route(b, "/Daemon/appManager/complainType", authed(s, (req, user) -> ok(obj("complainTypeList", s.list("complainTypes")))));
+        route(b, "/Daemon/appManager/complain", authed(s, (req, user) -> {
             if (req.get("content", "").trim().isEmpty() || s.find("complainTypes", "ID", req.get("complainType")) == null) {
                 return fail("请选择类型并填写内容");
             }
-            s.list("complaints").add(obj("id", s.newId(), "tel", req.get("tel"), "content", req.get("content"),
+            s.list("complaints").add(obj("id", s.newId(), "tel", str(user, "tel"), "content", req.get("content"),
                     "complainType", req.getInt("complainType", 0), "files", req.files.size(), "createDate", System.currentTimeMillis()));
             return reply(100, "提交成功，我们会尽快处理", "");
-        });
-        route(b, "/Daemon/appManager/praise", req -> {
-            if (s.user(req) == null) return expired();
+        }));
+        route(b, "/Daemon/appManager/praise", authed(s, (req, user) -> {
             if (req.get("title", "").trim().isEmpty() || req.get("content", "").trim().isEmpty()) return fail("请填写点赞对象和内容");
-            s.list("praises").add(obj("id", s.newId(), "tel", req.get("tel"), "title", req.get("title"), "content", req.get("content"),
+            s.list("praises").add(obj("id", s.newId(), "tel", str(user, "tel"), "title", req.get("title"), "content", req.get("content"),
                     "files", req.files.size(), "createDate", System.currentTimeMillis()));
             return reply(100, "点赞成功，感谢您的认可", "");
-        });
+        }));
     }
 
     /** A class as the timetable server gives it (MyClassBean). */
@@ -115,7 +110,6 @@ final class ApiStudy {
 
     /** The lessons of a class between beginDate and endDate, with the student's attendance ("0" = none yet). */
     private static JsonObject attendance(Store s, Req req) {
-        if (s.user(req) == null) return expired();
         JsonObject c = s.find("classes", "id", req.get("courseId"));
         JsonObject st = s.find("students", "studentId", req.get("studentId"));
         if (c == null || st == null) return fail("班级或学员不存在");
@@ -194,8 +188,7 @@ final class ApiStudy {
     // ---- recorded class videos of the student's classes ----
 
     private static void registerTeachVideos(Backend b, Store s) {
-        route(b, "/Daemon/appTeachVideo/getTeachVideo", req -> {
-            if (s.user(req) == null) return expired();
+        route(b, "/Daemon/appTeachVideo/getTeachVideo", authed(s, (req, user) -> {
             JsonObject st = s.find("students", "studentId", req.get("studentId"));
             if (st == null) return fail("学员不存在");
             Map<String, Map<String, JsonArray>> periods = new LinkedHashMap<>();
@@ -217,9 +210,8 @@ final class ApiStudy {
                 data.add(obj("periodName", period, "subjectList", list));
             });
             return data.size() == 0 ? fail("暂无录播视频") : ok(data);
-        });
-        Backend.Handler watch = req -> {
-            if (s.user(req) == null) return expired();
+        }));
+        Backend.Handler watch = authed(s, (req, user) -> {
             JsonObject v = s.find("classVideos", "id", req.get("teachVideoId"));
             if (v == null || s.find("students", "studentId", req.get("studentId")) == null) return fail("视频或学员不存在");
             JsonObject w = null;
@@ -228,7 +220,7 @@ final class ApiStudy {
             double t = dbl(req, "maxTime");
             w.addProperty("maxTime", Math.max(dbl(w, "maxTime"), t));
             return ok(null);
-        };
+        });
         route(b, "/Daemon/appTeachVideo/startViewVideo", watch);
         route(b, "/Daemon/appTeachVideo/updateRecord", watch);
     }
@@ -236,22 +228,21 @@ final class ApiStudy {
     // ---- customer-service staff and their reviews ----
 
     private static void registerServiceStaff(Backend b, Store s) {
-        route(b, "/Daemon/serviceStar/getServerStarInfoList", req -> {
-            if (s.user(req) == null) return expired();
+        route(b, "/Daemon/serviceStar/getServerStarInfoList", authed(s, (req, user) -> {
             List<JsonObject> hits = new ArrayList<>();
             String key = req.get("keyword", "");
             for (JsonObject st : rows(s, "staff")) {
                 if ((str(st, "serverName") + str(st, "dept")).contains(key)) hits.add(staffView(s, st));
             }
             return ok(page(hits, req.getInt("pageNumber", 1), req.getInt("pageSize", 20)));
-        });
-        route(b, "/Daemon/serviceStar/getReviewInfoDetailList", req -> {
-            if (s.user(req) == null) return expired();
+        }));
+        route(b, "/Daemon/serviceStar/getReviewInfoDetailList", authed(s, (req, user) -> {
             JsonObject st = s.find("staff", "oaId", req.get("oaId"));
             if (st == null) return fail("客服不存在");
             return ok(obj("baseServerInfo", staffView(s, st), "reviewInfoDetailInfo",
                     page(staffReviews(s, str(st, "oaId")), req.getInt("pageNumber", 1), req.getInt("pageSize", 20))));
-        });
+        }));
+        // CustomerListFragment's own Novate sends no token with the review
         route(b, "/Daemon/serviceStar/addReview", req -> {
             JsonObject st = s.find("staff", "oaId", req.get("oaId"));
             double stars = dbl(req, "satisfactionStatus");

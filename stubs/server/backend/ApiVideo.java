@@ -25,8 +25,7 @@ final class ApiVideo {
     static void register(Backend b) {
         Store s = b.store;
         s.onReset(() -> publish(s));
-        route(b, "/Daemon/appCourse/getCourseList", req -> {
-            if (s.user(req) == null) return expired();
+        route(b, "/Daemon/appCourse/getCourseList", authed(s, (req, user) -> {
             String code = req.get("studentCode");
             List<JsonObject> hits = new ArrayList<>();
             for (JsonObject c : rows(s, "videoCourses")) {
@@ -39,14 +38,12 @@ final class ApiVideo {
             int size = req.getInt("pageSize", 20), pageNo = req.getInt("currPage", 1), total = pages(hits.size(), size);
             return ok(obj("totalPage", total, "totalCount", hits.size(), "currPage", pageNo, "hasNextPage", pageNo < total,
                     "dataList", page(hits, pageNo, size)));
-        });
-        route(b, "/Daemon/appCourse/getCourseAllInfo", req -> {
-            if (s.user(req) == null) return expired();
+        }));
+        route(b, "/Daemon/appCourse/getCourseAllInfo", authed(s, (req, user) -> {
             JsonObject c = s.find("videoCourses", "courseId", req.get("courseId"));
             return c == null ? fail("课程不存在") : ok(detail(s, c, req.get("studentCode")));
-        });
-        route(b, "/Daemon/appOrder/getMyCourse", req -> {
-            if (s.user(req) == null) return expired();
+        }));
+        route(b, "/Daemon/appOrder/getMyCourse", authed(s, (req, user) -> {
             String code = req.get("studentCode");
             int type = req.getInt("type", 1);
             JsonArray out = new JsonArray();
@@ -55,9 +52,8 @@ final class ApiVideo {
                 if (bought(s, code, c, null) && (type == 1 || (type == 2) != ended)) out.add(summary(s, c, code));
             }
             return ok(out);
-        });
-        route(b, "/Daemon/appOrder/getPaymentInfo", req -> {
-            if (s.user(req) == null) return expired();
+        }));
+        route(b, "/Daemon/appOrder/getPaymentInfo", authed(s, (req, user) -> {
             JsonObject c = s.find("videoCourses", "courseId", req.get("courseId")), lesson = lesson(c, req.get("lessonId"));
             int type = req.getInt("orderType", 1);
             if (c == null || s.find("students", "studentCode", req.get("studentCode")) == null || (type == 2 && lesson == null)) return fail("课程不存在");
@@ -69,9 +65,8 @@ final class ApiVideo {
             methods.add(obj("id", "wxpay", "name", "微信支付", "logo", ""));
             return ok(obj("payPrice", pay, "originalPrice", money(original), "discountedPrices", money(original - pay),
                     "notice", str(c, "notice"), "payMethod", methods));
-        });
-        route(b, "/Daemon/appOrder/createOrder", req -> {
-            if (s.user(req) == null) return expired();
+        }));
+        route(b, "/Daemon/appOrder/createOrder", authed(s, (req, user) -> {
             String code = req.get("studentCode");
             int type = req.getInt("orderType", 1);
             JsonObject c = null, lesson = null;
@@ -92,16 +87,14 @@ final class ApiVideo {
             JsonObject data = ApiShop.payParams("wx", sn, amount);
             data.addProperty("sn", sn);
             return ok(data);
-        });
-        route(b, "/Daemon/appOrder/cancelPay", req -> {
-            if (s.user(req) == null) return expired();
+        }));
+        route(b, "/Daemon/appOrder/cancelPay", authed(s, (req, user) -> {
             JsonObject o = s.find("videoOrders", "sn", req.get("sn"));
             if (o == null || !"unpaid".equals(str(o, "status"))) return fail("订单不存在或不可取消");
             o.addProperty("status", "cancelled");
             return reply(100, "订单已取消", new JsonObject());
-        });
-        route(b, "/Daemon/appVideoView/startViewVideo", req -> {
-            if (s.user(req) == null) return expired();
+        }));
+        route(b, "/Daemon/appVideoView/startViewVideo", authed(s, (req, user) -> {
             JsonObject v = video(s, req.get("videoId"));
             String code = req.get("studentCode");
             if (v == null || s.find("students", "studentCode", code) == null) return fail("视频不存在");
@@ -109,9 +102,8 @@ final class ApiVideo {
             if (r == null) s.list("watchRecords").add(r = obj("recordId", s.newId(), "videoId", num(v, "videoId"), "studentCode", code, "maxTime", 0, "finished", false));
             r.addProperty("maxTime", Math.max(dbl(r, "maxTime"), dbl(req, "maxTime")));
             return ok(obj("recordId", num(r, "recordId")));
-        });
-        route(b, "/Daemon/appVideoView/updateRecord", req -> {
-            if (s.user(req) == null) return expired();
+        }));
+        route(b, "/Daemon/appVideoView/updateRecord", authed(s, (req, user) -> {
             JsonObject r = s.find("watchRecords", "recordId", req.get("recordId"));
             if (r == null) return fail("观看记录不存在");
             JsonObject v = video(s, str(r, "videoId"));
@@ -119,9 +111,8 @@ final class ApiVideo {
             r.addProperty("maxTime", t);
             if ("true".equals(req.get("isEnd")) && t >= 0.9 * num(v, "duration")) r.addProperty("finished", true);
             return ok(new JsonObject());
-        });
-        route(b, "/Daemon/appLessonTask/uploadAudioTask", req -> {
-            if (s.user(req) == null) return expired();
+        }));
+        route(b, "/Daemon/appLessonTask/uploadAudioTask", authed(s, (req, user) -> {
             byte[] file = req.files.get("file");
             String code = req.get("studentCode");
             if (file == null || file.length == 0) return fail("没有收到录音文件");
@@ -131,7 +122,7 @@ final class ApiVideo {
             s.list("audioTasks").add(obj("lessonId", req.getInt("lessonId", 0), "studentCode", code, "size", file.length,
                     "createDate", System.currentTimeMillis()));
             return reply(100, "上传成功", null);
-        });
+        }));
         for (String page : new String[]{"details", "notice"}) {
             route(b, "/course/" + page + ".jhtml", req -> {
                 JsonObject c = s.find("videoCourses", "courseId", req.get("courseId"));

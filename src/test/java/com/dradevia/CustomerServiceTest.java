@@ -54,8 +54,7 @@ public class CustomerServiceTest {
         Activity form = AppRun.open(write);
         ((ViewGroup) form.findViewById(R.id.ratingBar)).getChildAt(4).performClick();
         ((EditText) form.findViewById(R.id.et_content)).setText("周末也能及时回复。");
-        form.findViewById(R.id.ll_any).performClick();
-        AppRun.settle(50);
+        AppRun.tap(form.findViewById(R.id.ll_any));
         form.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppRun.waitFor(() -> "评价成功".equals(AppRun.lastToast())));
         JsonObject stored = Backend.start().store.find("staffReviews", "content", "周末也能及时回复。");

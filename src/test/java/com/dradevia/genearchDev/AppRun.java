@@ -71,7 +71,8 @@ public final class AppRun {
         }
     }
 
-    /** Saves a signed-in user as the login screen does (SP "user" and the token), from the backend's session. */
+    /** Saves a signed-in user as the login screen does (SP "user" and the token, from the backend's session) and
+     *  has the app read it into memory, as its start does. */
     public static void signIn(String tel) {
         freshInstall();
         String json = backend.Backend.start().signIn(tel);
@@ -79,6 +80,7 @@ public final class AppRun {
         com.blankj.utilcode.util.SPUtils.getInstance().put("token", token);
         com.blankj.utilcode.util.SPUtils.getInstance().put("token-id", token);
         com.blankj.utilcode.util.SPUtils.getInstance().put("user", json);
+        SkyApplication.getInstance().getLoginUser();
     }
 
     /** A fresh install: no preferences (SPUtils keeps them in a static map from one test to the next), and no user,
@@ -164,31 +166,58 @@ public final class AppRun {
         }
     }
 
-    /**
-     * Signs the user in, starts the app from its launcher, taps the splash's skip and opens the main screen it
-     * starts; the finished splash is destroyed, as the system would.
-     */
-    public static MainActivity mainFromSplash(String tel) {
-        signIn(tel);
-        return mainFromSplash();
-    }
-
-    /** The main screen that the splash opens for the user signed in already. */
+    /** The main screen that the splash opens for the user signed in already (the splash destroyed, as the system would). */
     public static MainActivity mainFromSplash() {
+        while (nextStarted() != null) {
+            // the screens an earlier screen asked for
+        }
         Application app = RuntimeEnvironment.getApplication();
         org.robolectric.android.controller.ActivityController<? extends Activity> splash = Robolectric.buildActivity(
                 com.dradevia.genearchDev.activitys.SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        View skip = splash.get().findViewById(R.id.tv_activity_time);
         Intent[] main = new Intent[1];
-        // the splash goes on by itself when its advert request is slow
-        waitFor(() -> skip.getVisibility() == View.VISIBLE || (main[0] = nextStarted()) != null);
+        // the skip shows with the advert; the splash goes on by itself when its advert request is slow
+        waitFor(() -> splash.get().findViewById(R.id.tv_activity_time).getVisibility() == View.VISIBLE
+                || (main[0] = nextScreen()) != null);
         if (main[0] == null) {
-            skip.performClick();
-            main[0] = nextStarted();
+            splash.get().findViewById(R.id.tv_activity_time).performClick();
+            main[0] = nextStarted(MainActivity.class);
         }
         if (splash.get().isFinishing()) splash.pause().stop().destroy();
         return (MainActivity) open(main[0]);
+    }
+
+    /** Signs the user in and opens the main screen from the splash, ready as {@link #openMain()} leaves it. */
+    public static MainActivity openMain(String tel) {
+        signIn(tel);
+        return openMain();
+    }
+
+    /**
+     * The main screen that the splash opens for the signed-in user, once it is ready: its tabs built, the current
+     * student logged into the shop, the chat logged in (after the contacts arrived); the screens it asked for dropped.
+     */
+    public static MainActivity openMain() {
+        com.dradevia.genearchDev.response.login.User user = SkyApplication.getInstance().getLoginUser();
+        MainActivity main = mainFromSplash();
+        boolean student = user.getStudentList() != null && !user.getStudentList().isEmpty();
+        if (!waitFor(() -> texts(main).contains("首页")
+                && (!student || backend.Backend.start().store.obj("shopSessions").size() > 0)
+                && user.getHxusername().equals(com.hyphenate.chat.EMClient.getInstance().getCurrentUser()))) {
+            throw new AssertionError("main screen not ready: " + texts(main));
+        }
+        settle(300);
+        while (nextStarted() != null) {
+            // the permission request and the screens the main screen asks for at its start
+        }
+        return main;
+    }
+
+    /** Shows the main screen's tab of that index (0 home, 1 chat, 2 service, 3 feedback, 4 baby). */
+    public static Activity tab(Activity main, int index) {
+        ((ViewGroup) main.findViewById(R.id.bnb_main)).getChildAt(index).performClick();
+        settle(300);
+        return main;
     }
 
     /** The next activity of the class that the app asked to start, skipping others (waits up to 10 s), or null. */
@@ -218,37 +247,37 @@ public final class AppRun {
     }
 
     /**
-     * The main screen that the splash opens for a user who has just signed in (the user is in memory, as the login
-     * screen leaves it), once the shop serves the user's student.
-     */
-    public static MainActivity openMain(String tel) {
-        signIn(tel);
-        SkyApplication.getInstance().getLoginUser();
-        MainActivity main = mainFromSplash();
-        if (!waitFor(() -> texts(main).contains("首页") && backend.Backend.start().store.obj("shopSessions").size() > 0)) {
-            throw new AssertionError("main screen not ready: " + texts(main));
-        }
-        while (nextStarted() != null) {
-            // the permission request the main screen makes at its start
-        }
-        return main;
-    }
-
-    /**
-     * Hands a button with the key to Router.doJump from the given screen, as the app's buttons do (params null: the
-     * 2-argument form), and opens the screen it starts.
+     * Hands the app's button of the key (a bare one with the key where the app has none) to Router.doJump from the
+     * screen, as the app's buttons do (params null: the 2-argument form), and opens the screen it starts.
      */
     public static Activity jump(Activity from, int appKey, String params) {
-        com.dradevia.genearchDev.response.settings.AppButtonBean button = new com.dradevia.genearchDev.response.settings.AppButtonBean();
-        button.setAppKey(appKey);
+        com.dradevia.genearchDev.data.AppButtonCacheManager buttons = com.dradevia.genearchDev.data.AppButtonCacheManager.getInstance();
+        com.dradevia.genearchDev.response.settings.AppButtonBean button = buttons.getLocalCacheData() == null ? null : buttons.getButtonBeanByKey(appKey);
+        if (button == null) {
+            button = new com.dradevia.genearchDev.response.settings.AppButtonBean();
+            button.setAppKey(appKey);
+        }
         if (params == null) {
             com.dradevia.genearchDev.config.Router.doJump(from, button);
         } else {
             com.dradevia.genearchDev.config.Router.doJump(from, button, params);
         }
-        Intent next = nextStarted();
-        if (next == null) throw new AssertionError("nothing started for key " + appKey);
-        return open(next);
+        Intent[] next = new Intent[1];
+        if (!waitFor(() -> (next[0] = nextScreen()) != null)) throw new AssertionError("nothing started for key " + appKey);
+        return open(next[0]);
+    }
+
+    /** The screen that Router.doJump opens for the key from a plain screen of the app (no main screen open). */
+    public static Activity jump(int appKey, String params) {
+        return jump(Robolectric.buildActivity(Activity.class).setup().get(), appKey, params);
+    }
+
+    /** The next screen of the app that was asked to start (system requests such as permissions skipped), or null. */
+    public static Intent nextScreen() {
+        for (Intent i; (i = nextStarted()) != null; ) {
+            if (i.getComponent() != null) return i;
+        }
+        return null;
     }
 
     /** Opens a page that nothing in the app starts in CommonFragmentActivity, as Router hosts its fragment pages. */
@@ -258,19 +287,31 @@ public final class AppRun {
         return open(new Intent(from, com.dradevia.genearchDev.activitys.my.CommonFragmentActivity.class).putExtra("AppButtonBean", button));
     }
 
-    /** The shown TextView under the root whose text is the text; fails when there is none. */
+    /** The shown TextView under the root whose text is the text, once it shows (waits up to 10 s); fails when none does. */
     public static TextView viewWithText(View root, String text) {
-        TextView v = findText(root, text);
-        if (v == null) throw new AssertionError("no view shows " + text);
-        return v;
+        TextView[] v = new TextView[1];
+        if (!waitFor(() -> (v[0] = findText(root, text)) != null)) throw new AssertionError("no view shows " + text + ": " + texts(root));
+        return v[0];
     }
 
     /** Taps the text as a user would: the nearest view from it up that handles clicks. */
     public static void tapText(View root, String text) {
         View v = viewWithText(root, text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        // the frame goes on before a next tap (ButterKnife's click listeners ignore a second tap within one frame)
+        tap(v);
+    }
+
+    /** Taps the text in the latest dialog, once one shows it (a dialog shown when its list arrives); answers the dialog's window. */
+    public static View tapInDialog(String text) {
+        View[] dialog = new View[1];
+        waitFor(() -> findText(dialog[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        tapText(dialog[0], text);
+        return dialog[0];
+    }
+
+    /** A tap on the view; the main looper then runs (ButterKnife's click listeners take one tap per looper turn). */
+    public static void tap(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -292,22 +333,24 @@ public final class AppRun {
         SkyApplication.getInstance().setCurrentStuNoRequest(SkyApplication.getInstance().getLoginUser().getStudentList().get(index));
     }
 
-    /** Taps the row of the first list (AdapterView) under root whose row shows the text: a picker, a dialog's list. */
+    /** Taps the row of the first list (AdapterView) under root whose row shows the text, once it does (a picker, a dialog's list). */
     public static void pickItem(View root, String text) {
-        android.widget.AdapterView<?> list = adapterView(root);
-        if (list == null) throw new AssertionError("no list on screen");
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (findText(row, text) != null) {
-                list.performItemClick(row, i, list.getAdapter().getItemId(i));
-                shadowOf(android.os.Looper.getMainLooper()).idle();
-                return;
+        android.widget.AdapterView<?>[] list = new android.widget.AdapterView<?>[1];
+        View[] row = new View[1];
+        int[] at = new int[1];
+        if (!waitFor(() -> {
+            list[0] = adapterView(root);
+            for (at[0] = 0; at[0] < list[0].getAdapter().getCount(); at[0]++) {
+                if (findText(row[0] = list[0].getAdapter().getView(at[0], null, list[0]), text) != null) return true;
             }
-        }
-        throw new AssertionError("no row shows: " + text);
+            return false;
+        })) throw new AssertionError("no row shows: " + text);
+        list[0].performItemClick(row[0], at[0], list[0].getAdapter().getItemId(at[0]));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static android.widget.AdapterView<?> adapterView(View v) {
+    /** The first list (AdapterView) under the view, or null. */
+    public static android.widget.AdapterView<?> adapterView(View v) {
         if (v instanceof android.widget.AdapterView) return (android.widget.AdapterView<?>) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -318,24 +361,6 @@ public final class AppRun {
         return null;
     }
 
-    /** Signs in, opens the main screen from the splash and waits for its chat login. */
-    public static Activity mainWithChat(String tel) {
-        return withChat(mainFromSplash(tel));
-    }
-
-    /** Waits until the main screen's chat login (after its contacts arrived) is done; drops the screens it asked for. */
-    public static Activity withChat(Activity main) {
-        String account = SkyApplication.getInstance().getLoginUser().getHxusername();
-        if (!waitFor(() -> account.equals(com.hyphenate.chat.EMClient.getInstance().getCurrentUser()))) {
-            throw new AssertionError("no chat login");
-        }
-        settle(300);
-        while (nextStarted() != null) {
-            // not the test's screens
-        }
-        return main;
-    }
-
     /** The other side of a chat: the account sends the text to the user (or the group) through the chat stand-in. */
     public static void chatFrom(String from, String to, String text, boolean group) {
         com.hyphenate.chat.EMMessage m = com.hyphenate.chat.EMMessage.createTxtSendMessage(text, to);
@@ -343,6 +368,14 @@ public final class AppRun {
         m.setFrom(from);
         if (com.hyphenate.chat.ChatService.send(m) != 0) throw new AssertionError("not delivered: " + text);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row view at the position of a list, scrolled into view and laid out. */
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        View[] row = new View[1];
+        if (!waitFor(() -> (row[0] = list.findViewHolderForAdapterPosition(position).itemView) != null)) throw new AssertionError("no row " + position);
+        return row[0];
     }
 
     /** The row of a list (RecyclerView or ListView) under root that shows the text. */

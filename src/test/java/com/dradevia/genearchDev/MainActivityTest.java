@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,7 +69,7 @@ public class MainActivityTest {
     public void mainScreenShowsTabsBadgeAndPosterWhoseTapIsRecordedAndFollowed() {
         // a poster shown at every start
         Backend.start().store.list("posters").get(0).getAsJsonObject().addProperty("showType", 1);
-        MainActivity main = AppRun.mainFromSplash("13800000001");
+        MainActivity main = AppRun.openMain("13800000001");
         assertEquals(Arrays.asList("首页", "聊聊", "服务", "学情反馈", "宝贝"), tabs(main));
         // contacts fetched, then the chat login; the badge sums the unread system (2) and attendance (2) notices
         assertTrue(AppRun.waitFor(() -> "4".equals(badge(main, 1))));
@@ -106,10 +105,7 @@ public class MainActivityTest {
 
     @Test
     public void backLeavesToHomeOnlyWhenPressedTwiceWithinTwoSeconds() {
-        MainActivity main = AppRun.mainFromSplash("13800000001");
-        while (AppRun.nextStarted() != null) {
-            // the screens started so far
-        }
+        MainActivity main = AppRun.openMain("13800000001");
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertNull(AppRun.nextStarted());
         AppRun.settle(2100);
@@ -123,7 +119,7 @@ public class MainActivityTest {
 
     @Test
     public void cityChangeLogsOutOnTheServerAndReturnsToLogin() {
-        MainActivity main = AppRun.mainFromSplash("13800000001");
+        MainActivity main = AppRun.openMain("13800000001");
         String token = SPUtils.getInstance().getString("token");
         main.findViewById(R.id.tv_activity_city).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -138,9 +134,10 @@ public class MainActivityTest {
     public void chatLoginRefusedTwiceSendsTheUserToLogin() {
         // the chat password was changed elsewhere: the saved one no longer logs in, nor does the one retry
         ChatService.setAccount("p13800000001", "changed-elsewhere");
-        MainActivity main = AppRun.mainFromSplash("13800000001");
+        AppRun.signIn("13800000001");
+        MainActivity main = AppRun.mainFromSplash();
         assertNotNull(AppRun.nextStarted(LoginActivity.class));
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("用户名或密码错误", AppRun.lastToast());
         assertTrue(main.isFinishing());
     }
 }

@@ -1,22 +1,12 @@
 package com.dradevia.genearchDev;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import backend.Backend;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.dradevia.genearch.base.HttpMmService;
 import com.dradevia.genearch.utils.RestUtils;
-import com.dradevia.genearchDev.config.Router;
-import com.dradevia.genearchDev.response.settings.AppButtonBean;
 import com.dradevia.genearchDev.task.ActionSkyLoginManager;
 import com.google.gson.JsonObject;
-
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,45 +24,10 @@ public final class ShopRun {
     public static void shopSession(String tel) {
         Backend.reset();
         AppRun.signIn(tel);
-        SkyApplication.getInstance().getLoginUser();
         ActionSkyLoginManager.getInstance().doSkyLogin(SkyApplication.getInstance().getLoginStudent());
         if (!AppRun.waitFor(() -> SPUtils.getInstance().getString("cookie").contains("shop_sid"))) {
             throw new AssertionError("no shop session");
         }
-    }
-
-    /** The screen that Router.doJump opens for a button with this key (and params), from a screen of the app. */
-    public static Activity jump(int key, String params) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        AppButtonBean button = new AppButtonBean();
-        button.setAppKey(key);
-        if (params == null) {
-            Router.doJump(from, button);
-        } else {
-            Router.doJump(from, button, params);
-        }
-        return AppRun.open(nextScreen());
-    }
-
-    /** The next screen of the app that was asked to start (system requests such as permissions skipped), or null. */
-    public static Intent nextScreen() {
-        for (Intent i; (i = AppRun.nextStarted()) != null; ) {
-            if (i.getComponent() != null) return i;
-        }
-        return null;
-    }
-
-    /** A tap on the view; the main looper then runs (ButterKnife's click listeners take one tap per looper turn). */
-    public static void tap(View view) {
-        view.performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** The row view at the position of a list, scrolled into view and laid out. */
-    public static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppRun.settle(100);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The shop's API as the app calls it, with the app's session. */

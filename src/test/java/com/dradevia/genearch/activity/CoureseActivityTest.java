@@ -32,15 +32,15 @@ public class CoureseActivityTest {
     @Test
     public void classRowOpensItsLessonCalendarAndTheClassIsBought() {
         ShopRun.shopSession("13800000001");
-        Activity classes = ShopRun.jump(Router.KEY_CCLASS, null);
+        Activity classes = AppRun.jump(Router.KEY_CCLASS, null);
         RecyclerView rows = classes.findViewById(R.id.rv_class);
         assertTrue(AppRun.waitFor(() -> rows.getAdapter().getItemCount() > 0));
         List<?> data = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
         int position = 0;
         while (((NewCClassBean) data.get(position)).getId() != 3004) position++;
-        ShopRun.tap(ShopRun.row(rows, position).findViewById(R.id.rv_item_content));
+        AppRun.tap(AppRun.row(rows, position).findViewById(R.id.rv_item_content));
 
-        Intent detail = ShopRun.nextScreen();
+        Intent detail = AppRun.nextScreen();
         assertEquals(CoureseActivity.class.getName(), detail.getComponent().getClassName());
         Activity course = AppRun.open(detail);
         // 3004 has ten lessons (the calendar page comes up once the class has loaded); the introduction tab lists them
@@ -48,12 +48,12 @@ public class CoureseActivityTest {
         assertTrue(AppRun.waitFor(() -> AppRun.texts(course).contains("课次1")));
         assertTrue(AppRun.texts(course).contains("全期报名 10讲 ￥1880.0"));
 
-        ShopRun.tap(course.findViewById(R.id.iv_add_cart));
+        AppRun.tap(course.findViewById(R.id.iv_add_cart));
         TextView settle = course.findViewById(R.id.tv_jiesuan);
         assertTrue(AppRun.waitFor(() -> settle.getText().toString().equals("去结算(1)")));
-        ShopRun.tap(course.findViewById(R.id.rl_jiesuan));
+        AppRun.tap(course.findViewById(R.id.rl_jiesuan));
         assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LongTextDialog));
-        ShopRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
 
         Intent order = AppRun.nextStarted(CClassOrderActivity.class);
         assertEquals(3004, ShopRun.stored("orders", "sn", order.getStringExtra("sn")).getAsJsonArray("items").get(0)

@@ -13,9 +13,7 @@ import backend.Backend;
 import com.blankj.utilcode.util.SPUtils;
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
-import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
 import com.dradevia.genearchDev.config.Router;
-import com.dradevia.genearchDev.data.AppButtonCacheManager;
 import com.dradevia.genearchDev.h5.CommunicationActivity;
 
 import org.junit.Before;
@@ -37,9 +35,7 @@ public class ShareDialogTest {
 
     @Test
     public void shareSheetOffersTheListedTargetsAndSharesInTheApp() {
-        Activity main = AppRun.openMain("13800000001");
-        Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_SCORE));
-        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
+        Activity page = AppRun.jump(AppRun.openMain("13800000001"), Router.KEY_MY_SCORE, null);
         page.findViewById(R.id.iv_share).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(sheet.getWindow().getDecorView()).contains("QQ")));

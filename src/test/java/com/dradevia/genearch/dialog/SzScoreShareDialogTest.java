@@ -52,8 +52,7 @@ public class SzScoreShareDialogTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         card.findViewById(R.id.tv_dialog_share).performClick();
-        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != card));
-        AppRun.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好友");
+        AppRun.tapInDialog("好友");
         Intent pick = AppRun.nextStarted(CommunicationActivity.class);
         assertTrue(new File(pick.getStringExtra("path")).length() > 0);
 

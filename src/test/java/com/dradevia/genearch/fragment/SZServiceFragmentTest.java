@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +16,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dradevia.CustomerServiceFragment;
 import com.dradevia.genearch.R;
 import com.dradevia.genearchDev.AppRun;
-import com.dradevia.genearchDev.MainActivity;
 import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
 import com.dradevia.genearchDev.h5.H5Activity;
 import com.dradevia.genearchDev.response.settings.AppButtonBean;
@@ -41,13 +40,6 @@ public class SZServiceFragmentTest {
         Backend.reset();
     }
 
-    private static MainActivity openServiceTab() {
-        MainActivity main = AppRun.mainFromSplash("13800000001");
-        ((ViewGroup) main.findViewById(com.dradevia.genearchDev.R.id.bnb_main)).getChildAt(2).performClick();
-        AppRun.settle(200);
-        return main;
-    }
-
     private static List<String> names(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (Object item : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) out.add(((AppButtonBean) item).getName());
@@ -56,13 +48,13 @@ public class SZServiceFragmentTest {
 
     @Test
     public void serviceShowsActionsQuestionsAndPartnersThatOpenTheirPages() {
-        MainActivity main = openServiceTab();
+        Activity main = AppRun.tab(AppRun.openMain("13800000001"), 2);
         RecyclerView actions = main.findViewById(R.id.rv_fragment_action);
         assertEquals(Arrays.asList("专属客服", "投诉建议", "名师风采", "活动专区"), names(actions));
         assertEquals(View.GONE, main.findViewById(R.id.rsb_fragment_service).getVisibility());
         // the questions come from the shop's article server; a tap shows the answer, another hides it
+        assertTrue(AppRun.waitFor(() -> ((RecyclerView) main.findViewById(R.id.rv_fragment_question)).getChildCount() == 3));
         RecyclerView questions = main.findViewById(R.id.rv_fragment_question);
-        assertTrue(AppRun.waitFor(() -> questions.getChildCount() == 3));
         View row = questions.getChildAt(1);
         TextView answer = row.findViewById(R.id.tv_item_answer);
         assertEquals("如何转班？", ((TextView) row.findViewById(R.id.tv_item_title)).getText().toString());
@@ -90,7 +82,7 @@ public class SZServiceFragmentTest {
             button.addProperty("name", "服务" + i);
             consultation.add(button);
         }
-        MainActivity main = openServiceTab();
+        Activity main = AppRun.tab(AppRun.openMain("13800000001"), 2);
         // the grid fills column by column, top then bottom: the top row reads 1-4, the bottom row 5-8
         assertEquals(Arrays.asList("专属客服", "服务5", "投诉建议", "服务6", "名师风采", "服务7", "活动专区", "服务8", "服务9"),
                 names(main.findViewById(R.id.rv_fragment_action)));

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.ViewGroup;
+import android.app.Activity;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +14,6 @@ import backend.Backend;
 
 import com.dradevia.genearch.R;
 import com.dradevia.genearchDev.AppRun;
-import com.dradevia.genearchDev.MainActivity;
 import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
 import com.dradevia.genearchDev.activitys.my.MineActivity;
@@ -40,13 +39,6 @@ public class SzBabyFragmentTest {
         Backend.reset();
     }
 
-    private static MainActivity openBabyTab() {
-        MainActivity main = AppRun.mainFromSplash("13800000001");
-        ((ViewGroup) main.findViewById(com.dradevia.genearchDev.R.id.bnb_main)).getChildAt(4).performClick();
-        AppRun.settle(200);
-        return main;
-    }
-
     private static List<String> students(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -55,13 +47,18 @@ public class SzBabyFragmentTest {
         return out;
     }
 
+    /** The student of the latest shop login. */
     private static String shopStudent() {
-        return Backend.start().store.obj("shopSessions").entrySet().iterator().next().getValue().getAsString();
+        String code = null;
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : Backend.start().store.obj("shopSessions").entrySet()) {
+            code = e.getValue().getAsString();
+        }
+        return code;
     }
 
     @Test
     public void babyListsStudentsSwitchesThroughTheShopAndOpensPages() {
-        MainActivity main = openBabyTab();
+        Activity main = AppRun.tab(AppRun.openMain("13800000001"), 4);
         RecyclerView babies = main.findViewById(R.id.rv_fragment_baby);
         assertEquals(Arrays.asList("张小明", "张小红"), students(babies));
         // tapping the other student logs them into the shop and makes them current, first in the list
@@ -87,7 +84,7 @@ public class SzBabyFragmentTest {
 
     @Test
     public void switchRefusedByTheShopKeepsTheCurrentStudent() {
-        MainActivity main = openBabyTab();
+        Activity main = AppRun.tab(AppRun.openMain("13800000001"), 4);
         // the shop now knows the second student under another name: it refuses the login
         Backend.start().store.find("students", "studentCode", "XS0002").addProperty("studentName", "张小虹");
         RecyclerView babies = main.findViewById(R.id.rv_fragment_baby);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -34,19 +33,12 @@ public class SzChatFragmentTest {
         Backend.reset();
     }
 
-    /** The main screen of the signed-in parent with the chat tab shown. */
-    static Activity chatTab(Activity main) {
-        ((ViewGroup) main.findViewById(R.id.bnb_main)).getChildAt(1).performClick();
-        AppRun.settle(300);
-        return main;
-    }
-
     @Test
     public void conversationsShowUnreadCountsAndARowOpensTheChat() {
-        Activity main = AppRun.mainWithChat("13800000001");
+        Activity main = AppRun.openMain("13800000001");
         AppRun.chatFrom("t_5001", "p13800000001", "你好", false);
         AppRun.chatFrom("t_5001", "p13800000001", "作业已批改", false);
-        chatTab(main);
+        AppRun.tab(main, 1);
 
         // the teacher's conversation by the contact's name, its last message and two unread
         View row = AppRun.row(main.getWindow().getDecorView(), "作业已批改");
@@ -70,9 +62,9 @@ public class SzChatFragmentTest {
 
     @Test
     public void contactsListTeachersStaffAndGroupsUnderOneTitleEach() {
-        Activity main = chatTab(AppRun.mainWithChat("13800000001"));
+        Activity main = AppRun.tab(AppRun.openMain("13800000001"), 1);
         AppRun.tapText(main.getWindow().getDecorView(), "通讯录");
-        AppRun.settle(300);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("刘班主任")));
 
         List<String> texts = AppRun.texts(main);
         assertEquals(1, Collections.frequency(texts, "教师"));

@@ -58,7 +58,7 @@ public class SzHomeFragmentTest {
 
     @Test
     public void homeShowsTypesNoticeCarouselAndButtonsThatOpenTheirPages() {
-        MainActivity main = AppRun.mainFromSplash("13800000001");
+        MainActivity main = AppRun.openMain("13800000001");
         android.view.View notice = main.findViewById(R.id.ut_fragment_notice);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("秋季班火热报名中")));
         assertTrue(AppRun.texts(main).containsAll(java.util.Arrays.asList("最新活动", "精彩回顾")));
@@ -85,7 +85,7 @@ public class SzHomeFragmentTest {
 
     @Test
     public void activityListPagesByFiveNewestFirstAndRowOpensTheActivity() {
-        MainActivity main = AppRun.mainFromSplash("13800000001");
+        MainActivity main = AppRun.openMain("13800000001");
         assertTrue(AppRun.waitFor(() -> titles(page(main, 0)).size() == 5));
         RecyclerView list = page(main, 0);
         assertEquals(java.util.Arrays.asList("秋季开学典礼", "亲子阅读节", "数学思维挑战赛", "英语演讲比赛", "科学实验开放日"), titles(list));
@@ -97,9 +97,7 @@ public class SzHomeFragmentTest {
         assertEquals(8, list.getAdapter().getItemCount());
         // the second type has its own rows
         assertEquals(3, titles(page(main, 1)).size());
-        list.scrollToPosition(0);
-        AppRun.settle(100);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRun.row(list, 1).performClick();
         Intent h5 = AppRun.nextStarted(H5Activity.class);
         assertEquals("亲子阅读节", h5.getStringExtra("title"));
         assertEquals(2, h5.getIntExtra("id", 0));

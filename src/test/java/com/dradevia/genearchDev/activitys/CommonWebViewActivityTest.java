@@ -28,7 +28,6 @@ public class CommonWebViewActivityTest {
     @Before
     public void setUp() {
         Backend.reset();
-        AppRun.freshInstall();
     }
 
     @Test

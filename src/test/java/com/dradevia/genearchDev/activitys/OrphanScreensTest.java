@@ -10,6 +10,8 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import backend.Backend;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.dradevia.genearch.activity.TestActivity;
 import com.dradevia.genearchDev.AppRun;
@@ -19,6 +21,7 @@ import com.dradevia.genearchDev.activitys.order.OrderActivity;
 import com.dradevia.genearchDev.activitys.quick.QuickActivity;
 import com.dradevia.genearchDev.activitys.user.LoginActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Backend.reset();
+    }
 
     private Activity open(Class<? extends Activity> screen) {
         return AppRun.open(new Intent(app, screen));

@@ -35,14 +35,14 @@ public class PaySuccessActivityTest {
         Activity done = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class));
         assertTrue(AppRun.waitFor(() -> AppRun.texts(done).containsAll(Arrays.asList("订单编号 " + sn, "￥ 1880.0", "分享领积分"))));
 
-        ShopRun.tap(done.findViewById(R.id.tv_share));
+        AppRun.tap(done.findViewById(R.id.tv_share));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        ShopRun.tap(ShopRun.row(sheet.findViewById(R.id.rv), 1));
+        AppRun.tap(AppRun.row(sheet.findViewById(R.id.rv), 1));
         assertTrue(AppRun.waitFor(() -> "分享未完成".equals(AppRun.lastToast())));
         assertTrue(ShopRun.rows("integralRecords", "orderNum", sn).isEmpty());
 
-        ShopRun.tap(done.findViewById(R.id.btn_view_order));
-        Intent orders = ShopRun.nextScreen();
+        AppRun.tap(done.findViewById(R.id.btn_view_order));
+        Intent orders = AppRun.nextScreen();
         assertEquals(CommonFragmentActivity.class.getName(), orders.getComponent().getClassName());
         Activity list = AppRun.open(orders);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(list).containsAll(Arrays.asList(sn, "1880.0"))));

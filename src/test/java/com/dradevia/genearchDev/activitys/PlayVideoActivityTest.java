@@ -14,7 +14,6 @@ import backend.Backend;
 
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
-import com.dradevia.genearchDev.SkyApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +34,6 @@ public class PlayVideoActivityTest {
     public void setUp() {
         Backend.reset();
         AppRun.signIn("13800000001");
-        SkyApplication.getInstance().getLoginUser(); // restored at start, as the splash does
     }
 
     @Test

@@ -68,8 +68,7 @@ public class AppUpdateTest {
         assertEquals("1. 新增老师评价\n2. 修复已知问题", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         dialog.findViewById(R.id.btn_ok).performClick();
-        AppRun.settle(100);
-        assertTrue(apk.exists());
+        assertTrue(AppRun.waitFor(apk::exists));
         assertEquals(0, apk.length());
 
         Intent install = download(dialog);

@@ -10,13 +10,13 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import backend.Backend;
 
 import com.dradevia.CustomerServiceFragment;
 import com.dradevia.genearch.activity.CoureseActivity;
 import com.dradevia.genearchDev.AppRun;
+import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.config.Router;
 import com.dradevia.genearchDev.fragments.main.activity.ActivityFragment;
@@ -40,26 +40,18 @@ public class ConsultTest {
         main = AppRun.openMain("13800000001");
     }
 
-    private static Intent started() {
-        Intent[] next = new Intent[1];
-        assertTrue(AppRun.waitFor(() -> (next[0] = AppRun.nextStarted()) != null));
-        return next[0];
-    }
-
     @Test
     public void consultationPageOffersItsButtonsAndOpensTheOnlineConsultationChat() {
         Activity page = AppRun.host(main, ConsultFragment.class);
         assertTrue(AppRun.texts(page).containsAll(java.util.Arrays.asList("专属客服", "名师风采", "选课报名", "在线网课")));
         ((RecyclerView) page.findViewById(R.id.rv_top)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(CustomerServiceFragment.class, ((AppButtonBean) started().getSerializableExtra("AppButtonBean")).getClazz());
+        assertEquals(CustomerServiceFragment.class, ((AppButtonBean) AppRun.nextStarted(CommonFragmentActivity.class).getSerializableExtra("AppButtonBean")).getClazz());
         ((RecyclerView) page.findViewById(R.id.rv_button)).findViewHolderForAdapterPosition(3).itemView.performClick();
-        Intent partner = started();
-        assertEquals(H5Activity.class.getName(), partner.getComponent().getClassName());
+        Intent partner = AppRun.nextStarted(H5Activity.class);
         assertEquals("http://jzl.school.example/ow/index.jhtml", partner.getStringExtra("url"));
         assertTrue(partner.getStringExtra("picPath").endsWith("/partner_3"));
         page.findViewById(R.id.iv_1).performClick();
-        Intent chat = started();
-        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = AppRun.nextStarted(ChatActivity.class);
         assertEquals(2, chat.getIntExtra("chatType", 0));
         assertEquals("在线客服", chat.getStringExtra("userNickName"));
         // the user's consultation group, with the consultant, made by the server on the first ask
@@ -75,8 +67,7 @@ public class ConsultTest {
         Fragment activities = ((FragmentActivity) page).getSupportFragmentManager().getFragments().get(0);
         View first = activities.getChildFragmentManager().getFragments().get(0).getView();
         ((RecyclerView) first.findViewById(R.id.rv_class)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item).performClick();
-        Intent h5 = started();
-        assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
+        Intent h5 = AppRun.nextStarted(H5Activity.class);
         assertEquals("秋季开学典礼", h5.getStringExtra("title"));
         assertEquals("http://www.school.example/activity/1.html", h5.getStringExtra("url"));
     }
@@ -84,9 +75,7 @@ public class ConsultTest {
     @Test
     public void classCatalogueListsTheLessonsOfTheCalendar() {
         Router.startActivity(Router.KEY_COURESE, "3001");
-        Intent course = started();
-        assertEquals(CoureseActivity.class.getName(), course.getComponent().getClassName());
-        Activity page = AppRun.open(course);
+        Activity page = AppRun.open(AppRun.nextStarted(CoureseActivity.class));
         CurriculumCataloguesFragment[] catalogue = new CurriculumCataloguesFragment[1];
         assertTrue(AppRun.waitFor(() -> {
             for (Fragment f : ((FragmentActivity) page).getSupportFragmentManager().getFragments()) {

@@ -25,14 +25,14 @@ public class CoureseFragmentTest {
     @Test
     public void fullClassShowsItsCalendarAndIsFollowedInsteadOfBought() {
         ShopRun.shopSession("13800000001");
-        Activity course = ShopRun.jump(Router.KEY_COURESE, "3003");
+        Activity course = AppRun.jump(Router.KEY_COURESE, "3003");
         // the calendar page comes up once the class has loaded
         assertTrue(AppRun.waitFor(() -> ((RecyclerView) course.findViewById(R.id.course_list)).getAdapter().getItemCount() == 15));
         TextView follow = course.findViewById(R.id.btn_yy);
         assertTrue(AppRun.waitFor(() -> follow.isShown() && follow.getText().toString().equals("班级关注")));
         assertFalse(course.findViewById(R.id.iv_add_cart).isShown());
 
-        ShopRun.tap(follow);
+        AppRun.tap(follow);
         assertTrue(AppRun.waitFor(() -> ShopRun.rows("follows", "classId", 3003).size() == 2));
         assertEquals("XS0001", ShopRun.rows("follows", "classId", 3003).get(1).get("studentCode").getAsString());
         assertTrue(AppRun.waitFor(() -> !follow.getText().toString().equals("班级关注")));

@@ -33,9 +33,7 @@ public class CourseFeedbackFragmentTest {
 
     @Test
     public void keyWithParamsOpensTheFeedbackPageAndItsCoursePicker() {
-        Activity main = AppRun.openMain("13800000001");
-        Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_COURSE_FEED_BACK), "1");
-        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
+        Activity page = AppRun.jump(AppRun.openMain("13800000001"), Router.KEY_COURSE_FEED_BACK, "1");
         assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("第4节课")));
         List<String> texts = AppRun.texts(page);
         assertTrue(texts.toString(), texts.containsAll(List.of("张小明的学情反馈", "2026秋季三年级英语基础班", "李老师", "发音很标准。")));

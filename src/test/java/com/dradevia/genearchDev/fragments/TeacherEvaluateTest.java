@@ -48,7 +48,7 @@ public class TeacherEvaluateTest {
         View bottom = page.findViewById(R.id.rl_bottom);
         assertTrue(AppRun.waitFor(() -> bottom.getVisibility() == View.VISIBLE));
         page.findViewById(R.id.edit).performClick();
-        Activity comment = AppRun.open(started(TeacherCommentActivity.class));
+        Activity comment = AppRun.open(AppRun.nextStarted(TeacherCommentActivity.class));
         assertTrue(AppRun.texts(comment).contains("王老师 Jane 数学老师"));
         submit(comment, 4, "思路清晰，作业讲评细致。");
         assertTrue(AppRun.waitFor(comment::isFinishing));
@@ -63,12 +63,12 @@ public class TeacherEvaluateTest {
     public void aStudentReviewsATeacherOfTheirClassesOnce() {
         Activity page = evaluation("1002", "李老师 Lina 英语老师");
         page.findViewById(R.id.tv_look).performClick();
-        Activity reviews = AppRun.open(started(TeacherInfoActivity.class));
+        Activity reviews = AppRun.open(AppRun.nextStarted(TeacherInfoActivity.class));
         assertTrue(AppRun.waitFor(() -> AppRun.texts(reviews).contains("口语进步明显。")));
         View bottom = reviews.findViewById(R.id.rl_bottom);
         assertTrue(AppRun.waitFor(() -> bottom.getVisibility() == View.VISIBLE));
         reviews.findViewById(R.id.edit).performClick();
-        Intent write = started(TeacherCommentActivity.class);
+        Intent write = AppRun.nextStarted(TeacherCommentActivity.class);
         submit(AppRun.open(write), 5, "发音纠正得很耐心。");
         assertTrue(AppRun.waitFor(() -> bottom.getVisibility() == View.GONE));
         // a second review of the same teacher is refused and not stored
@@ -80,13 +80,6 @@ public class TeacherEvaluateTest {
         Activity other = evaluation("1003", "张老师 Wade 数学老师");
         AppRun.settle(500);
         assertNotEquals(View.VISIBLE, other.findViewById(R.id.rl_bottom).getVisibility());
-    }
-
-    private static Intent started(Class<?> screen) {
-        Intent[] next = new Intent[1];
-        assertTrue(AppRun.waitFor(() -> (next[0] = AppRun.nextStarted()) != null));
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return next[0];
     }
 
     private static void submit(Activity comment, int stars, String text) {

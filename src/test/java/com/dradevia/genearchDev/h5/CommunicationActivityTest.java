@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** D4: sharing a page to in-app contacts and groups (CommunicationActivity, as the web page's share sheet opens it). */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +36,7 @@ public class CommunicationActivityTest {
     @Before
     public void setUp() {
         Backend.reset();
-        AppRun.mainWithChat("13800000001");
+        AppRun.openMain("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunicationActivity.class)
                 .putExtra("text", "秋季班招生").putExtra("url", "http://www.school.example/a.html?id=7&from=app")
                 .putExtra("recordType", 2).putExtra("appPosterId", 9);
@@ -85,7 +84,7 @@ public class CommunicationActivityTest {
         Dialog confirm = ShadowDialog.getShownDialogs().get(0);
         assertTrue(AppRun.texts(confirm.getWindow().getDecorView()).contains("王老师、福田校区家长群"));
         confirm.findViewById(R.id.tv_submit).performClick();
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("分享成功", AppRun.lastToast());
         assertTrue(share.isFinishing());
 
         JsonArray records = Backend.start().store.list("posterAccess");
@@ -107,9 +106,8 @@ public class CommunicationActivityTest {
         pick("刘班主任");
         TextView send = share.findViewById(R.id.tv_send);
         assertEquals("发送(0)", send.getText().toString());
-        send.performClick();
-        AppRun.settle(50); // ButterKnife enables clicks again on the main looper
-        assertEquals("请点击要发送的成员", ShadowToast.getTextOfLatestToast());
+        AppRun.tap(send);
+        assertEquals("请点击要发送的成员", AppRun.lastToast());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
     }
 }

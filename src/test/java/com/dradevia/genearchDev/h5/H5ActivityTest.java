@@ -19,11 +19,8 @@ import android.widget.ListView;
 import backend.Backend;
 
 import com.dradevia.genearchDev.AppRun;
-import com.dradevia.genearchDev.MainActivity;
 import com.dradevia.genearchDev.R;
-import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.config.Router;
-import com.dradevia.genearchDev.data.AppButtonCacheManager;
 import com.dradevia.genearchDev.response.settings.AppButtonBean;
 import com.dradevia.genearchDev.video.OnLineVideoActivity;
 import com.dradevia.genearchDev.video.VideoInfoActivity1;
@@ -49,19 +46,10 @@ public class H5ActivityTest {
     public void setUp() {
         Backend.reset();
         AppRun.signIn("13800000001");
-        SkyApplication.getInstance().getLoginUser(); // restored at start, as the splash does
     }
 
     private static WebView web(Activity a) {
         return (WebView) ((FrameLayout) a.findViewById(R.id.fl_content)).getChildAt(0);
-    }
-
-    /** The home screen, with the app's tiles and contacts loaded, as the user has it before a web tile. */
-    private static Activity home() {
-        Activity main = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        assertTrue(AppRun.waitFor(() -> AppButtonCacheManager.getInstance().getLocalCacheData() != null
-                && SkyApplication.getInstance().getContacts() != null));
-        return main;
     }
 
     private static Activity page(Activity from, String url) {
@@ -81,7 +69,7 @@ public class H5ActivityTest {
 
     @Test
     public void webTileOpensItsPageWithTheStudentsValuesFilledIn() {
-        Activity a = page(home(), "http://www.school.example/activity/index.html?sc=<1>&sid=<2>&tid=<3>&cid=<4>&name=%3C5%3E&t=<6>");
+        Activity a = page(AppRun.openMain(), "http://www.school.example/activity/index.html?sc=<1>&sid=<2>&tid=<3>&cid=<4>&name=%3C5%3E&t=<6>");
         String loaded = shadowOf(web(a)).getLastLoadedUrl();
         assertTrue(loaded, loaded.matches("http://www\\.school\\.example/activity/index\\.html\\?sc=XS0001&sid=1&tid=1001&cid=3001&name=张小明&t=\\d{13}"));
         assertTrue(web(a).getSettings().getUserAgentString().endsWith(" skyeduapp/true"));
@@ -92,7 +80,7 @@ public class H5ActivityTest {
 
     @Test
     public void appLinksOfThePageOpenScreensStudentsAndTheDialer() {
-        Activity a = page(home(), "http://www.school.example/activity/index.html");
+        Activity a = page(AppRun.openMain(), "http://www.school.example/activity/index.html");
         ShadowWebView shadow = shadowOf(web(a));
         // a course for the other student: that student is logged into the shop and the course opens
         shadow.getWebViewClient().shouldOverrideUrlLoading(web(a), "skyeduapp:{\"studentCode\":\"XS0002\",\"appkey\":1902,\"common\":\"103\"}");
@@ -144,8 +132,7 @@ public class H5ActivityTest {
         ShadowLog.clear();
         bridge.callNativeFunction("{\"methodName\":\"jsToNativePay\",\"params\":{\"appid\":\"wx1\",\"partnerid\":\"p1\","
                 + "\"prepayid\":\"pp1\",\"package\":\"Sign=WXPay\",\"noncestr\":\"n1\",\"timestamp\":\"1\",\"sign\":\"s1\"},\"callBackID\":\"cb_pay\"}");
-        AppRun.settle(300);
-        assertTrue(ShadowLog.getLogsForTag("WXAPI").stream().anyMatch(l -> l.msg.contains("PayReq")));
+        assertTrue(AppRun.waitFor(() -> ShadowLog.getLogsForTag("WXAPI").stream().anyMatch(l -> l.msg.contains("PayReq"))));
         assertEquals("http://www.school.example/pay.html", shadowOf(web(a)).getLastLoadedUrl());
     }
 
@@ -168,8 +155,7 @@ public class H5ActivityTest {
                 "http://api.school.example/upload/course/101.png"));
         shadowOf(web(a)).getOnLongClickListener().onLongClick(web(a));
         File saved = new File(Environment.getExternalStorageDirectory(), "SkyApp/code.jpg");
-        assertTrue(AppRun.waitFor(() -> saved.length() > 0));
-        AppRun.settle(200);
+        assertTrue(AppRun.waitFor(() -> saved.length() > 0 && ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog) != null));
         // no QR code in the picture: saving is the only choice
         ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog);
         assertEquals(1, items.getAdapter().getCount());

@@ -39,10 +39,7 @@ public class MyReceiverTest {
         assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("5")));
 
         push(main, "NOTIFICATION_OPENED", "cn.jpush.android.EXTRA", "{\"noticeId\":\"9\"}");
-        Intent[] started = new Intent[1];
-        assertTrue(AppRun.waitFor(() -> (started[0] = AppRun.nextStarted()) != null));
-        Intent open = started[0];
-        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        Intent open = AppRun.nextStarted(MainActivity.class);
         assertEquals("{\"noticeId\":\"9\"}", open.getStringExtra("cn.jpush.android.EXTRA"));
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK, open.getFlags());
     }

@@ -6,23 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import backend.Backend;
 
 import com.dradevia.genearchDev.AppRun;
-import com.dradevia.genearchDev.MainActivity;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.config.Router;
-import com.dradevia.genearchDev.response.settings.AppButtonBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** G2 my courses: the courses a student bought, by tab, per student. */
@@ -32,16 +28,11 @@ public class MainCourseActivityTest {
     @Before
     public void setUp() {
         Backend.reset();
-        AppRun.signIn("13800000001");
     }
 
     @Test
     public void tileListsBoughtCoursesPerTabAndStudent() {
-        Activity main = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        AppButtonBean tile = new AppButtonBean();
-        tile.setAppKey(Router.KEY_MAIN_COURSE);
-        Router.doJump(main, tile);
-        Activity a = AppRun.open(AppRun.nextStarted(MainCourseActivity.class));
+        Activity a = AppRun.jump(AppRun.openMain("13800000001"), Router.KEY_MAIN_COURSE, null);
         // 在读: the course of which 张小明 bought a lesson; opening it shows its detail
         assertTrue(AppRun.waitFor(() -> AppRun.texts(a).contains("三年级数学思维训练")));
         assertFalse(AppRun.texts(a).contains("三年级英语自然拼读"));

@@ -6,17 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.TextView;
 
 import backend.Backend;
 
 import com.dradevia.genearchDev.AppRun;
-import com.dradevia.genearchDev.MainActivity;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.config.Router;
-import com.dradevia.genearchDev.data.CourseInfoCacheManager;
-import com.dradevia.genearchDev.response.settings.AppButtonBean;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.JsonObject;
 
@@ -24,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** G1 online course list: the student's grade, the drawer filter, buying a course (the order stays unpaid). */
@@ -34,17 +29,11 @@ public class OnLineVideoActivityTest {
     @Before
     public void setUp() {
         Backend.reset();
-        AppRun.signIn("13800000001");
     }
 
     @Test
     public void tileShowsGradeCoursesFiltersAndBuysUnpaid() {
-        Activity main = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        assertTrue(AppRun.waitFor(() -> CourseInfoCacheManager.getInstance().getLocalCacheData() != null));
-        AppButtonBean tile = new AppButtonBean();
-        tile.setAppKey(Router.KEY_ONLINE_VIDEO);
-        Router.doJump(main, tile);
-        Activity a = AppRun.open(AppRun.nextStarted(OnLineVideoActivity.class));
+        Activity a = AppRun.jump(AppRun.openMain("13800000001"), Router.KEY_ONLINE_VIDEO, null);
         // the student's grade (三年级) picks the courses
         assertTrue(AppRun.waitFor(() -> AppRun.texts(a).contains("三年级英语自然拼读")));
         assertTrue(AppRun.texts(a).contains("三年级数学思维训练"));
@@ -56,7 +45,6 @@ public class OnLineVideoActivityTest {
 
         // drawer: 英语 only
         a.findViewById(R.id.iv_choice).performClick();
-        AppRun.settle(200);
         AppRun.viewWithText(a.findViewById(R.id.ry_selectsubject), "英语").performClick();
         a.findViewById(R.id.btn_confirm).performClick();
         assertTrue(AppRun.waitFor(() -> !AppRun.texts(a).contains("三年级数学思维训练")));

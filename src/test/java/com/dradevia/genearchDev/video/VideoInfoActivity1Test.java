@@ -18,7 +18,6 @@ import backend.Backend;
 
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
-import com.dradevia.genearchDev.SkyApplication;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -41,7 +40,6 @@ public class VideoInfoActivity1Test {
     public void setUp() {
         Backend.reset();
         AppRun.signIn("13800000001");
-        SkyApplication.getInstance().getLoginUser(); // restored at start, as the splash does
     }
 
     private static Activity course(int courseId) {
@@ -72,16 +70,14 @@ public class VideoInfoActivity1Test {
     @Test
     public void boughtLessonPlaysAndKeepsItsWatchRecord() {
         Activity a = course(101);
-        assertTrue(AppRun.texts(a).containsAll(java.util.Arrays.asList("三年级数学思维训练", "￥249.0", "3次", "购买课程",
-                "01   第1讲 巧算速算", "未完成  已经学习5分钟", "02   第2讲 图形计数", "老师点评", "购买本节")));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(a).containsAll(java.util.Arrays.asList("三年级数学思维训练", "￥249.0", "3次", "购买课程",
+                "01   第1讲 巧算速算", "未完成  已经学习5分钟", "02   第2讲 图形计数", "老师点评", "购买本节"))));
         // the tabs' pages: details and notice of this course
         ViewPager pager = a.findViewById(R.id.viewpager);
-        WebView details = a.findViewById(R.id.webview1);
-        assertEquals("http://app.school.example/course/details.jhtml?courseId=101", shadowOf(details).getLastLoadedUrl());
+        assertEquals("http://app.school.example/course/details.jhtml?courseId=101", shadowOf((WebView) a.findViewById(R.id.webview1)).getLastLoadedUrl());
         pager.setCurrentItem(2);
-        AppRun.settle(200);
-        WebView notice = a.findViewById(R.id.webview2);
-        assertEquals("http://app.school.example/course/notice.jhtml?courseId=101", shadowOf(notice).getLastLoadedUrl());
+        assertTrue(AppRun.waitFor(() -> "http://app.school.example/course/notice.jhtml?courseId=101"
+                .equals(shadowOf((WebView) a.findViewById(R.id.webview2)).getLastLoadedUrl())));
         pager.setCurrentItem(1);
         AppRun.settle(200);
 

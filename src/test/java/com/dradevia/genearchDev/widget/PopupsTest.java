@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -19,7 +18,6 @@ import backend.Backend;
 import com.dradevia.genearch.custom.ShopCartWindow;
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
-import com.dradevia.genearchDev.SkyApplication;
 
 import cwj.androidfilemanage.fragment.AllMainFragment;
 import cwj.androidfilemanage.fragment.LocalMainFragment;
@@ -31,27 +29,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** K4 dialogs and popups not tested with their screens (the student list, the notification prompt, the cart popup) and the file manager's pages (hosted as the host would). */
+/** K4 dialogs and popups not tested with their screens (the notification prompt, the cart popup; the student list is in MyBackFeeFragmentTest and CClassFragmentTest) and the file manager's pages (hosted as the host would). */
 @RunWith(RobolectricTestRunner.class)
 public class PopupsTest {
 
     @Before
     public void setUp() {
         Backend.reset();
-    }
-
-    @Test
-    public void avatarOpensTheStudentListAndPickingOneSwitchesTheStudent() {
-        Activity page = AppRun.jump(AppRun.openMain("13800000001"), 1211, null);
-        page.findViewById(R.id.navigationbar_left_avatar).performClick();
-        Dialog students = ShadowDialog.getLatestDialog();
-        ListView list = students.findViewById(R.id.lv_students);
-        assertEquals(2, list.getAdapter().getCount());
-        shadowOf(list).performItemClick(1);
-        assertFalse(students.isShowing());
-        assertTrue(AppRun.waitFor(() -> "XS0002".equals(SkyApplication.getInstance().getLoginStudent().getStudentCode())));
-        // the shop now serves the picked student
-        assertTrue(AppRun.waitFor(() -> Backend.start().store.obj("shopSessions").toString().contains("XS0002")));
     }
 
     @Test
@@ -71,10 +55,9 @@ public class PopupsTest {
     public void fileManagerPagesShowStorageAndFileTypes() {
         Activity main = AppRun.openMain("13800000001");
         Activity all = AppRun.host(main, AllMainFragment.class);
-        all.findViewById(R.id.rl_mobile_memory).performClick();
+        AppRun.tap(all.findViewById(R.id.rl_mobile_memory));
         assertTrue(((TextView) all.findViewById(R.id.tv_all_size)).getText().toString().matches("手机内存：可用.+ / 共.+"));
-        AppRun.settle(50);
-        all.findViewById(R.id.rl_sd_card).performClick();
+        AppRun.tap(all.findViewById(R.id.rl_sd_card));
         assertEquals("SD卡：未检测到", ((TextView) all.findViewById(R.id.tv_all_size)).getText().toString());
 
         Activity local = AppRun.host(main, LocalMainFragment.class);

@@ -47,7 +47,7 @@ public class GroupScreensTest {
     @Before
     public void setUp() {
         Backend.reset();
-        main = AppRun.mainWithChat("13800000001");
+        main = AppRun.openMain("13800000001");
     }
 
     private ActivityController<ChatActivity> chatScreen;
@@ -55,8 +55,7 @@ public class GroupScreensTest {
     /** The chat tab: the parents' group wrote, its row opens the group chat. */
     private Activity groupChat() {
         AppRun.chatFrom("w1", "70001", "周六开家长会", true);
-        ((ViewGroup) main.findViewById(R.id.bnb_main)).getChildAt(1).performClick();
-        AppRun.settle(300);
+        AppRun.tab(main, 1);
         View row = AppRun.row(main.getWindow().getDecorView(), "周六开家长会");
         assertTrue(AppRun.texts(row).contains("福田校区家长群"));
         row.findViewById(R.id.cl_item_content).performClick();
@@ -66,9 +65,7 @@ public class GroupScreensTest {
 
     private static Activity next(Activity from, String tapped) {
         AppRun.tapText(from.getWindow().getDecorView(), tapped);
-        Activity next = AppRun.open(AppRun.nextStarted());
-        AppRun.settle(300);
-        return next;
+        return AppRun.open(AppRun.nextStarted());
     }
 
     private static boolean muted(String groupId) {
@@ -116,7 +113,7 @@ public class GroupScreensTest {
 
         AppRun.row(notices.getWindow().getDecorView(), "家长会").performClick();
         Activity detail = AppRun.open(AppRun.nextStarted());
-        assertTrue(AppRun.texts(detail).contains("本周六下午三点在福田区一校区召开家长会。"));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(detail).contains("本周六下午三点在福田区一校区召开家长会。")));
         // read by this parent's membership of the group (the member row the menu cached)
         assertTrue(AppRun.waitFor(() -> Backend.start().store.find("groupNotices", "id", "3")
                 .getAsJsonArray("readBy").contains(new JsonPrimitive(7000102))));
@@ -127,6 +124,7 @@ public class GroupScreensTest {
         Activity menu = next(groupChat(), "群信息");
         assertTrue(AppRun.waitFor(() -> AppRun.texts(menu).contains("刘班主任")));
         Activity all = next(menu, "全部群成员");
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(all).contains("小华家长")));
         assertTrue(AppRun.texts(all).containsAll(java.util.Arrays.asList("刘班主任", "小明家长", "小华家长")));
 
         all.findViewById(R.id.rl_search).performClick();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import backend.Backend;
 
@@ -54,16 +53,6 @@ public class SkyMessageActivityTest {
         return c.get();
     }
 
-    private static Activity chatTab() {
-        return chatTab(AppRun.mainWithChat("13800000001"));
-    }
-
-    private static Activity chatTab(Activity main) {
-        ((ViewGroup) main.findViewById(R.id.bnb_main)).getChildAt(1).performClick();
-        AppRun.settle(300);
-        return main;
-    }
-
     private static boolean readOnServer(int id) {
         JsonObject n = Backend.start().store.find("notifications", "id", String.valueOf(id));
         return n.getAsJsonArray("readBy").contains(new JsonPrimitive("13800000001"));
@@ -71,12 +60,12 @@ public class SkyMessageActivityTest {
 
     @Test
     public void systemNoticesOpenFromTheChatTabAndTheirReadFlagsStick() {
-        Activity main = chatTab();
+        Activity main = AppRun.tab(AppRun.openMain("13800000001"), 1);
         View systemPoint = main.findViewById(R.id.tv_header_system_point);
         assertEquals(View.VISIBLE, systemPoint.getVisibility());
         main.findViewById(R.id.view_header_system).performClick();
         Activity notices = openNotices(AppRun.nextStarted());
-        AppRun.settle(300);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(notices).contains("秋季班报名开始")));
         List<String> texts = AppRun.texts(notices);
         assertTrue(texts.contains("系统通知"));
         assertTrue(texts.contains("系统升级通知"));
@@ -93,17 +82,17 @@ public class SkyMessageActivityTest {
 
         // the shown notices count as read: the badge goes, and stays gone when the app starts again
         assertEquals(View.GONE, systemPoint.getVisibility());
-        Activity again = chatTab(AppRun.withChat(AppRun.mainFromSplash()));
+        Activity again = AppRun.tab(AppRun.openMain(), 1);
         assertEquals(View.GONE, again.findViewById(R.id.tv_header_system_point).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.tv_header_attendance_point).getVisibility());
     }
 
     @Test
     public void attendanceNoticesAreTheUsersOwnAndOpenTheirScreen() {
-        Activity main = chatTab();
+        Activity main = AppRun.tab(AppRun.openMain("13800000001"), 1);
         main.findViewById(R.id.view_header_attendance).performClick();
         Activity notices = openNotices(AppRun.nextStarted());
-        AppRun.settle(300);
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(notices).contains("张小明今日缺课。")));
         List<String> texts = AppRun.texts(notices);
         assertTrue(texts.contains("张小明已到达福田区一校区。"));
         assertTrue(texts.contains("张小明今日缺课。"));

@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -46,14 +45,6 @@ public class MineActivityTest {
         return mine;
     }
 
-    /** Taps the text in the latest dialog, once the dialog (shown when its list arrives) holds it. */
-    private static View pickInDialog(String text) {
-        assertTrue(AppRun.waitFor(() -> AppRun.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null));
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        AppRun.tapText(dialog, text);
-        return dialog;
-    }
-
     @Test
     public void profileShowsTheStudentAndItsEditorsStoreTheChanges() {
         Activity mine = mine();
@@ -61,12 +52,12 @@ public class MineActivityTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("张小明", "XS0001", "三年级", "前10%", "13800000001", "2017-05-01", "资料完整度 60%")));
 
         mine.findViewById(R.id.mine_clazz_layout).performClick();
-        pickInDialog("2");
+        AppRun.tapInDialog("2");
         assertTrue(AppRun.waitFor(() -> ((TextView) mine.findViewById(R.id.mine_clazz)).getText().toString().equals("2")));
         assertEquals("2", student().get("classNo").getAsString());
 
         mine.findViewById(R.id.mine_math_situation_layout).performClick();
-        pickInDialog("良好");
+        AppRun.tapInDialog("良好");
         assertTrue(AppRun.waitFor(() -> AppRun.texts(mine).contains("资料完整度 66%")));
         assertEquals("良好", student().get("gradeMathRank").getAsString());
 
@@ -90,10 +81,10 @@ public class MineActivityTest {
         assertEquals("请选择区域", AppRun.lastToast());
 
         school.findViewById(R.id.select_school_area).performClick();
-        pickInDialog("南山区");
+        AppRun.tapInDialog("南山区");
         school.findViewById(R.id.select_school_text).performClick();
         // a third-grader's schools: the district's primary school only
-        View dialog = pickInDialog("南山小学");
+        View dialog = AppRun.tapInDialog("南山小学");
         assertEquals(null, AppRun.findText(dialog, "南山实验中学"));
         school.findViewById(R.id.left).performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(mine).contains("南山小学")));

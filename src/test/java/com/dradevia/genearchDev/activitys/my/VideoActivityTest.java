@@ -13,7 +13,6 @@ import backend.Backend;
 
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
-import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.config.Router;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
@@ -45,7 +44,6 @@ public class VideoActivityTest {
 
     private static Activity open(String tel) {
         AppRun.signIn(tel);
-        SkyApplication.getInstance().getLoginUser(); // restored at start, as the splash does
         Router.startActivity(Router.KEY_VIDEO, new Bundle());
         return AppRun.open(AppRun.nextStarted(VideoActivity.class));
     }

@@ -17,7 +17,6 @@ import backend.Backend;
 
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
-import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.video.VideoInfoActivity1;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -41,7 +40,6 @@ public class RecordingActivityTest {
     public void setUp() {
         Backend.reset();
         AppRun.signIn("13800000001");
-        SkyApplication.getInstance().getLoginUser(); // restored at start, as the splash does
     }
 
     @Test
@@ -88,22 +86,17 @@ public class RecordingActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), RecordingActivity.class).putExtra("lessonId", "10102")).setup();
         Activity a = screen.get();
         File folder = new File(Environment.getExternalStorageDirectory(), "SkyAppAudioRecord");
-        tap(a, R.id.recording_record);
+        AppRun.tap(a.findViewById(R.id.recording_record));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        tap(a, R.id.recording_record);
+        AppRun.tap(a.findViewById(R.id.recording_record));
         assertEquals(1, folder.list().length);
-        tap(a, R.id.recording_right);
+        AppRun.tap(a.findViewById(R.id.recording_right));
         TextView prompt = a.findViewById(R.id.recording_confirm_text);
         assertTrue(prompt.getText().toString().startsWith("张小明学生"));
         assertTrue(prompt.getText().toString().contains("覆盖上一次录制的音频"));
-        tap(a, R.id.recording_left);
+        AppRun.tap(a.findViewById(R.id.recording_left));
         assertEquals("点击录音按钮开始录音", ((TextView) a.findViewById(R.id.recording_hint)).getText().toString());
         assertEquals(0, folder.list().length);
         screen.pause().stop().destroy();
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -43,18 +41,15 @@ public class LoginTest {
     @Before
     public void setUp() {
         backend = Backend.reset();
-        AppRun.freshInstall();
     }
 
     @Test
     public void smsLoginStoresTheSessionAndOpensMain() {
         Activity login = openWithCity();
-        type(login, R.id.et_account, TEL);
-        click(login, R.id.btn_get_code);
-        assertTrue(AppRun.waitFor(() -> backend.store.smsCodes.containsKey(TEL)));
+        String code = smsCode(login, TEL);
         assertEquals("获取验证码成功", AppRun.lastToast());
         assertFalse(login.findViewById(R.id.btn_get_code).isEnabled());
-        type(login, R.id.et_code, backend.store.smsCodes.get(TEL));
+        type(login, R.id.et_code, code);
         click(login, R.id.btn_login);
         assertNotNull(AppRun.nextStarted(MainActivity.class));
         String token = SPUtils.getInstance().getString("token");
@@ -67,10 +62,7 @@ public class LoginTest {
     @Test
     public void aWrongSmsCodeIsRefused() {
         Activity login = openWithCity();
-        type(login, R.id.et_account, TEL);
-        click(login, R.id.btn_get_code);
-        assertTrue(AppRun.waitFor(() -> backend.store.smsCodes.containsKey(TEL)));
-        type(login, R.id.et_code, backend.store.smsCodes.get(TEL).equals("000000") ? "111111" : "000000");
+        type(login, R.id.et_code, smsCode(login, TEL).equals("000000") ? "111111" : "000000");
         click(login, R.id.btn_login);
         assertTrue(AppRun.waitFor(() -> "验证码错误".equals(AppRun.lastToast())));
         assertNull(AppRun.nextStarted(MainActivity.class));
@@ -120,20 +112,27 @@ public class LoginTest {
     /** Picks the first city of the login screen's city picker. */
     static void pickCity(Activity a) {
         click(a, R.id.et_city);
-        AppRun.settle(100);
-        DialogFragment picker = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("citys");
-        RecyclerView list = picker.getView().findViewById(R.id.select_clazz_list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.getChildAt(0).performClick();
-        AppRun.settle(100);
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(AppRun.waitFor(() -> {
+            DialogFragment picker = (DialogFragment) ((FragmentActivity) a).getSupportFragmentManager().findFragmentByTag("citys");
+            list[0] = picker.getView().findViewById(R.id.select_clazz_list);
+            list[0].measure(0, 0);
+            list[0].layout(0, 0, 1000, 2000);
+            return list[0].getChildCount() > 0;
+        }));
+        AppRun.tap(list[0].getChildAt(0));
     }
 
-    /** Taps the view and lets the main looper run, as between two taps of a user (ButterKnife ignores a tap in the
-     *  same frame as the one before). */
+    /** Asks the screen (login or register) for an SMS code to the number: the code the server sent. */
+    static String smsCode(Activity a, String tel) {
+        type(a, R.id.et_account, tel);
+        click(a, R.id.btn_get_code);
+        assertTrue(AppRun.waitFor(() -> Backend.start().store.smsCodes.containsKey(tel)));
+        return Backend.start().store.smsCodes.get(tel);
+    }
+
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppRun.tap(a.findViewById(id));
     }
 
     static void type(Activity a, int id, String text) {

@@ -34,7 +34,6 @@ public class RegisterTest {
     @Before
     public void setUp() {
         backend = Backend.reset();
-        AppRun.freshInstall();
     }
 
     @Test
@@ -46,10 +45,7 @@ public class RegisterTest {
         Intent agreement = nextStarted(CommonWebViewActivity.class);
         assertEquals(backend.store.obj("descriptionInfo").get("softwareAgreement").getAsString(), agreement.getStringExtra("PARAMS_0"));
 
-        type(register, R.id.et_account, TEL);
-        click(register, R.id.btn_get_code);
-        assertTrue(AppRun.waitFor(() -> backend.store.smsCodes.containsKey(TEL)));
-        type(register, R.id.et_code, backend.store.smsCodes.get(TEL));
+        type(register, R.id.et_code, LoginTest.smsCode(register, TEL));
         ((CheckBox) register.findViewById(R.id.iv_activity_agreement)).setChecked(true);
         click(register, R.id.btn_login);
         Intent main = nextStarted(MainActivity.class);
@@ -67,10 +63,7 @@ public class RegisterTest {
         assertTrue(AppRun.waitFor(() -> "该手机号已注册，请直接登录".equals(AppRun.lastToast())));
         assertTrue(register.findViewById(R.id.btn_get_code).isEnabled());
 
-        type(register, R.id.et_account, TEL);
-        click(register, R.id.btn_get_code);
-        assertTrue(AppRun.waitFor(() -> backend.store.smsCodes.containsKey(TEL)));
-        type(register, R.id.et_code, backend.store.smsCodes.get(TEL).equals("000000") ? "111111" : "000000");
+        type(register, R.id.et_code, LoginTest.smsCode(register, TEL).equals("000000") ? "111111" : "000000");
         click(register, R.id.btn_login);
         assertEquals("请阅读并同意《蓝天教育软件许可及服务协议》", AppRun.lastToast());
         ((CheckBox) register.findViewById(R.id.iv_activity_agreement)).setChecked(true);

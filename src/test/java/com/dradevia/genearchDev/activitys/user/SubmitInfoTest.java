@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -96,7 +93,6 @@ public class SubmitInfoTest {
         click(form, R.id.tv_grade);
         pick("二年级");
         click(form, R.id.tv_school);
-        assertTrue(AppRun.waitFor(() -> labels().contains("南山区")));
         pick("南山区");
         // the server answers the primary schools of the region for grade 2
         assertTrue(AppRun.waitFor(() -> labels().equals(Arrays.asList("南山小学"))));
@@ -120,31 +116,15 @@ public class SubmitInfoTest {
     static List<String> labels() {
         Dialog d = ShadowDialog.getLatestDialog();
         List<String> out = new ArrayList<>();
-        if (d == null || !d.isShowing()) return out;
-        ListView list = find(d.getWindow().getDecorView());
-        if (list == null) return out;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(String.valueOf(list.getAdapter().getItem(i)));
+        android.widget.AdapterView<?> list = d == null || !d.isShowing() ? null : AppRun.adapterView(d.getWindow().getDecorView());
+        if (list != null) for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(String.valueOf(list.getAdapter().getItem(i)));
         return out;
     }
 
     static void pick(String label) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ListView list = find(d.getWindow().getDecorView());
+        assertTrue(label + " in " + labels(), AppRun.waitFor(() -> labels().contains(label)));
         int i = labels().indexOf(label);
-        assertTrue(label + " in " + labels(), i >= 0);
-        list.performItemClick(null, i, i);
+        AppRun.adapterView(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, i, i);
         AppRun.settle(100);
-    }
-
-    private static ListView find(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ListView l = find(g.getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
     }
 }

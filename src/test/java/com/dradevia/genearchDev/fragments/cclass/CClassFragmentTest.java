@@ -47,7 +47,7 @@ public class CClassFragmentTest {
     @Before
     public void setUp() {
         ShopRun.shopSession("13800000001");
-        page = ShopRun.jump(Router.KEY_CCLASS, null);
+        page = AppRun.jump(Router.KEY_CCLASS, null);
         list = page.findViewById(R.id.rv_class);
         assertTrue(AppRun.waitFor(() -> !classIds().isEmpty()));
     }
@@ -59,11 +59,11 @@ public class CClassFragmentTest {
     }
 
     private View row(long classId) {
-        return ShopRun.row(list, classIds().indexOf(classId));
+        return AppRun.row(list, classIds().indexOf(classId));
     }
 
     private void addToCart(long classId, int inCart) {
-        ShopRun.tap(row(classId).findViewById(R.id.iv_add_cart));
+        AppRun.tap(row(classId).findViewById(R.id.iv_add_cart));
         TextView settle = page.findViewById(R.id.tv_jiesuan);
         assertTrue(AppRun.waitFor(() -> settle.getText().toString().equals("去结算(" + inCart + ")")));
     }
@@ -84,10 +84,10 @@ public class CClassFragmentTest {
     public void classPutInTheCartIsOrderedWithItsPlaceHeld() {
         long stock = ShopRun.stock(3004);
         addToCart(3004, 1);
-        ShopRun.tap(page.findViewById(R.id.rl_jiesuan));
+        AppRun.tap(page.findViewById(R.id.rl_jiesuan));
         LongTextDialog notice = awaitDialog(LongTextDialog.class);
         assertTrue(AppRun.texts(notice.getWindow().getDecorView()).contains("缴费须知"));
-        ShopRun.tap(notice.findViewById(R.id.btn_confirm));
+        AppRun.tap(notice.findViewById(R.id.btn_confirm));
 
         Intent order = AppRun.nextStarted(CClassOrderActivity.class);
         JsonObject stored = ShopRun.stored("orders", "sn", order.getStringExtra("sn"));
@@ -100,23 +100,26 @@ public class CClassFragmentTest {
 
     @Test
     public void campusAndTeacherOfTheFilterDrawerNarrowTheList() {
-        ShopRun.tap(page.findViewById(R.id.tv_fragment_screen));
-        ShopRun.tap(page.findViewById(R.id.rl_school));
+        AppRun.tap(page.findViewById(R.id.tv_fragment_screen));
+        AppRun.tap(page.findViewById(R.id.rl_school));
         PopupWindow schools = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView campuses = schools.getContentView().findViewById(R.id.lv_school);
         for (int i = 0; i < campuses.getAdapter().getCount(); i++) {
             if ("福田区一校区".equals(((SchoolBean) campuses.getAdapter().getItem(i)).getSchoolName())) campuses.performItemClick(null, i, i);
         }
-        ShopRun.tap(schools.getContentView().findViewById(R.id.tv_confirm));
-        ShopRun.tap(page.findViewById(R.id.rl_teacher));
-        RecyclerView teachers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_teacher);
-        assertTrue(AppRun.waitFor(() -> teachers.getAdapter() != null));
-        teachers.measure(0, 0);
-        teachers.layout(0, 0, 480, 800);
-        View first = teachers.findViewHolderForAdapterPosition(0).itemView;
+        AppRun.tap(schools.getContentView().findViewById(R.id.tv_confirm));
+        AppRun.tap(page.findViewById(R.id.rl_teacher));
+        RecyclerView[] teachers = new RecyclerView[1];
+        assertTrue(AppRun.waitFor(() -> {
+            teachers[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_teacher);
+            teachers[0].measure(0, 0);
+            teachers[0].layout(0, 0, 480, 800);
+            return teachers[0].findViewHolderForAdapterPosition(0) != null;
+        }));
+        View first = teachers[0].findViewHolderForAdapterPosition(0).itemView;
         assertTrue(AppRun.texts(first).contains("王老师"));
-        ShopRun.tap(first);
-        ShopRun.tap(page.findViewById(R.id.btn_confirm));
+        AppRun.tap(first);
+        AppRun.tap(page.findViewById(R.id.btn_confirm));
 
         // 王老师 teaches 3001 at 福田区一校区 and 3002 at 南山区一校区
         assertTrue(AppRun.waitFor(() -> classIds().equals(java.util.Collections.singletonList(3001L))));
@@ -127,10 +130,10 @@ public class CClassFragmentTest {
         TextView follow = row(3003).findViewById(R.id.btn_yy);
         assertEquals("班级关注", follow.getText().toString());
         assertFalse(row(3003).findViewById(R.id.iv_add_cart).isShown());
-        ShopRun.tap(follow);
+        AppRun.tap(follow);
         assertTrue(AppRun.waitFor(() -> follow.getText().toString().equals("取消关注")));
         assertEquals(2, ShopRun.rows("follows", "classId", 3003).size());
-        ShopRun.tap(follow);
+        AppRun.tap(follow);
         assertTrue(AppRun.waitFor(() -> follow.getText().toString().equals("班级关注")));
         assertEquals(1, ShopRun.rows("follows", "classId", 3003).size());
     }
@@ -138,22 +141,22 @@ public class CClassFragmentTest {
     @Test
     public void halfPeriodInTheCartIsSwitchedToFullPaymentWhenTheParentAgrees() {
         addToCart(3004, 1);
-        ShopRun.tap(page.findViewById(R.id.rl_cart));
+        AppRun.tap(page.findViewById(R.id.rl_cart));
         Dialog cart = awaitDialog(com.dradevia.genearch.dialog.ShopCartDialog.class);
-        ShopRun.tap(ShopRun.row(cart.findViewById(R.id.rv_cart_list), 0).findViewById(R.id.rule_item_layout2));
+        AppRun.tap(AppRun.row(cart.findViewById(R.id.rv_cart_list), 0).findViewById(R.id.rule_item_layout2));
         assertTrue(AppRun.waitFor(() -> cartItem(3004).get("classCountType").getAsInt() == 1));
         cart.dismiss();
         TextView sum = page.findViewById(R.id.tv_sum);
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page.findViewById(R.id.smartRefreshLayout_class)).autoRefresh();
         assertTrue(AppRun.waitFor(() -> sum.getText().toString().equals("980.00")));
 
-        ShopRun.tap(page.findViewById(R.id.rl_jiesuan));
+        AppRun.tap(page.findViewById(R.id.rl_jiesuan));
         Dialog prompt = awaitDialog(Dialog.class);
         assertTrue(((TextView) prompt.findViewById(R.id.tv_settle_message)).getText().toString().contains("“三年级数学竞赛班”课程可全额付款"));
-        ShopRun.tap(prompt.findViewById(R.id.btn_dialog_sure));
+        AppRun.tap(prompt.findViewById(R.id.btn_dialog_sure));
         assertTrue(AppRun.waitFor(() -> sum.getText().toString().equals("1880.00")));
         assertEquals(0, cartItem(3004).get("classCountType").getAsInt());
-        ShopRun.tap(page.findViewById(R.id.rl_jiesuan));
+        AppRun.tap(page.findViewById(R.id.rl_jiesuan));
         awaitDialog(LongTextDialog.class);
     }
 
@@ -162,11 +165,11 @@ public class CClassFragmentTest {
         addToCart(3004, 1);
         ShopRun.shop().addCart(3002L).blockingFirst();
         long stock = ShopRun.stock(3004);
-        ShopRun.tap(page.findViewById(R.id.rl_jiesuan));
-        ShopRun.tap(awaitDialog(LongTextDialog.class).findViewById(R.id.btn_confirm));
+        AppRun.tap(page.findViewById(R.id.rl_jiesuan));
+        AppRun.tap(awaitDialog(LongTextDialog.class).findViewById(R.id.btn_confirm));
 
         assertTrue(AppRun.waitFor(() -> "购物车已变更，请刷新后再结算".equals(AppRun.lastToast())));
-        assertNull(ShopRun.nextScreen());
+        assertNull(AppRun.nextScreen());
         assertEquals(stock, ShopRun.stock(3004));
         assertEquals(2, ShopRun.stored("carts", "studentCode", "XS0001").getAsJsonArray("items").size());
     }
@@ -174,7 +177,7 @@ public class CClassFragmentTest {
     @Test
     public void switchingTheStudentLogsTheOtherOneIntoTheShop() {
         addToCart(3004, 1);
-        ShopRun.tap(page.findViewById(R.id.iv_include_header));
+        AppRun.tap(page.findViewById(R.id.iv_include_header));
         Dialog students = awaitDialog(com.dradevia.genearchDev.widget.ListViewDialog.class);
         ListView names = students.findViewById(R.id.lv_students);
         names.performItemClick(null, 1, 1);

@@ -51,29 +51,29 @@ public class CClassOrderFragmentTest {
     @Test
     public void alipayAnswersNotPaidAndTheOrderStaysUnpaid() {
         assertTrue(AppRun.texts(order).containsAll(java.util.Arrays.asList("微信支付", "支付宝", "合计：￥1880.0")));
-        ShopRun.tap(ShopRun.row(order.findViewById(R.id.rv_pay_method), 1));
+        AppRun.tap(AppRun.row(order.findViewById(R.id.rv_pay_method), 1));
         // the app calls Alipay's SDK only when the Alipay app is there; the SDK itself answers
         installed("com.eg.android.AlipayGphone");
-        ShopRun.tap(order.findViewById(R.id.rl_jiesuan));
+        AppRun.tap(order.findViewById(R.id.rl_jiesuan));
 
         assertTrue(AppRun.waitFor(() -> "支付失败".equals(AppRun.lastToast())));
-        assertNull(ShopRun.nextScreen());
+        assertNull(AppRun.nextScreen());
         assertEquals("支付宝", ShopRun.stored("orders", "sn", sn).get("paymentMethodName").getAsString());
         assertEquals("unpaid", ShopRun.stored("orders", "sn", sn).get("paymentStatus").getAsString());
     }
 
     @Test
     public void wechatPaymentCountsOnlyOnceTheServerConfirmsIt() {
-        ShopRun.tap(order.findViewById(R.id.rl_jiesuan));
+        AppRun.tap(order.findViewById(R.id.rl_jiesuan));
         assertEquals("请先安装微信", AppRun.lastToast());
         installed("com.tencent.mm");
-        ShopRun.tap(order.findViewById(R.id.rl_jiesuan));
+        AppRun.tap(order.findViewById(R.id.rl_jiesuan));
         assertTrue(AppRun.waitFor(() -> SkyApplication.getInstance().getOrder() != null));
 
         // back from WeChat: the order screen asks the shop, which has no payment
         screen.pause().stop().restart().start().resume();
         AppRun.settle(1000);
-        assertNull(ShopRun.nextScreen());
+        assertNull(AppRun.nextScreen());
         ShopRun.paid(sn);
         screen.pause().stop().restart().start().resume();
         assertNotNull(AppRun.nextStarted(PaySuccessActivity.class));

@@ -49,30 +49,33 @@ public class ChangeClassFragmentTest {
         assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof LongTextDialog));
         Dialog rules = ShadowDialog.getLatestDialog();
         assertTrue(String.join("\n", AppRun.texts(rules.getWindow().getDecorView())).contains("福田区一校区:    0755-80000101"));
-        ShopRun.tap(rules.findViewById(R.id.btn_confirm));
+        AppRun.tap(rules.findViewById(R.id.btn_confirm));
         RecyclerView own = page.findViewById(R.id.rv);
         assertTrue(AppRun.waitFor(() -> own.getAdapter().getItemCount() == 2));
-        ShopRun.tap(ShopRun.row(own, 0).findViewById(R.id.btn_change));
-        List<Fragment> shown = ((FragmentActivity) page).getSupportFragmentManager().getFragments();
-        RecyclerView targets = shown.get(shown.size() - 1).getView().findViewById(R.id.rv);
-        assertTrue(AppRun.waitFor(() -> targets.getAdapter().getItemCount() == 1));
-        return targets;
+        AppRun.tap(AppRun.row(own, 0).findViewById(R.id.btn_change));
+        RecyclerView[] targets = new RecyclerView[1];
+        assertTrue(AppRun.waitFor(() -> {
+            List<Fragment> shown = ((FragmentActivity) page).getSupportFragmentManager().getFragments();
+            targets[0] = shown.get(shown.size() - 1).getView().findViewById(R.id.rv);
+            return targets[0] != own && targets[0].getAdapter().getItemCount() == 1;
+        }));
+        return targets[0];
     }
 
     private static void pickDays(View screen, int... days) {
-        ShopRun.tap(screen.findViewById(R.id.rl_time));
+        AppRun.tap(screen.findViewById(R.id.rl_time));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView grid = popup.getContentView().findViewById(R.id.rv_date);
         grid.measure(0, 0);
         grid.layout(0, 0, 480, 800);
         for (int day : days) grid.findViewHolderForAdapterPosition(day - 1).itemView.findViewById(R.id.cb_item).performClick();
-        ShopRun.tap(popup.getContentView().findViewById(R.id.tv_submit1));
+        AppRun.tap(popup.getContentView().findViewById(R.id.tv_submit1));
     }
 
     @Test
     public void classIsChangedToOneWithSeatsOnTheChosenDay() {
         long from = ShopRun.stock(3001), to = ShopRun.stock(3002);
-        Activity page = ShopRun.jump(Router.KEY_CHANGE_CLASS, null);
+        Activity page = AppRun.jump(Router.KEY_CHANGE_CLASS, null);
         RecyclerView targets = targetsOfFirstClass(page);
         View screen = (View) targets.getParent();
         while (screen.findViewById(R.id.rl_time) == null) screen = (View) screen.getParent();
@@ -81,11 +84,11 @@ public class ChangeClassFragmentTest {
         pickDays(screen, 1, 7);
         assertTrue(AppRun.waitFor(() -> targets.getAdapter().getItemCount() == 1));
 
-        ShopRun.tap(ShopRun.row(targets, 0).findViewById(R.id.btn_change));
+        AppRun.tap(AppRun.row(targets, 0).findViewById(R.id.btn_change));
         Dialog remind = ShadowDialog.getLatestDialog();
         assertTrue(remind instanceof ChangeClassRemindDialog);
         assertTrue(AppRun.texts(remind.getWindow().getDecorView()).contains("本学期还可调班 2 次"));
-        ShopRun.tap(remind.findViewById(R.id.btn_confirm));
+        AppRun.tap(remind.findViewById(R.id.btn_confirm));
         assertTrue(AppRun.waitFor(() -> "转班成功".equals(AppRun.lastToast())));
         assertEquals(3002, enrolment().get("classId").getAsLong());
         assertEquals(1, enrolment().get("changeCount").getAsInt());
@@ -96,10 +99,10 @@ public class ChangeClassFragmentTest {
     @Test
     public void changeIsRefusedWhenNoChangesAreLeft() {
         enrolment().addProperty("changeCount", 0);
-        Activity page = ShopRun.jump(Router.KEY_CHANGE_CLASS, null);
+        Activity page = AppRun.jump(Router.KEY_CHANGE_CLASS, null);
         RecyclerView targets = targetsOfFirstClass(page);
-        ShopRun.tap(ShopRun.row(targets, 0).findViewById(R.id.btn_change));
-        ShopRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        AppRun.tap(AppRun.row(targets, 0).findViewById(R.id.btn_change));
+        AppRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
 
         assertTrue(AppRun.waitFor(() -> "本学期调班次数已用完".equals(AppRun.lastToast())));
         assertEquals(3001, enrolment().get("classId").getAsLong());

@@ -1,7 +1,6 @@
 package com.dradevia.genearchDev.fragments.consult;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,7 +48,6 @@ public class TeachersTest {
     @Test
     public void aSubjectFilterReloadsTheListAndUncheckingItShowsAllAgain() {
         page.findViewById(R.id.rl_subject).performClick();
-        AppRun.settle(100);
         option("英语").performClick();
         assertTrue(AppRun.waitFor(() -> !AppRun.texts(page).contains("王老师 Jane")));
         assertTrue(AppRun.texts(page).contains("李老师 Lina"));
@@ -62,7 +60,7 @@ public class TeachersTest {
     @Test
     public void searchFindsTeachersByNameOnceTypingStops() {
         page.findViewById(R.id.rl_search).performClick();
-        AppRun.settle(300);
+        assertTrue(AppRun.waitFor(() -> top().findViewById(R.id.et_search) != null));
         View filter = top();
         EditText search = filter.findViewById(R.id.et_search);
         search.setText("张");
@@ -82,11 +80,6 @@ public class TeachersTest {
     }
 
     private View option(String text) {
-        RecyclerView grid = page.findViewById(R.id.rv_filter);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView item = grid.getChildAt(i).findViewById(R.id.cb_item);
-            if (text.equals(item.getText().toString())) return item;
-        }
-        throw new AssertionError("no filter option " + text);
+        return AppRun.viewWithText(page.findViewById(R.id.rv_filter), text);
     }
 }

@@ -10,16 +10,13 @@ import backend.Backend;
 
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
-import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
 import com.dradevia.genearchDev.config.Router;
-import com.dradevia.genearchDev.data.AppButtonCacheManager;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** I10 placement-test sign-up (key 1001): a campus, subjects and a mode are needed; the sign-up is stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +29,7 @@ public class HadesFragmentTest {
 
     @Test
     public void signUpNeedsCampusSubjectAndModeThenIsStored() {
-        Activity main = AppRun.openMain("13800000001");
-        Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_HADES));
-        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
+        Activity page = AppRun.jump(AppRun.openMain("13800000001"), Router.KEY_HADES, null);
         View root = page.getWindow().getDecorView();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("英语")));
         AppRun.tapText(root, "数学");
@@ -44,9 +39,7 @@ public class HadesFragmentTest {
         assertEquals("请选择为填完资料", AppRun.lastToast());
 
         AppRun.tapText(root, "请选择第一意向校区");
-        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && AppRun.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "福田区二校区") != null));
-        AppRun.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "福田区二校区");
+        AppRun.tapInDialog("福田区二校区");
         page.findViewById(R.id.hades_put).performClick();
         assertTrue(AppRun.waitFor(() -> page.isFinishing()));
         assertEquals("报名成功，我们会尽快与您联系", AppRun.lastToast());

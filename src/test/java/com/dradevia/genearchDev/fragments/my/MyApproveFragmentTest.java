@@ -10,9 +10,7 @@ import backend.Backend;
 
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
-import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
 import com.dradevia.genearchDev.config.Router;
-import com.dradevia.genearchDev.data.AppButtonCacheManager;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -31,9 +29,7 @@ public class MyApproveFragmentTest {
 
     @Test
     public void praiseNeedsWhomAndWhatThenIsStored() {
-        Activity main = AppRun.openMain("13800000001");
-        Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_APPROVE));
-        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
+        Activity page = AppRun.jump(AppRun.openMain("13800000001"), Router.KEY_MY_APPROVE, null);
         page.findViewById(R.id.btn_submit).performClick();
         assertEquals("请填写为谁点赞", AppRun.lastToast());
         ((EditText) page.findViewById(R.id.tv_type)).setText("王老师");

@@ -11,9 +11,7 @@ import backend.Backend;
 
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
-import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
 import com.dradevia.genearchDev.config.Router;
-import com.dradevia.genearchDev.data.AppButtonCacheManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +31,7 @@ public class MyBackFeeFragmentTest {
 
     @Test
     public void refundPageFollowsTheChosenChild() {
-        Activity main = AppRun.openMain("13800000001");
-        Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_BACKFEE));
-        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
+        Activity page = AppRun.jump(AppRun.openMain("13800000001"), Router.KEY_MY_BACKFEE, null);
         WebView web = page.findViewById(R.id.webview);
         assertEquals(PAGE + "XS0001", shadowOf(web).getLastLoadedUrl());
 

@@ -12,9 +12,7 @@ import backend.Backend;
 
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
-import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
 import com.dradevia.genearchDev.config.Router;
-import com.dradevia.genearchDev.data.AppButtonCacheManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,9 +40,7 @@ public class MyCClassFragmentTest {
 
     @Test
     public void classesOfTheStudentAndTheAttendanceOfALesson() {
-        Activity main = AppRun.openMain("13800000001");
-        Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_CCLASS));
-        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
+        Activity page = AppRun.jump(AppRun.openMain("13800000001"), Router.KEY_MY_CCLASS, null);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("2026秋季三年级数学提高A班")));
         List<String> texts = AppRun.texts(page);
         assertTrue(texts.toString(), texts.containsAll(List.of("秋季", "王老师", "数学", "周六 08:00-10:00", "教室：福田区一校区301教室",

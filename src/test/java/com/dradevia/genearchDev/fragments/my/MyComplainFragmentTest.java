@@ -11,9 +11,7 @@ import backend.Backend;
 
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
-import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
 import com.dradevia.genearchDev.config.Router;
-import com.dradevia.genearchDev.data.AppButtonCacheManager;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -33,9 +31,7 @@ public class MyComplainFragmentTest {
 
     @Test
     public void complaintNeedsTypeAndTextThenIsStored() {
-        Activity main = AppRun.openMain("13800000001");
-        Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_COMPLAIN));
-        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
+        Activity page = AppRun.jump(AppRun.openMain("13800000001"), Router.KEY_MY_COMPLAIN, null);
         ((EditText) page.findViewById(R.id.et_content)).setText("教室空调太冷");
         page.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择反馈类型", AppRun.lastToast());

@@ -13,7 +13,6 @@ import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
 import com.dradevia.genearchDev.config.Router;
-import com.dradevia.genearchDev.data.AppButtonCacheManager;
 import com.dradevia.genearchDev.fragments.cclass.CClassFragment;
 import com.dradevia.genearchDev.response.settings.AppButtonBean;
 import com.google.gson.JsonElement;
@@ -23,8 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 /** I5 coupons (key 1205): own and waiting coupons, receive one, its rules, use one. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,9 +42,7 @@ public class MyCouponFragmentTest {
 
     @Test
     public void waitingCouponIsReceivedThenUsable() {
-        Activity main = AppRun.openMain("13800000001");
-        Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_COUPON));
-        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
+        Activity page = AppRun.jump(AppRun.openMain("13800000001"), Router.KEY_MY_COUPON, null);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("老生续报折扣")));
         // own: 100 元 off, to use; waiting: 9.5 折, to receive
         String shown = String.join(",", AppRun.texts(page));

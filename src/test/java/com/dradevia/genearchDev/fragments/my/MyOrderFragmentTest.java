@@ -26,20 +26,20 @@ public class MyOrderFragmentTest {
         long seats = ShopRun.stock(3004);
         String sn = ShopRun.order(3004);
         assertEquals(seats - 1, ShopRun.stock(3004));
-        Activity orders = ShopRun.jump(Router.KEY_MY_ORDER, null);
+        Activity orders = AppRun.jump(Router.KEY_MY_ORDER, null);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(orders).containsAll(java.util.Arrays.asList(sn, "2027寒假三年级数学竞赛班", "去支付"))));
 
-        ShopRun.tap(orders.findViewById(R.id.tv_pay));
-        Intent pay = ShopRun.nextScreen();
+        AppRun.tap(orders.findViewById(R.id.tv_pay));
+        Intent pay = AppRun.nextScreen();
         assertEquals(CClassOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(sn, pay.getStringExtra("sn"));
 
-        ShopRun.tap(orders.findViewById(R.id.tv_cancel));
+        AppRun.tap(orders.findViewById(R.id.tv_cancel));
         assertTrue(AppRun.waitFor(() -> AppRun.texts(orders).contains("暂无订单")));
         assertEquals("cancelled", ShopRun.stored("orders", "sn", sn).get("orderStatus").getAsString());
         assertEquals(seats, ShopRun.stock(3004));
 
-        ShopRun.tap(orders.findViewById(R.id.tv_paid));
+        AppRun.tap(orders.findViewById(R.id.tv_paid));
         assertTrue(AppRun.waitFor(() -> AppRun.texts(orders).contains("20260901-100001")));
     }
 }

@@ -9,9 +9,7 @@ import android.content.Intent;
 import backend.Backend;
 
 import com.dradevia.genearchDev.AppRun;
-import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
 import com.dradevia.genearchDev.config.Router;
-import com.dradevia.genearchDev.data.AppButtonCacheManager;
 import com.dradevia.genearchDev.h5.H5Activity;
 
 import org.junit.Before;
@@ -32,9 +30,7 @@ public class MyScoreFragmentTest {
 
     @Test
     public void reportsOfTheChildrenOpenAsWebPages() {
-        Activity main = AppRun.openMain("13800000001");
-        Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_SCORE));
-        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
+        Activity page = AppRun.jump(AppRun.openMain("13800000001"), Router.KEY_MY_SCORE, null);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("张小明 2026秋季期中测评（数学）")));
         assertTrue(AppRun.texts(page).containsAll(List.of("张小明 2026秋季期中测评（英语）", "张小红 2026秋季期中测评（语文）")));
         AppRun.tapText(page.getWindow().getDecorView(), "张小红 2026秋季期中测评（语文）");

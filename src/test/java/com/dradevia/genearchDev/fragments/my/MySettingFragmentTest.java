@@ -13,10 +13,8 @@ import backend.Backend;
 import com.blankj.utilcode.util.SPUtils;
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
-import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
 import com.dradevia.genearchDev.activitys.user.LoginActivity;
 import com.dradevia.genearchDev.config.Router;
-import com.dradevia.genearchDev.data.AppButtonCacheManager;
 import com.hyphenate.chatuidemo.DemoHelper;
 
 import org.junit.Before;
@@ -35,9 +33,7 @@ public class MySettingFragmentTest {
 
     @Test
     public void soundToggleAboutAndLogout() {
-        Activity main = AppRun.openMain("13800000001");
-        Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_SETTING));
-        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
+        Activity page = AppRun.jump(AppRun.openMain("13800000001"), Router.KEY_MY_SETTING, null);
         CheckBox sound = page.findViewById(R.id.cb_sound);
         assertTrue(sound.isChecked());
         sound.performClick();

@@ -8,11 +8,9 @@ import android.content.Intent;
 
 import backend.Backend;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
 import com.dradevia.genearchDev.config.Router;
-import com.dradevia.genearchDev.data.AppButtonCacheManager;
 import com.dradevia.genearchDev.response.settings.AppButtonBean;
 
 import org.junit.Before;
@@ -32,10 +30,7 @@ public class MyTeacherFragmentTest {
     @Test
     public void teachersOfTheClassesOpenTheirEvaluation() {
         Activity main = AppRun.openMain("13800000001");
-        // the main screen logs the student into the shop
-        assertTrue(AppRun.waitFor(() -> SPUtils.getInstance().getString("cookie").contains("shop_sid")));
-        Router.doJump(main, AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_MY_TEACHER));
-        Activity page = AppRun.open(AppRun.nextStarted(CommonFragmentActivity.class));
+        Activity page = AppRun.jump(main, Router.KEY_MY_TEACHER, null);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("王老师") && AppRun.texts(page).contains("李老师")));
         AppRun.tapText(page.getWindow().getDecorView(), "李老师");
         Intent evaluate = AppRun.nextStarted(CommonFragmentActivity.class);

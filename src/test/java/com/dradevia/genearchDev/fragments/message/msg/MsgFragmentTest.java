@@ -39,7 +39,7 @@ public class MsgFragmentTest {
     @Before
     public void setUp() {
         Backend.reset();
-        AppRun.mainWithChat("13800000001");
+        AppRun.openMain("13800000001");
     }
 
     /** Closes the host: the fragments listen on the app-wide event bus while their views live. */
