@@ -172,9 +172,6 @@ public final class AppRun {
             // the screens an earlier screen asked for
         }
         Application app = RuntimeEnvironment.getApplication();
-        while (nextStarted() != null) {
-            // what an earlier screen started (e.g. a permission request)
-        }
         org.robolectric.android.controller.ActivityController<? extends Activity> splash = Robolectric.buildActivity(
                 com.dradevia.genearchDev.activitys.SplashActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
