@@ -127,7 +127,8 @@ public class LoginTest {
     static String smsCode(Activity a, String tel) {
         type(a, R.id.et_account, tel);
         click(a, R.id.btn_get_code);
-        assertTrue(AppRun.waitFor(() -> Backend.start().store.smsCodes.containsKey(tel)));
+        // the screen has the server's answer once its countdown starts
+        assertTrue(AppRun.waitFor(() -> Backend.start().store.smsCodes.containsKey(tel) && !a.findViewById(R.id.btn_get_code).isEnabled()));
         return Backend.start().store.smsCodes.get(tel);
     }
 
