@@ -51,9 +51,20 @@ public class StartTest {
     public void splashCountsDownTheAdvertThenOpensLoginWithoutUser() {
         Activity splash = launch();
         TextView time = splash.findViewById(R.id.tv_activity_time);
-        assertTrue(AppRun.waitFor(() -> time.getVisibility() == View.VISIBLE && time.getText().toString().equals("跳过3")));
-        // the countdown runs on the clock: a second later it says 2, and no screen has opened yet
-        assertTrue(AppRun.waitFor(() -> time.getText().toString().equals("跳过2")));
+        // every text the countdown shows (the first may be set while the splash opens), however busy the machine is
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        if (time.length() > 0) shown.add(time.getText().toString());
+        time.addTextChangedListener(new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(android.text.Editable s) {
+                shown.add(s.toString());
+            }
+        });
+        // the countdown runs on the clock from the advert's 3 seconds, and no screen has opened before it ends
+        assertTrue(AppRun.waitFor(() -> shown.contains("跳过2")));
+        assertEquals(View.VISIBLE, time.getVisibility());
+        assertEquals(java.util.Arrays.asList("跳过3", "跳过2"), shown.subList(0, 2));
         assertNull(AppRun.nextStarted());
         Intent[] next = new Intent[1];
         assertTrue(AppRun.waitFor(() -> (next[0] = AppRun.nextStarted()) != null));
