@@ -2,7 +2,6 @@ package com.dradevia.genearchDev;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 import backend.Backend;
 
 import com.dradevia.genearch.SophixStubApplication;
+import com.dradevia.genearchDev.Callbacks.SuperActivityLifecycleCallbacks;
 import com.dradevia.genearchDev.activitys.SplashActivity;
 import com.dradevia.genearchDev.activitys.user.LoginActivity;
 
@@ -49,25 +49,28 @@ public class StartTest {
 
     @Test
     public void splashCountsDownTheAdvertThenOpensLoginWithoutUser() {
-        Activity splash = launch();
-        TextView time = splash.findViewById(R.id.tv_activity_time);
-        // every text the countdown shows (the first may be set while the splash opens), however busy the machine is
+        // every text the countdown shows, from the splash's creation on, however busy the machine is
         java.util.List<String> shown = new java.util.ArrayList<>();
-        if (time.length() > 0) shown.add(time.getText().toString());
-        time.addTextChangedListener(new android.text.TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
-            public void onTextChanged(CharSequence s, int start, int before, int count) {}
-            public void afterTextChanged(android.text.Editable s) {
-                shown.add(s.toString());
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new SuperActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPostCreated(Activity created, android.os.Bundle state) {
+                if (!(created instanceof SplashActivity)) return;
+                ((TextView) created.findViewById(R.id.tv_activity_time)).addTextChangedListener(new android.text.TextWatcher() {
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {}
+                    public void afterTextChanged(android.text.Editable s) {
+                        shown.add(s.toString());
+                    }
+                });
             }
         });
-        // the countdown runs on the clock from the advert's 3 seconds, and no screen has opened before it ends
-        assertTrue(AppRun.waitFor(() -> shown.contains("跳过2")));
-        assertEquals(View.VISIBLE, time.getVisibility());
-        assertEquals(java.util.Arrays.asList("跳过3", "跳过2"), shown.subList(0, 2));
-        assertNull(AppRun.nextStarted());
+        Activity splash = launch();
+        TextView time = splash.findViewById(R.id.tv_activity_time);
+        // the countdown runs on the clock from the advert's 3 seconds; the next screen opens when it ends
         Intent[] next = new Intent[1];
         assertTrue(AppRun.waitFor(() -> (next[0] = AppRun.nextStarted()) != null));
+        assertEquals(View.VISIBLE, time.getVisibility());
+        assertEquals(java.util.Arrays.asList("跳过3", "跳过2", "跳过1"), shown);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
     }
 
