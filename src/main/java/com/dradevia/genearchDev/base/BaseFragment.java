@@ -1,16 +1,15 @@
 package com.dradevia.genearchDev.base;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.dradevia.genearch.actions.ShowLoadingDialog;
 import com.dradevia.genearch.base.IBasePresenter;
 import com.dradevia.genearch.base.IBaseView;
@@ -102,21 +101,13 @@ public abstract class BaseFragment<P extends IBasePresenter> extends QMUIFragmen
     }
 
     protected void showKeyBoard() {
-        InputMethodManager manager = inputMethodManager();
-        if (manager != null) {
-            manager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+        KeyboardUtils.toggleSoftInput();
+    }
+
+    protected void hideKeyBoard() {
+        if (getView() != null) {
+            KeyboardUtils.hideSoftInput(getView());
         }
-    }
-
-    protected boolean hideKeyBoard() {
-        InputMethodManager manager = inputMethodManager();
-        View view = getView();
-        return manager != null && view != null && manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
-    }
-
-    private InputMethodManager inputMethodManager() {
-        Context context = getContext();
-        return context == null ? null : (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
     }
 
     protected void showLoadingDialog(String message) {

@@ -4,11 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dradevia.genearch.utils.MinUtils;
 import com.dradevia.genearchDev.activitys.user.LoginActivity;
@@ -55,12 +54,7 @@ public abstract class BaseFragmentActivity extends QMUIFragmentActivity {
      * Hides the soft keyboard, whichever view has the focus.
      */
     protected void closeInputMethodNoTarget() {
-        InputMethodManager manager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        View focus = getCurrentFocus();
-        View target = focus != null ? focus : getWindow().getDecorView();
-        if (manager != null) {
-            manager.hideSoftInputFromWindow(target.getWindowToken(), 0);
-        }
+        KeyboardUtils.hideSoftInput(this);
     }
 
     @Override

@@ -1,11 +1,9 @@
 package com.dradevia.genearchDev.utils;
 
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
+
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 /**
  * MD5 digests.
@@ -16,32 +14,7 @@ public class MD5 {
      * The file's MD5 as 32 lower-case hex digits, or null when it cannot be read.
      */
     public static String getFileMD5(File file) {
-        if (file == null || !file.isFile()) {
-            return null;
-        }
-        InputStream in = null;
-        try {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            in = new FileInputStream(file);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                digest.update(buffer, 0, read);
-            }
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest.digest()) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (IOException | NoSuchAlgorithmException e) {
-            return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
+        byte[] digest = file == null || !file.isFile() ? null : FileUtils.getFileMD5(file);
+        return digest == null ? null : ConvertUtils.bytes2HexString(digest, false);
     }
 }
