@@ -13,7 +13,8 @@
  *   students      Student bean fields {studentId, studentCode, studentName, nickName, photo, cityId, gradeCode} and
  *                 tel (the parent user's phone), schoolId, campusCode, regionId, classNo, gradeRank, grade*Rank, fatherTel,
  *                 birthDay, address, targetSchool1..3 (school ids, 0 = none), integral
- *   appStructure, shareList, adverts, descriptionInfo, activityTypes, activities, notificationRotation, questions,
+ *   appStructure  read from the app's own asset app_button (the structure the app bundles)
+ *   shareList, adverts, descriptionInfo, activityTypes, activities, notificationRotation, questions,
  *   posters, shareInfo and otherInfo (by type), payTips: what the app's beans of the same names read
  *   chatAccounts  staff's chat accounts (teachers' are in teachers; kind "consult": the consultant of appChat/consult);
  *                 chatGroups: the grade groups {groupId, kind, subject,

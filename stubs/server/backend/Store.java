@@ -17,6 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class Store {
     private static final Path SEED = Paths.get("stubs", "server", "seed");
+    private static final Path APP_BUTTON = Paths.get("src", "main", "assets", "app_button");
 
     /** The seeded collections by name (cities, users, students, courses, ...), changed by the requests. */
     public JsonObject data;
@@ -41,6 +42,9 @@ public final class Store {
                 JsonObject part = JsonParser.parseString(new String(Files.readAllBytes(f), StandardCharsets.UTF_8)).getAsJsonObject();
                 for (Map.Entry<String, JsonElement> e : part.entrySet()) data.add(e.getKey(), e.getValue());
             }
+            // the app's tabs and buttons: the structure the app bundles as its asset "app_button"
+            data.add("appStructure", JsonParser.parseString(new String(Files.readAllBytes(APP_BUTTON), StandardCharsets.UTF_8))
+                    .getAsJsonObject().get("data"));
         } catch (IOException e) {
             throw new IllegalStateException("seed data missing: " + SEED.toAbsolutePath(), e);
         }

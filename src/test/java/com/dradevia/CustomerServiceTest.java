@@ -52,6 +52,9 @@ public class CustomerServiceTest {
         Intent write = AppRun.nextStarted();
         assertEquals("6001:/upload/staff/6001.png:刘晓:福田区一校区", write.getStringExtra("params"));
         Activity form = AppRun.open(write);
+        assertTrue(AppRun.texts(form).contains("0/300"));
+        ((EditText) form.findViewById(R.id.et_content)).setText("好".repeat(250));
+        assertTrue(AppRun.texts(form).contains("250/300"));
         ((ViewGroup) form.findViewById(R.id.ratingBar)).getChildAt(4).performClick();
         ((EditText) form.findViewById(R.id.et_content)).setText("周末也能及时回复。");
         AppRun.tap(form.findViewById(R.id.ll_any));

@@ -4,7 +4,7 @@
  * same and whose parameter type (boxed, for int or boolean) is the event's class or one of its
  * supertypes, on the main thread (at once when posted there, else through the main looper).
  * postSticky keeps the event (in place of a kept one of the same class), and a later register()
- * receives it too.
+ * receives it too, until removeStickyEvent drops it.
  */
 package org.simple.eventbus;
 
@@ -103,6 +103,14 @@ public class EventBus {
         }
         mStickyEvents.add(event);
         post(event);
+    }
+
+    public void removeStickyEvent(Class<?> eventType) {
+        for (Object sticky : mStickyEvents) {
+            if (sticky.getClass() == eventType) {
+                mStickyEvents.remove(sticky);
+            }
+        }
     }
 
     private boolean isRegistered(Object subscriber, Method method) {

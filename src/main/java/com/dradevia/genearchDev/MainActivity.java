@@ -34,6 +34,7 @@ import com.dradevia.genearch.base.HttpService;
 import com.dradevia.genearch.custom.BottomNavigationBar;
 import com.dradevia.genearch.entity.BottomNavigationEntity;
 import com.dradevia.genearch.event.JumpEvent;
+import com.dradevia.genearch.event.LogoutEvent;
 import com.dradevia.genearch.event.SwithEvent;
 import com.dradevia.genearch.fragment.SZServiceFragment;
 import com.dradevia.genearch.fragment.SzBabyFragment;
@@ -614,10 +615,10 @@ public class MainActivity extends BaseFragmentActivity {
                             boolean isFirstUse = appSetting.getBoolean("ISFIRSTUSE", true);
                             //showType 弹窗展示类型 1-实时弹出 2-每天首次登陆弹出 3-每次安装首次登陆弹出（注册提交信息页弹出）
                             int showType = t.getData().getShowType();
-                            // When no time is stored, the default is the current time, so the
-                            // daily interval is measured from now. The stored time is refreshed
-                            // whenever a poster qualifies.
-                            long posterTime = SPUtils.getInstance().getLong("posterType", System.currentTimeMillis());
+                            // When no time is stored, the default is 0, so the first start of a
+                            // day shows a daily poster. The stored time is refreshed whenever a
+                            // poster qualifies.
+                            long posterTime = SPUtils.getInstance().getLong("posterType", 0);
                             // Type 1 shows every time. Type 2 shows once the date interval since
                             // the last qualifying poster is above 0. Type 3 shows only while
                             // "ISFIRSTUSE" is still true, which is before the first onStop.
@@ -660,6 +661,22 @@ public class MainActivity extends BaseFragmentActivity {
     @Subscribe(sticky = true, threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void jumpEvent(JumpEvent event) {
         Router.doJump(MainActivity.this, event.getBean());
+    }
+
+    /**
+     * The sticky LogoutEvent that CustomObserver posts for a token-expired reply: the session ends
+     * as SkyBaseSubscriber ends it (login with isBeKICKED, which clears the saved user). The event
+     * is removed, so it acts once.
+     */
+    @Subscriber(mode = ThreadMode.MAIN)
+    public void logoutByTokenExpired(LogoutEvent event) {
+        EventBus.getDefault().removeStickyEvent(LogoutEvent.class);
+        Intent intent = new Intent(MainActivity.this, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+        intent.putExtra("isBeKICKED", true);
+        EventBus.getDefault().post(1, "LOGOUT_BY_HUANXIN");
+        startActivity(intent);
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "LOGOUT_BY_HUANXIN")

@@ -105,6 +105,7 @@ public final class AppRun {
         SkyApplication.getInstance().setLoginStudent(null);
         com.hyphenate.chat.EMClient.getInstance().logout(true);
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
+        org.simple.eventbus.EventBus.getDefault().removeStickyEvent(com.dradevia.genearch.event.LogoutEvent.class);
     }
 
     private static boolean warm;

@@ -92,11 +92,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void dailyPosterShowsOnlyWhenTheLastWasShownOnAnEarlierDay() {
+    public void dailyPosterShowsAtTheFirstStartOfADay() {
         AppRun.signIn("13800000001");
         MainActivity first = AppRun.mainFromSplash();
+        assertTrue(AppRun.waitFor(() -> poster(first) != null));
+        poster(first).dismiss();
+        MainActivity again = AppRun.mainFromSplash();
         AppRun.settle(3000);
-        assertNull(poster(first));
+        assertNull(poster(again));
         SPUtils.getInstance().put("posterType", System.currentTimeMillis() - 2 * 24 * 3600_000L);
         MainActivity next = AppRun.mainFromSplash();
         assertTrue(AppRun.waitFor(() -> poster(next) != null));

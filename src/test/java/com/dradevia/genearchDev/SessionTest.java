@@ -1,6 +1,7 @@
 package com.dradevia.genearchDev;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,5 +35,23 @@ public class SessionTest {
         AppRun.open(login);
         assertEquals("你的帐号已在其他地方登录", AppRun.lastToast());
         assertEquals("", SPUtils.getInstance().getString("user"));
+    }
+
+    @Test
+    public void anExpiredTokenOnAPageOfTheOtherClientAlsoEndsTheSessionOnce() {
+        Backend backend = Backend.reset();
+        MainActivity main = AppRun.openMain("13800000001");
+        backend.store.sessions.clear();
+        // the recorded videos ask through HttpService, whose observer reports the expired token as an event
+        AppRun.jump(main, 1301, null);
+        Intent login = AppRun.nextStarted(LoginActivity.class);
+        assertNotNull(login);
+        assertTrue(login.getBooleanExtra("isBeKICKED", false));
+        assertTrue(main.isFinishing());
+        AppRun.open(login);
+        assertEquals("", SPUtils.getInstance().getString("user"));
+        // signed in again, the main screen stays
+        MainActivity next = AppRun.openMain("13800000001");
+        assertFalse(next.isFinishing());
     }
 }

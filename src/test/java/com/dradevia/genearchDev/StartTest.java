@@ -15,6 +15,7 @@ import com.dradevia.genearch.SophixStubApplication;
 import com.dradevia.genearchDev.Callbacks.SuperActivityLifecycleCallbacks;
 import com.dradevia.genearchDev.activitys.SplashActivity;
 import com.dradevia.genearchDev.activitys.user.LoginActivity;
+import com.dradevia.genearchDev.data.AppButtonCacheManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +73,20 @@ public class StartTest {
         assertEquals(View.VISIBLE, time.getVisibility());
         assertEquals(java.util.Arrays.asList("跳过3", "跳过2", "跳过1"), shown);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewInstallHasTheBundledTabsAndButtonsBeforeTheServerAnswers() throws Exception {
+        // a new process with no structure saved: the button manager, asked for the server's structure as the main
+        // screen's start asks (the answer waits for the main looper)
+        java.lang.reflect.Field instance = AppButtonCacheManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        AppButtonCacheManager buttons = AppButtonCacheManager.getInstance();
+        buttons.getCacheDataFromServer(null);
+        assertEquals(3, buttons.getLocalCacheData().getCenter().size());
+        assertEquals("投诉建议", buttons.getButtonBeanByKey(1208).getName());
+        assertEquals(8, SkyApplication.getInstance().getAppStructureResponse().getData().getHomePage().size());
     }
 
     @Test

@@ -43,7 +43,11 @@ public class UpDownTextView extends TextSwitcher implements ViewSwitcher.ViewFac
                 return;
             }
             mIndex = (mIndex + 1) % mTexts.size();
-            setText(mTexts.get(mIndex));
+            // The line goes on the view that showNext brings in, found from the displayed child:
+            // the same view as TextSwitcher.setText's on a device, and under a host that keeps
+            // its own displayed child (Robolectric's ViewAnimator) still the one shown.
+            ((TextView) getChildAt((getDisplayedChild() + 1) % getChildCount())).setText(mTexts.get(mIndex));
+            showNext();
             postDelayed(this, INTERVAL_MS);
         }
     };

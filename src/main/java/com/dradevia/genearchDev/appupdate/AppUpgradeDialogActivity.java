@@ -212,7 +212,8 @@ public class AppUpgradeDialogActivity extends Activity implements View.OnClickLi
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
-
+                            AppUpdateManager.getInstance().setDowning(true);
+                            DownAPKService.startService(AppUpgradeDialogActivity.this, newAppVersionEntity);
                         }
 
                         @Override

@@ -11,8 +11,8 @@ import com.dradevia.genearchDev.response.login.Student;
 /**
  * Makes a student the one the shop site serves. With needRequest, the student is logged into the
  * shop (login/submit.jhtml) and the callback learns whether that worked; without, nothing is
- * requested and the callback hears success at once. Runs on an executor; the callback is called on
- * the main thread.
+ * requested and the callback hears success at once. Runs on an executor; on success the student
+ * becomes the current one, and the callback is called, on the main thread.
  */
 public class ActionSkyLoginTask implements Runnable {
 
@@ -60,12 +60,16 @@ public class ActionSkyLoginTask implements Runnable {
     }
 
     private void notifyResult(final boolean success) {
-        if (mCallback == null) {
-            return;
-        }
         mMainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (success) {
+                    // the student is now the current one, also for a caller without a callback
+                    SkyApplication.getInstance().setCurrentStuNoRequest(mStudent);
+                }
+                if (mCallback == null) {
+                    return;
+                }
                 if (success) {
                     mCallback.onChangeSuccess(mStudent);
                 } else {

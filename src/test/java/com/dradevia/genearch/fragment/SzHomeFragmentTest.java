@@ -1,6 +1,7 @@
 package com.dradevia.genearch.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -58,6 +59,11 @@ public class SzHomeFragmentTest {
 
     @Test
     public void homeShowsTypesNoticeCarouselAndButtonsThatOpenTheirPages() {
+        com.google.gson.JsonObject coupons = new com.google.gson.JsonObject();
+        coupons.addProperty("type", 1);
+        coupons.addProperty("content", "优惠券上线");
+        coupons.addProperty("appKey", "1205");
+        Backend.start().store.list("notificationRotation").add(coupons);
         MainActivity main = AppRun.openMain("13800000001");
         android.view.View notice = main.findViewById(R.id.ut_fragment_notice);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(main).contains("秋季班火热报名中")));
@@ -73,6 +79,12 @@ public class SzHomeFragmentTest {
         assertTrue(AppRun.texts(main).contains("亲子阅读节本周六开幕"));
         notice.performClick();
         assertEquals("http://www.school.example/activity/2.html", AppRun.nextStarted(H5Activity.class).getStringExtra("url"));
+        // the third line shows alone, and a tap opens it
+        AppRun.passSeconds(3);
+        assertTrue(AppRun.texts(main).contains("优惠券上线"));
+        assertFalse(AppRun.texts(main).contains("秋季班火热报名中"));
+        notice.performClick();
+        assertEquals(1205, ((AppButtonBean) AppRun.nextStarted(CommonFragmentActivity.class).getSerializableExtra("AppButtonBean")).getAppKey());
         // the carousel shows the banner activities; a tap opens the activity's page
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner_sz_fragment)).getChildAt(0);
         assertEquals(2, banner.getAdapter().getCount());

@@ -1,6 +1,7 @@
 package com.dradevia.genearchDev.appupdate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,10 +52,10 @@ public class AppUpdateTest {
         return AppRun.open(new Intent(app, AppUpgradeDialogActivity.class).putExtra("newAppVersionEntity", release));
     }
 
-    /** Starts the download service as DownAPKService.startService asks, and waits for it to hand the package to the installer. */
-    private Intent download(Activity from) {
-        DownAPKService.startService(from, release);
+    /** Runs the download service that the app asked to start, and waits for it to hand the package to the installer. */
+    private Intent download() {
         Intent service = shadowOf(app).getNextStartedService();
+        assertNotNull(service);
         Robolectric.buildService(DownAPKService.class, service).create().startCommand(0, 1);
         Intent[] install = new Intent[1];
         assertTrue(AppRun.waitFor(() -> (install[0] = AppRun.nextStarted()) != null));
@@ -67,11 +68,11 @@ public class AppUpdateTest {
         assertTrue(AppRun.texts(dialog).containsAll(java.util.Arrays.asList("发现新版本", "检测到新版蓝天教育(v1.1.0)", "安装包大小：0.2M")));
         assertEquals("1. 新增老师评价\n2. 修复已知问题", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the button empties the package file and starts the download
         dialog.findViewById(R.id.btn_ok).performClick();
         assertTrue(AppRun.waitFor(apk::exists));
-        assertEquals(0, apk.length());
 
-        Intent install = download(dialog);
+        Intent install = download();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(release.getApkHash(), MD5.getFileMD5(apk));
@@ -87,11 +88,14 @@ public class AppUpdateTest {
 
     @Test
     public void anInterruptedDownloadResumesWhereItStopped() throws Exception {
-        download(dialog());
+        DownAPKService.startService(dialog(), release);
+        download();
         try (RandomAccessFile f = new RandomAccessFile(apk, "rw")) {
             f.setLength(apk.length() / 3);
         }
-        download(dialog());
+        // the service's own retry, as its failure dialog starts it
+        DownAPKService.startService(dialog(), release);
+        download();
         assertEquals(release.getApkSize(), apk.length());
         assertEquals(release.getApkHash(), MD5.getFileMD5(apk));
     }

@@ -82,11 +82,12 @@ public class H5ActivityTest {
     public void appLinksOfThePageOpenScreensStudentsAndTheDialer() {
         Activity a = page(AppRun.openMain(), "http://www.school.example/activity/index.html");
         ShadowWebView shadow = shadowOf(web(a));
-        // a course for the other student: that student is logged into the shop and the course opens
+        // a course for the other student: that student is logged into the shop, becomes the current one, and the course opens
         shadow.getWebViewClient().shouldOverrideUrlLoading(web(a), "skyeduapp:{\"studentCode\":\"XS0002\",\"appkey\":1902,\"common\":\"103\"}");
+        assertTrue(AppRun.waitFor(() -> "XS0002".equals(com.dradevia.genearchDev.SkyApplication.getInstance().getLoginStudent().getStudentCode())));
+        assertTrue(Backend.start().store.obj("shopSessions").toString().contains("\"XS0002\""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(103, AppRun.nextStarted(VideoInfoActivity1.class).getIntExtra("courseId", 0));
-        assertTrue(AppRun.waitFor(() -> Backend.start().store.obj("shopSessions").toString().contains("\"XS0002\"")));
         // an app screen that is an activity of its own
         shadow.getWebViewClient().shouldOverrideUrlLoading(web(a), "skyeduapp:{\"appkey\":1401}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -96,9 +97,9 @@ public class H5ActivityTest {
         Intent dial = AppRun.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:4008001234"), dial.getData());
-        // other links load in place, with the student's values
+        // other links load in place, with the values of the student the link chose
         shadow.getWebViewClient().shouldOverrideUrlLoading(web(a), "http://www.school.example/next.html?sc=%3C1%3E");
-        assertEquals("http://www.school.example/next.html?sc=XS0001", shadow.getLastLoadedUrl());
+        assertEquals("http://www.school.example/next.html?sc=XS0002", shadow.getLastLoadedUrl());
     }
 
     @Test

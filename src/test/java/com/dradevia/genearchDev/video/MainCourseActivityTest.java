@@ -39,7 +39,8 @@ public class MainCourseActivityTest {
         AppRun.tapText(a.findViewById(R.id.recyclerView), "三年级数学思维训练");
         assertEquals(101, AppRun.nextStarted(VideoInfoActivity1.class).getIntExtra("courseId", 0));
 
-        // switch to 张小红: nothing running, her ended course under 已结束
+        // switch to 张小红 by the bar's avatar (a parent of two): nothing running, her ended course under 已结束
+        assertTrue(a.findViewById(R.id.navigationbar_left_avatar).isShown());
         a.findViewById(R.id.navigationbar_left_avatar).performClick();
         ListView students = ShadowDialog.getLatestDialog().findViewById(R.id.lv_students);
         shadowOf(students).performItemClick(1);

@@ -38,6 +38,8 @@ public class OnLineVideoActivityTest {
         assertTrue(AppRun.waitFor(() -> AppRun.texts(a).contains("三年级英语自然拼读")));
         assertTrue(AppRun.texts(a).contains("三年级数学思维训练"));
         assertFalse(AppRun.texts(a).contains("初一语文阅读启蒙"));
+        // a parent of two can switch the student from the bar
+        assertTrue(a.findViewById(R.id.navigationbar_left_avatar).isShown());
         // the term panel of the top bar lists the terms of the course info
         a.findViewById(R.id.rl_term).performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(a).contains("秋季")));

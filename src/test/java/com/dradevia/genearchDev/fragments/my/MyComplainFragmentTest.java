@@ -32,6 +32,10 @@ public class MyComplainFragmentTest {
     @Test
     public void complaintNeedsTypeAndTextThenIsStored() {
         Activity page = AppRun.jump(AppRun.openMain("13800000001"), Router.KEY_MY_COMPLAIN, null);
+        // the box takes the 300 characters that its counter counts
+        assertTrue(AppRun.texts(page).contains("0/300"));
+        ((EditText) page.findViewById(R.id.et_content)).setText("字".repeat(250));
+        assertTrue(AppRun.texts(page).contains("250/300"));
         ((EditText) page.findViewById(R.id.et_content)).setText("教室空调太冷");
         page.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择反馈类型", AppRun.lastToast());

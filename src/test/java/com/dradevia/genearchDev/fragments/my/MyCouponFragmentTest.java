@@ -43,7 +43,8 @@ public class MyCouponFragmentTest {
     @Test
     public void waitingCouponIsReceivedThenUsable() {
         Activity page = AppRun.jump(AppRun.openMain("13800000001"), Router.KEY_MY_COUPON, null);
-        assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("老生续报折扣")));
+        // the two lists arrive by separate requests
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(page).containsAll(java.util.Arrays.asList("老生续报折扣", "新生立减券"))));
         // own: 100 元 off, to use; waiting: 9.5 折, to receive
         String shown = String.join(",", AppRun.texts(page));
         assertTrue(shown, shown.contains("元,新生立减券,100,报名满1000元可用") && shown.contains("去使用"));
