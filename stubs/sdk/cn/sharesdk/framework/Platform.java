@@ -1,5 +1,6 @@
 /*
- * Stand-in for ShareSDK (cn.sharesdk.framework): a share target, known by its name.
+ * Stand-in for ShareSDK (cn.sharesdk.framework): a share target, known by its name, and the title
+ * and text shared to it.
  */
 package cn.sharesdk.framework;
 
@@ -25,6 +26,15 @@ public class Platform {
 
         public void setTitle(String title) {
             this.title = title;
+        }
+
+        /** Read by OnekeyShare when it hands the share over. */
+        public String getText() {
+            return text;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 }

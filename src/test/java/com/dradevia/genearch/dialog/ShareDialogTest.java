@@ -3,10 +3,12 @@ package com.dradevia.genearch.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import backend.Backend;
 
@@ -20,11 +22,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** E3 share sheet of a screen (my scores, key 1203): its targets from the share list, in-app share, a platform share. */
+/** E3 share sheet of a screen (my scores, key 1203): its targets from the share list, in-app share, a platform share (not done, then done with WeChat installed). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
 
@@ -56,5 +59,14 @@ public class ShareDialogTest {
         AppRun.settle(500);
         assertEquals("menuItem:share:appMessage", SPUtils.getInstance().getString("wx_share"));
         assertEquals(0, Backend.start().store.list("shareRecords").size());
+
+        // with WeChat installed the share is handed over: done, and recorded on the server
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        page.findViewById(R.id.iv_share).performClick();
+        AppRun.tapText(sheet.getWindow().getDecorView(), "微信好友");
+        assertTrue(AppRun.waitFor(() -> "分享成功".equals(AppRun.lastToast())));
+        assertTrue(AppRun.waitFor(() -> Backend.start().store.list("shareRecords").size() == 1));
     }
 }

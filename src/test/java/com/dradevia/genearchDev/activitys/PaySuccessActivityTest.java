@@ -2,10 +2,12 @@ package com.dradevia.genearchDev.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** F4 payment success: the paid order, sharing for points (no share target here), on to the paid orders. */
+/** F4 payment success: the paid order, sharing for points (not done; done with QQ installed), on to the paid orders. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySuccessActivityTest {
 
@@ -40,6 +42,13 @@ public class PaySuccessActivityTest {
         AppRun.tap(AppRun.row(sheet.findViewById(R.id.rv), 1));
         assertTrue(AppRun.waitFor(() -> "分享未完成".equals(AppRun.lastToast())));
         assertTrue(ShopRun.rows("integralRecords", "orderNum", sn).isEmpty());
+        // with QQ installed the share is done and the order's points are added
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        AppRun.tap(AppRun.row(sheet.findViewById(R.id.rv), 4));
+        assertTrue(AppRun.waitFor(() -> "获得10积分，共10积分".equals(AppRun.lastToast())));
+        assertEquals(1, ShopRun.rows("integralRecords", "orderNum", sn).size());
 
         AppRun.tap(done.findViewById(R.id.btn_view_order));
         Intent orders = AppRun.nextScreen();
