@@ -1,5 +1,5 @@
 /*
- * Stand-in for GalleryFinal: the settings given to GalleryFinal.init.
+ * Stand-in for GalleryFinal: the settings given to GalleryFinal.init (its context holds the camera's photos).
  */
 package cn.finalteam.galleryfinal;
 
@@ -10,6 +10,11 @@ public class CoreConfig {
 
     private CoreConfig(Builder builder) {
         this.builder = builder;
+    }
+
+    /** The app's context, where GalleryFinal's camera keeps its photos. */
+    Context getContext() {
+        return builder.context;
     }
 
     public static class Builder {

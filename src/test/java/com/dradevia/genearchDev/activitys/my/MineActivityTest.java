@@ -2,8 +2,11 @@ package com.dradevia.genearchDev.activitys.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,10 +21,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
-/** I1 the student's profile from the baby tab, and its editors: class, ranks, phone, school. */
+/** I1 the student's profile from the baby tab, and its editors: class, ranks, phone, school, the avatar from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class MineActivityTest {
 
@@ -89,5 +95,20 @@ public class MineActivityTest {
         school.findViewById(R.id.left).performClick();
         assertTrue(AppRun.waitFor(() -> AppRun.texts(mine).contains("南山小学")));
         assertEquals(21, student().get("schoolId").getAsInt());
+    }
+
+    @Test
+    public void aPhotoInThePicturesFolderBecomesTheAvatar() throws Exception {
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.png");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Activity mine = mine();
+        String before = student().get("photo").getAsString();
+        mine.findViewById(R.id.mine_head_layout).performClick();
+        AppRun.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择");
+        assertTrue(AppRun.waitFor(() -> !student().get("photo").getAsString().equals(before)));
+        assertEquals("修改成功", AppRun.lastToast());
     }
 }

@@ -2,10 +2,14 @@ package com.dradevia.genearchDev.fragments.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
@@ -18,9 +22,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I8 complaint (key 1208): a type from the server's list and a text are needed; stored; the thanks close by themselves. */
+/** I8 complaint (key 1208): a type from the server's list and a text are needed; stored with a camera photo; the thanks close by themselves. */
 @RunWith(RobolectricTestRunner.class)
 public class MyComplainFragmentTest {
 
@@ -52,12 +57,17 @@ public class MyComplainFragmentTest {
         assertEquals("请填写反馈内容", AppRun.lastToast());
 
         ((EditText) page.findViewById(R.id.et_content)).setText("教室空调太冷");
+        AppRun.tapText(page.getWindow().getDecorView(), "添加照片");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppRun.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "拍照");
+        assertTrue(AppRun.waitFor(() -> ((RecyclerView) page.findViewById(R.id.rv_image)).getAdapter().getItemCount() == 2));
         page.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppRun.waitFor(() -> Backend.start().store.list("complaints").size() == 1));
         JsonObject complaint = Backend.start().store.list("complaints").get(0).getAsJsonObject();
         assertEquals(3, complaint.get("complainType").getAsInt());
         assertEquals("教室空调太冷", complaint.get("content").getAsString());
         assertEquals("13800000001", complaint.get("tel").getAsString());
+        assertEquals(1, complaint.get("files").getAsInt());
         assertTrue(AppRun.waitFor(() -> AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("您的投诉建议已提交，我们会尽快处理。")));
         AppRun.passSeconds(6);
