@@ -123,6 +123,13 @@ public final class AppRun {
         }
     }
 
+    /** The app of the package installed in the device's package manager (e.g. com.tencent.mm, WeChat). */
+    public static void installed(String packageName) {
+        android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+        app.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+    }
+
     /** The next activity the app asked to start (from any context), or null. */
     public static Intent nextStarted() {
         Application app = RuntimeEnvironment.getApplication();

@@ -134,6 +134,11 @@ public class H5ActivityTest {
                 + "\"prepayid\":\"pp1\",\"package\":\"Sign=WXPay\",\"noncestr\":\"n1\",\"timestamp\":\"1\",\"sign\":\"s1\"},\"callBackID\":\"cb_pay\"}");
         assertTrue(AppRun.waitFor(() -> ShadowLog.getLogsForTag("WXAPI").stream().anyMatch(l -> l.msg.contains("PayReq"))));
         assertEquals("http://www.school.example/pay.html", shadowOf(web(a)).getLastLoadedUrl());
+        // with WeChat: its answer (the payer backed out) is the page's pay callback
+        AppRun.installed("com.tencent.mm");
+        bridge.callNativeFunction("{\"methodName\":\"jsToNativePay\",\"params\":{\"appid\":\"wx1\"},\"callBackID\":\"cb_pay\"}");
+        AppRun.open(AppRun.nextStarted(com.dradevia.genearchDev.wxapi.WXPayEntryActivity.class));
+        assertEquals("javascript:JKEventHandler.callBack('cb_pay','{\"code\":\"-2\",\"msg\":\"支付失败\"}')", shadowOf(web(a)).getLastLoadedUrl());
     }
 
     @Test

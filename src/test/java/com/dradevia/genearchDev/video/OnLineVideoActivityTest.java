@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G1 online course list: the student's grade, the drawer filter, buying a course (the order stays unpaid). */
+/** G1 online course list: the student's grade, the drawer filter, buying a course (WeChat answers not paid: the order is cancelled). */
 @RunWith(RobolectricTestRunner.class)
 public class OnLineVideoActivityTest {
 
@@ -50,7 +50,8 @@ public class OnLineVideoActivityTest {
         assertTrue(AppRun.waitFor(() -> !AppRun.texts(a).contains("三年级数学思维训练")));
         assertTrue(AppRun.texts(a).contains("三年级英语自然拼读"));
 
-        // buy: the payment sheet, then an order that stays unpaid (no WeChat here)
+        // buy: the payment sheet, then an order that WeChat answers not paid, so the app cancels it
+        AppRun.installed("com.tencent.mm");
         AppRun.viewWithText(a.findViewById(R.id.recyclerView), "购买").performClick();
         assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing()));
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -60,7 +61,7 @@ public class OnLineVideoActivityTest {
         JsonObject order = Backend.start().store.list("videoOrders").get(0).getAsJsonObject();
         assertEquals("XS0001", order.get("studentCode").getAsString());
         assertEquals(102, order.get("courseId").getAsInt());
-        assertEquals("unpaid", order.get("status").getAsString());
-        assertTrue(AppRun.waitFor(() -> "请先安装微信".equals(AppRun.lastToast())));
+        AppRun.open(AppRun.nextStarted(com.dradevia.genearchDev.wxapi.WXPayEntryActivity.class));
+        assertTrue(AppRun.waitFor(() -> "cancelled".equals(order.get("status").getAsString())));
     }
 }

@@ -132,6 +132,18 @@ public class VideoInfoActivity1Test {
         assertTrue(AppRun.texts(again).contains("购买本节"));
     }
 
+    @Test
+    public void wechatAnswersNotPaidAndTheOrderIsCancelled() {
+        AppRun.installed("com.tencent.mm");
+        Activity a = course(101);
+        AppRun.tapText(a.getWindow().getDecorView(), "购买课程");
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_jiesuan).performClick();
+        AppRun.open(AppRun.nextStarted(com.dradevia.genearchDev.wxapi.WXPayEntryActivity.class));
+        JsonArray orders = Backend.start().store.list("videoOrders");
+        assertTrue(AppRun.waitFor(() -> "cancelled".equals(orders.get(0).getAsJsonObject().get("status").getAsString())));
+    }
+
     private static void pay(String price) {
         assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog
                 && ShadowDialog.getLatestDialog().isShowing()));

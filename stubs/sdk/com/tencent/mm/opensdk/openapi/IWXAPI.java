@@ -4,6 +4,8 @@
  */
 package com.tencent.mm.opensdk.openapi;
 
+import android.content.Intent;
+
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 
 public interface IWXAPI {
@@ -15,4 +17,7 @@ public interface IWXAPI {
 
     /** True when the request was handed to the WeChat app. */
     boolean sendReq(BaseReq request);
+
+    /** Gives WeChat's answer carried by the intent to the handler; false when the intent carries none. */
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 }

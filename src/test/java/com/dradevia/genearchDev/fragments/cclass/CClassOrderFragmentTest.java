@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
@@ -16,6 +14,7 @@ import com.dradevia.genearchDev.ShopRun;
 import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.activitys.PaySuccessActivity;
 import com.dradevia.genearchDev.activitys.cclass.CClassOrderActivity;
+import com.dradevia.genearchDev.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** F3 paying an order (CClassOrderActivity with the order's sn): no payment provider here, so the order stays unpaid. */
+/** F3 paying an order (CClassOrderActivity with the order's sn): no payment provider here, so the order stays unpaid;
+ *  WeChat answers that the payer backed out. */
 @RunWith(RobolectricTestRunner.class)
 public class CClassOrderFragmentTest {
     private String sn;
@@ -42,18 +42,12 @@ public class CClassOrderFragmentTest {
         assertTrue(AppRun.waitFor(() -> AppRun.texts(order).contains("订单号：" + sn)));
     }
 
-    private static void installed(String packageName) {
-        PackageInfo app = new PackageInfo();
-        app.packageName = packageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
-    }
-
     @Test
     public void alipayAnswersNotPaidAndTheOrderStaysUnpaid() {
         assertTrue(AppRun.texts(order).containsAll(java.util.Arrays.asList("微信支付", "支付宝", "合计：￥1880.0")));
         AppRun.tap(AppRun.row(order.findViewById(R.id.rv_pay_method), 1));
         // the app calls Alipay's SDK only when the Alipay app is there; the SDK itself answers
-        installed("com.eg.android.AlipayGphone");
+        AppRun.installed("com.eg.android.AlipayGphone");
         AppRun.tap(order.findViewById(R.id.rl_jiesuan));
 
         assertTrue(AppRun.waitFor(() -> "支付失败".equals(AppRun.lastToast())));
@@ -66,9 +60,12 @@ public class CClassOrderFragmentTest {
     public void wechatPaymentCountsOnlyOnceTheServerConfirmsIt() {
         AppRun.tap(order.findViewById(R.id.rl_jiesuan));
         assertEquals("请先安装微信", AppRun.lastToast());
-        installed("com.tencent.mm");
+        AppRun.installed("com.tencent.mm");
         AppRun.tap(order.findViewById(R.id.rl_jiesuan));
         assertTrue(AppRun.waitFor(() -> SkyApplication.getInstance().getOrder() != null));
+        // WeChat's answer, not paid: the failure branch drops the kept order
+        AppRun.open(AppRun.nextStarted(WXPayEntryActivity.class));
+        assertNull(SkyApplication.getInstance().getOrder());
 
         // back from WeChat: the order screen asks the shop, which has no payment
         screen.pause().stop().restart().start().resume();
@@ -77,5 +74,13 @@ public class CClassOrderFragmentTest {
         ShopRun.paid(sn);
         screen.pause().stop().restart().start().resume();
         assertNotNull(AppRun.nextStarted(PaySuccessActivity.class));
+    }
+
+    @Test
+    public void wechatsPaidAnswerOpensThePaymentSuccess() {
+        // only a test answers paid, as WeChat would open its answer screen
+        AppRun.open(new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtra("wxapi.errCode", 0));
+        assertNotNull(AppRun.nextStarted(PaySuccessActivity.class));
+        assertTrue(order.isFinishing());
     }
 }
