@@ -84,7 +84,7 @@ public final class AppRun {
     }
 
     /** A fresh install: no preferences (SPUtils keeps them in a static map from one test to the next), and no user,
-     *  student, chat session or sticky event of an earlier test in memory. */
+     *  student, chat session or sticky event of an earlier test in memory, and no screen of it on the event bus. */
     public static void freshInstall() {
         // requests of an earlier test that are still running must not answer into this one
         io.reactivex.schedulers.Schedulers.shutdown();
@@ -96,6 +96,10 @@ public final class AppRun {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // the screens of an earlier test (never destroyed) no longer listen on the app's event bus
+            java.lang.reflect.Field screens = org.simple.eventbus.EventBus.class.getDeclaredField("mSubscriptions");
+            screens.setAccessible(true);
+            ((java.util.List<?>) screens.get(org.simple.eventbus.EventBus.getDefault())).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
