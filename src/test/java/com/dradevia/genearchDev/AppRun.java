@@ -84,7 +84,7 @@ public final class AppRun {
     }
 
     /** A fresh install: no preferences (SPUtils keeps them in a static map from one test to the next), and no user,
-     *  student, chat session or sticky event of an earlier test in memory. */
+     *  student, chat session or sticky event of an earlier test in memory, and no screen of it on the event bus. */
     public static void freshInstall() {
         // requests of an earlier test that are still running must not answer into this one
         io.reactivex.schedulers.Schedulers.shutdown();
@@ -96,6 +96,10 @@ public final class AppRun {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // the screens of an earlier test (never destroyed) no longer listen on the app's event bus
+            java.lang.reflect.Field screens = org.simple.eventbus.EventBus.class.getDeclaredField("mSubscriptions");
+            screens.setAccessible(true);
+            ((java.util.List<?>) screens.get(org.simple.eventbus.EventBus.getDefault())).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -122,6 +126,13 @@ public final class AppRun {
         } catch (RuntimeException e) {
             // the run goes on: the splash then just skips its advert
         }
+    }
+
+    /** The app of the package installed in the device's package manager (e.g. com.tencent.mm, WeChat). */
+    public static void installed(String packageName) {
+        android.content.pm.PackageInfo app = new android.content.pm.PackageInfo();
+        app.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
     }
 
     /** The next activity the app asked to start (from any context), or null. */
