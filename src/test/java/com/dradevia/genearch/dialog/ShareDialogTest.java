@@ -3,12 +3,10 @@ package com.dradevia.genearch.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
 import backend.Backend;
 
@@ -22,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -61,9 +58,7 @@ public class ShareDialogTest {
         assertEquals(0, Backend.start().store.list("shareRecords").size());
 
         // with WeChat installed the share is handed over: done, and recorded on the server
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        AppRun.installed("com.tencent.mm");
         page.findViewById(R.id.iv_share).performClick();
         AppRun.tapText(sheet.getWindow().getDecorView(), "微信好友");
         assertTrue(AppRun.waitFor(() -> "分享成功".equals(AppRun.lastToast())));

@@ -2,12 +2,10 @@ package com.dradevia.genearchDev.activitys;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
@@ -43,9 +41,7 @@ public class PaySuccessActivityTest {
         assertTrue(AppRun.waitFor(() -> "分享未完成".equals(AppRun.lastToast())));
         assertTrue(ShopRun.rows("integralRecords", "orderNum", sn).isEmpty());
         // with QQ installed the share is done and the order's points are added
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        AppRun.installed("com.tencent.mobileqq");
         AppRun.tap(AppRun.row(sheet.findViewById(R.id.rv), 4));
         assertTrue(AppRun.waitFor(() -> "获得10积分，共10积分".equals(AppRun.lastToast())));
         assertEquals(1, ShopRun.rows("integralRecords", "orderNum", sn).size());
