@@ -91,6 +91,7 @@ public final class AppRun {
         io.reactivex.schedulers.Schedulers.start();
         rx.schedulers.Schedulers.shutdown();
         rx.schedulers.Schedulers.start();
+        endTasksOfTheLastApp();
         // ButterKnife re-enables clicks by a post that the end of an earlier test may have dropped
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -110,6 +111,36 @@ public final class AppRun {
         com.hyphenate.chat.EMClient.getInstance().logout(true);
         org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         org.simple.eventbus.EventBus.getDefault().removeStickyEvent(com.dradevia.genearch.event.LogoutEvent.class);
+    }
+
+    private static SkyApplication lastApp;
+
+    /** The app's tasks of an earlier test (student switches) end, and what they posted to the main thread for that
+     *  test's user is dropped, so that it doesn't run on this test's app. */
+    private static void endTasksOfTheLastApp() {
+        SkyApplication app = SkyApplication.getInstance();
+        if (lastApp != null && lastApp != app) {
+            lastApp.getExecutorService().shutdownNow();
+            try {
+                lastApp.getExecutorService().awaitTermination(5, java.util.concurrent.TimeUnit.SECONDS);
+                java.lang.reflect.Field messages = android.os.MessageQueue.class.getDeclaredField("mMessages");
+                java.lang.reflect.Field next = android.os.Message.class.getDeclaredField("next");
+                messages.setAccessible(true);
+                next.setAccessible(true);
+                List<android.os.Message> stale = new ArrayList<>();
+                for (Object m = messages.get(Looper.getMainLooper().getQueue()); m != null; m = next.get(m)) {
+                    Runnable posted = ((android.os.Message) m).getCallback();
+                    if (posted != null && posted.getClass().getName().startsWith(
+                            com.dradevia.genearchDev.task.ActionSkyLoginTask.class.getName() + "$")) {
+                        stale.add((android.os.Message) m);
+                    }
+                }
+                for (android.os.Message m : stale) m.getTarget().removeCallbacks(m.getCallback());
+            } catch (InterruptedException | ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        lastApp = app;
     }
 
     private static boolean warm;
