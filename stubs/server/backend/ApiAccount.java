@@ -124,7 +124,7 @@ final class ApiAccount {
                 st.addProperty("studentName", name);
                 st.addProperty("nickName", name);
                 st.addProperty("photo", req.files.containsKey("file")
-                        ? ApiCore.saveUpload(b, "student" + id + ".png", req.files.get("file")) : ApiCore.DEFAULT_PHOTO);
+                        ? ApiCore.saveUpload(b, "student" + id + ".png", req.file("file")) : ApiCore.DEFAULT_PHOTO);
                 st.addProperty("cityId", req.getInt("cityId", 0));
                 st.addProperty("gradeCode", req.get("gradeCode"));
                 st.addProperty("tel", str(user, "tel"));
@@ -146,7 +146,7 @@ final class ApiAccount {
                 for (String f : STUDENT_FIELDS) if (req.get(f) != null) st.addProperty(f, req.get(f));
                 for (String f : ID_FIELDS) if (req.get(f) != null) st.addProperty(f, req.getInt(f, 0));
                 if (req.files.containsKey("file")) {
-                    st.addProperty("photo", ApiCore.saveUpload(b, "student" + str(st, "studentId") + "-" + s.newId() + ".png", req.files.get("file")));
+                    st.addProperty("photo", ApiCore.saveUpload(b, "student" + str(st, "studentId") + "-" + s.newId() + ".png", req.file("file")));
                 }
             }
             JsonObject reply = ok(new JsonObject());
@@ -175,15 +175,20 @@ final class ApiAccount {
             String order = req.get("orderNum", "");
             synchronized (s) {
                 JsonObject o = s.find("orders", "sn", order);
-                if (st == null || o == null || !str(o, "studentCode").equals(str(st, "studentCode"))) return fail("没有该学生或订单");
-                if (!str(o, "paymentStatus").equals("paid")) return fail("订单未支付");
-                if (!rows(s, "integralRecords", r -> str(r, "orderNum").equals(order)).isEmpty()) return fail("该订单已领取过积分");
+                if (st == null || o == null || !str(o, "studentCode").equals(str(st, "studentCode"))) return refuse("没有该学生或订单");
+                if (!str(o, "paymentStatus").equals("paid")) return refuse("订单未支付");
+                if (!rows(s, "integralRecords", r -> str(r, "orderNum").equals(order)).isEmpty()) return refuse("该订单已领取过积分");
                 long points = ApiCore.num(s.obj("shareInfo").getAsJsonObject("1"), "integral");
                 st.addProperty("integral", ApiCore.num(st, "integral") + points);
                 s.list("integralRecords").add(ApiCore.obj("studentCode", str(st, "studentCode"), "orderNum", order));
                 return ok(ApiCore.obj("message", "获得" + points + "积分，共" + str(st, "integral") + "积分"));
             }
         }));
+    }
+
+    /** A refusal of addIntegral, whose caller shows data.message of every answer: the failure code, the reason there too. */
+    private static JsonObject refuse(String reason) {
+        return ApiCore.reply(ApiCore.FAILED, reason, ApiCore.obj("message", reason));
     }
 
     /** DetailStudent: the row with the names of its school, grade and target schools. */

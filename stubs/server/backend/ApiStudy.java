@@ -80,13 +80,13 @@ final class ApiStudy {
                 return fail("请选择类型并填写内容");
             }
             s.list("complaints").add(obj("id", s.newId(), "tel", str(user, "tel"), "content", req.get("content"),
-                    "complainType", req.getInt("complainType", 0), "files", req.files.size(), "createDate", System.currentTimeMillis()));
+                    "complainType", req.getInt("complainType", 0), "files", req.fileCount(), "createDate", System.currentTimeMillis()));
             return reply(100, "提交成功，我们会尽快处理", "");
         }));
         route(b, "/Daemon/appManager/praise", authed(s, (req, user) -> {
             if (req.get("title", "").trim().isEmpty() || req.get("content", "").trim().isEmpty()) return fail("请填写点赞对象和内容");
             s.list("praises").add(obj("id", s.newId(), "tel", str(user, "tel"), "title", req.get("title"), "content", req.get("content"),
-                    "files", req.files.size(), "createDate", System.currentTimeMillis()));
+                    "files", req.fileCount(), "createDate", System.currentTimeMillis()));
             return reply(100, "点赞成功，感谢您的认可", "");
         }));
     }

@@ -113,7 +113,7 @@ final class ApiVideo {
             return ok(new JsonObject());
         }));
         route(b, "/Daemon/appLessonTask/uploadAudioTask", authed(s, (req, user) -> {
-            byte[] file = req.files.get("file");
+            byte[] file = req.file("file");
             String code = req.get("studentCode");
             if (file == null || file.length == 0) return fail("没有收到录音文件");
             boolean found = false;

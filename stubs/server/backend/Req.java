@@ -9,7 +9,9 @@ import java.io.InputStream;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class Req {
@@ -17,7 +19,8 @@ public final class Req {
     public final String host;
     public final String path;
     public final Map<String, String> params = new HashMap<>();
-    public final Map<String, byte[]> files = new HashMap<>();
+    /** The files sent, by field name, each in the order sent (a form's photos all go as "file"). */
+    public final Map<String, List<byte[]>> files = new HashMap<>();
     public final String body;
     private final HttpExchange ex;
 
@@ -52,6 +55,19 @@ public final class Req {
     public String get(String name, String def) {
         String v = params.get(name);
         return v == null || v.isEmpty() ? def : v;
+    }
+
+    /** The first file sent under the field name, or null. */
+    public byte[] file(String name) {
+        List<byte[]> sent = files.get(name);
+        return sent == null ? null : sent.get(0);
+    }
+
+    /** How many files the request carries, under any field name. */
+    public int fileCount() {
+        int count = 0;
+        for (List<byte[]> sent : files.values()) count += sent.size();
+        return count;
     }
 
     public int getInt(String name, int def) {
@@ -128,7 +144,7 @@ public final class Req {
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
             if (!name.find()) continue;
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
-            if (head.contains("filename=")) files.put(name.group(1), bytes);
+            if (head.contains("filename=")) files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(bytes);
             else params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
         }
     }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** F4 payment success: the paid order, sharing for points (not done; done with QQ installed), on to the paid orders. */
+/** F4 payment success: the paid order, sharing for points (not done; done with QQ installed, once an order), on to the paid orders. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySuccessActivityTest {
 
@@ -45,6 +45,12 @@ public class PaySuccessActivityTest {
         AppRun.tap(AppRun.row(sheet.findViewById(R.id.rv), 4));
         assertTrue(AppRun.waitFor(() -> "获得10积分，共10积分".equals(AppRun.lastToast())));
         assertEquals(1, ShopRun.rows("integralRecords", "orderNum", sn).size());
+        // a second share of the order earns nothing: the server's refusal shows
+        AppRun.tap(done.findViewById(R.id.tv_share));
+        AppRun.tap(AppRun.row(ShadowDialog.getLatestDialog().findViewById(R.id.rv), 4));
+        assertTrue(AppRun.waitFor(() -> "该订单已领取过积分".equals(AppRun.lastToast())));
+        assertEquals(1, ShopRun.rows("integralRecords", "orderNum", sn).size());
+        assertEquals(10, ShopRun.stored("students", "studentCode", "XS0001").get("integral").getAsInt());
 
         AppRun.tap(done.findViewById(R.id.btn_view_order));
         Intent orders = AppRun.nextScreen();

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I8 complaint (key 1208): a type from the server's list and a text are needed; stored with a camera photo; the thanks close by themselves. */
+/** I8 complaint (key 1208): a type from the server's list and a text are needed; stored with two camera photos; the thanks close by themselves. */
 @RunWith(RobolectricTestRunner.class)
 public class MyComplainFragmentTest {
 
@@ -64,14 +64,19 @@ public class MyComplainFragmentTest {
         AppRun.tapText(page.getWindow().getDecorView(), "添加照片");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppRun.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "拍照");
-        assertTrue(AppRun.waitFor(() -> ((RecyclerView) page.findViewById(R.id.rv_image)).getAdapter().getItemCount() == 2));
+        RecyclerView photos = page.findViewById(R.id.rv_image);
+        assertTrue(AppRun.waitFor(() -> photos.getAdapter().getItemCount() == 2));
+        // a second photo through the add tile, now after the first
+        AppRun.tap(AppRun.row(photos, 1));
+        AppRun.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "拍照");
+        assertTrue(AppRun.waitFor(() -> photos.getAdapter().getItemCount() == 3));
         page.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppRun.waitFor(() -> Backend.start().store.list("complaints").size() == 1));
         JsonObject complaint = Backend.start().store.list("complaints").get(0).getAsJsonObject();
         assertEquals(3, complaint.get("complainType").getAsInt());
         assertEquals("教室空调太冷", complaint.get("content").getAsString());
         assertEquals("13800000001", complaint.get("tel").getAsString());
-        assertEquals(1, complaint.get("files").getAsInt());
+        assertEquals(2, complaint.get("files").getAsInt());
         assertTrue(AppRun.waitFor(() -> AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("您的投诉建议已提交，我们会尽快处理。")));
         AppRun.passSeconds(6);
