@@ -50,6 +50,31 @@ public final class AppRun {
         }
     }
 
+    /** The tasks that the app has handed to RxJava 2's schedulers (a request on io, the delivery of its answer to the
+     *  screen on the main thread) and that have not run yet. */
+    private static final java.util.Set<Runnable> unrun = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    static {
+        io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(task -> {
+            Runnable[] counted = new Runnable[1];
+            counted[0] = () -> {
+                try {
+                    task.run();
+                } finally {
+                    unrun.remove(counted[0]);
+                }
+            };
+            unrun.add(counted[0]);
+            return counted[0];
+        });
+    }
+
+    /** Runs the main looper until every request that the app has sent through RxJava 2 has answered and its answer
+     *  has reached the screen (at most 10 s). */
+    public static boolean waitForAnswers() {
+        return waitFor(unrun::isEmpty);
+    }
+
     /** Lets the app's clock run on by the given seconds, one second at a time, with background work in between. */
     public static void passSeconds(int seconds) {
         for (int i = 0; i < seconds; i++) {
@@ -91,6 +116,7 @@ public final class AppRun {
         io.reactivex.schedulers.Schedulers.start();
         rx.schedulers.Schedulers.shutdown();
         rx.schedulers.Schedulers.start();
+        unrun.clear();
         endTasksOfTheLastApp();
         // ButterKnife re-enables clicks by a post that the end of an earlier test may have dropped
         try {

@@ -49,7 +49,9 @@ public class CClassFragmentTest {
         ShopRun.shopSession("13800000001");
         page = AppRun.jump(Router.KEY_CCLASS, null);
         list = page.findViewById(R.id.rv_class);
-        assertTrue(AppRun.waitFor(() -> !classIds().isEmpty()));
+        // the list and the cart that the page asks for at its start have answered
+        assertTrue(AppRun.waitForAnswers());
+        assertFalse(classIds().isEmpty());
     }
 
     private List<Long> classIds() {
@@ -183,7 +185,9 @@ public class CClassFragmentTest {
         names.performItemClick(null, 1, 1);
 
         TextView settle = page.findViewById(R.id.tv_jiesuan);
+        // the switch's reloads of the list and of the cart (twice) have all answered
         assertTrue(AppRun.waitFor(() -> settle.getText().toString().equals("去结算(0)")));
+        assertTrue(AppRun.waitForAnswers());
         addToCart(3005, 1);
         assertEquals(3005, ShopRun.stored("carts", "studentCode", "XS0002").getAsJsonArray("items").get(0).getAsJsonObject()
                 .get("classId").getAsLong());
