@@ -123,7 +123,7 @@ final class ApiAccount {
                 st.addProperty("studentCode", "XS" + id);
                 st.addProperty("studentName", name);
                 st.addProperty("nickName", name);
-                st.addProperty("photo", req.files.containsKey("file")
+                st.addProperty("photo", req.file("file") != null
                         ? ApiCore.saveUpload(b, "student" + id + ".png", req.file("file")) : ApiCore.DEFAULT_PHOTO);
                 st.addProperty("cityId", req.getInt("cityId", 0));
                 st.addProperty("gradeCode", req.get("gradeCode"));
@@ -145,7 +145,7 @@ final class ApiAccount {
             synchronized (s) {
                 for (String f : STUDENT_FIELDS) if (req.get(f) != null) st.addProperty(f, req.get(f));
                 for (String f : ID_FIELDS) if (req.get(f) != null) st.addProperty(f, req.getInt(f, 0));
-                if (req.files.containsKey("file")) {
+                if (req.file("file") != null) {
                     st.addProperty("photo", ApiCore.saveUpload(b, "student" + str(st, "studentId") + "-" + s.newId() + ".png", req.file("file")));
                 }
             }

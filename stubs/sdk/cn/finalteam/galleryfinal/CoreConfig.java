@@ -6,36 +6,31 @@ package cn.finalteam.galleryfinal;
 import android.content.Context;
 
 public class CoreConfig {
-    private final Builder builder;
+    private final Context context;
 
-    private CoreConfig(Builder builder) {
-        this.builder = builder;
+    private CoreConfig(Context context) {
+        this.context = context;
     }
 
     /** The app's context, where GalleryFinal's camera keeps its photos. */
     Context getContext() {
-        return builder.context;
+        return context;
     }
 
     public static class Builder {
         private final Context context;
-        private final ImageLoader imageLoader;
-        private final ThemeConfig themeConfig;
-        private FunctionConfig functionConfig;
 
+        /** The loader and theme serve a picker screen, which there is none of here. */
         public Builder(Context context, ImageLoader imageLoader, ThemeConfig themeConfig) {
             this.context = context;
-            this.imageLoader = imageLoader;
-            this.themeConfig = themeConfig;
         }
 
         public Builder setFunctionConfig(FunctionConfig functionConfig) {
-            this.functionConfig = functionConfig;
             return this;
         }
 
         public CoreConfig build() {
-            return new CoreConfig(this);
+            return new CoreConfig(context);
         }
     }
 }

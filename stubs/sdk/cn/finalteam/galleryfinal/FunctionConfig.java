@@ -1,37 +1,27 @@
 /*
- * Stand-in for GalleryFinal: what the picker offers (camera, crop, square crop).
+ * Stand-in for GalleryFinal: what the picker offers (camera, crop, square crop). There is no picker
+ * screen here (see GalleryFinal), so these choices change nothing.
  */
 package cn.finalteam.galleryfinal;
 
 public class FunctionConfig {
-    private final Builder builder;
-
-    private FunctionConfig(Builder builder) {
-        this.builder = builder;
-    }
 
     public static class Builder {
-        private boolean enableCamera;
-        private boolean enableCrop;
-        private boolean cropSquare;
 
         public Builder setEnableCamera(boolean enable) {
-            enableCamera = enable;
             return this;
         }
 
         public Builder setEnableCrop(boolean enable) {
-            enableCrop = enable;
             return this;
         }
 
         public Builder setCropSquare(boolean enable) {
-            cropSquare = enable;
             return this;
         }
 
         public FunctionConfig build() {
-            return new FunctionConfig(this);
+            return new FunctionConfig();
         }
     }
 }

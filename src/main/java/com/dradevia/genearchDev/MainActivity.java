@@ -665,18 +665,13 @@ public class MainActivity extends BaseFragmentActivity {
 
     /**
      * The sticky LogoutEvent that CustomObserver posts for a token-expired reply: the session ends
-     * as SkyBaseSubscriber ends it (login with isBeKICKED, which clears the saved user). The event
-     * is removed, so it acts once.
+     * as a kicked one does (recevierLogoutMessage 2: login with isBeKICKED, which clears the saved
+     * user). The event is removed, so it acts once.
      */
     @Subscriber(mode = ThreadMode.MAIN)
     public void logoutByTokenExpired(LogoutEvent event) {
         EventBus.getDefault().removeStickyEvent(LogoutEvent.class);
-        Intent intent = new Intent(MainActivity.this, LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        intent.putExtra("isBeKICKED", true);
-        EventBus.getDefault().post(1, "LOGOUT_BY_HUANXIN");
-        startActivity(intent);
+        recevierLogoutMessage(2);
     }
 
     @Subscriber(mode = ThreadMode.MAIN, tag = "LOGOUT_BY_HUANXIN")

@@ -50,12 +50,13 @@ public final class AppRun {
         }
     }
 
-    /** The tasks that the app has handed to RxJava 2's schedulers (a request on io, the delivery of its answer to the
-     *  screen on the main thread) and that have not run yet. */
-    private static final java.util.Set<Runnable> unrun = java.util.concurrent.ConcurrentHashMap.newKeySet();
+    /** The tasks that the app has handed to RxJava's schedulers for its requests (subscribeOn, e.g. on io) and for the
+     *  delivery of their answers (observeOn, e.g. to the main thread) and that have not run yet, each with the task. */
+    private static final java.util.Map<Object, Object> unrun = new java.util.concurrent.ConcurrentHashMap<>();
 
     static {
         io.reactivex.plugins.RxJavaPlugins.setScheduleHandler(task -> {
+            if (!requestOrAnswer(task)) return task;
             Runnable[] counted = new Runnable[1];
             counted[0] = () -> {
                 try {
@@ -64,26 +65,58 @@ public final class AppRun {
                     unrun.remove(counted[0]);
                 }
             };
-            unrun.add(counted[0]);
+            unrun.put(counted[0], task);
+            return counted[0];
+        });
+        rx.plugins.RxJavaHooks.setOnScheduleAction(task -> {
+            if (!requestOrAnswer(task)) return task;
+            rx.functions.Action0[] counted = new rx.functions.Action0[1];
+            counted[0] = () -> {
+                try {
+                    task.call();
+                } finally {
+                    unrun.remove(counted[0]);
+                }
+            };
+            unrun.put(counted[0], task);
             return counted[0];
         });
     }
 
-    /** Runs the main looper until every request that the app has sent through RxJava 2 has answered and its answer
-     *  has reached the screen (at most 10 s). */
-    public static boolean waitForAnswers() {
-        return waitFor(unrun::isEmpty);
+    private static boolean requestOrAnswer(Object task) {
+        String name = task.getClass().getName();
+        return name.contains("SubscribeOn") || name.contains("ObserveOn");
     }
 
-    /** Lets the app's clock run on by the given seconds, one second at a time, with background work in between. */
-    public static void passSeconds(int seconds) {
-        for (int i = 0; i < seconds; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            settle(100);
+    /** Whether the screen gave up the request or answer of the task (a screen closed first): it won't run. */
+    private static boolean given(Object task) {
+        if (task instanceof io.reactivex.disposables.Disposable) return ((io.reactivex.disposables.Disposable) task).isDisposed();
+        if (task instanceof rx.Subscription) return ((rx.Subscription) task).isUnsubscribed();
+        try {
+            // subscribeOn's task of RxJava 2 holds the observer that the screen disposes
+            java.lang.reflect.Field parent = task.getClass().getDeclaredField("parent");
+            parent.setAccessible(true);
+            return given(parent.get(task));
+        } catch (ReflectiveOperationException e) {
+            return false;
         }
     }
 
-    /** Runs the main looper for the given real time, so that background requests can answer. */
+    /** Runs the main looper until every request that the app has sent through RxJava (1 or 2) has answered and its
+     *  answer has reached the screen, or been given up (at most 10 s). */
+    public static boolean waitForAnswers() {
+        return waitFor(() -> unrun.values().stream().allMatch(AppRun::given));
+    }
+
+    /** Lets the app's clock run on by the given seconds, one second at a time, each followed by the answers to what it asked. */
+    public static void passSeconds(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            waitForAnswers();
+        }
+    }
+
+    /** Runs the main looper for the given real time (for a rule of the app that reads the wall clock). */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
@@ -275,7 +308,7 @@ public final class AppRun {
                 && user.getHxusername().equals(com.hyphenate.chat.EMClient.getInstance().getCurrentUser()))) {
             throw new AssertionError("main screen not ready: " + texts(main));
         }
-        settle(300);
+        if (!waitForAnswers()) throw new AssertionError("the main screen's start requests did not answer");
         while (nextStarted() != null) {
             // the permission request and the screens the main screen asks for at its start
         }
@@ -285,7 +318,7 @@ public final class AppRun {
     /** Shows the main screen's tab of that index (0 home, 1 chat, 2 service, 3 feedback, 4 baby). */
     public static Activity tab(Activity main, int index) {
         ((ViewGroup) main.findViewById(R.id.bnb_main)).getChildAt(index).performClick();
-        settle(300);
+        if (!waitForAnswers()) throw new AssertionError("the tab's requests did not answer");
         return main;
     }
 
@@ -304,9 +337,9 @@ public final class AppRun {
         return found[0];
     }
 
-    /** The text of the latest toast (the app's toasts show a text view of their own), or null. */
+    /** The text of the latest toast, once the app's requests have answered (the app's toasts show a text view of their own), or null. */
     public static String lastToast() {
-        settle(50);
+        waitForAnswers();
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (toast == null) return null;
         String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
@@ -442,9 +475,8 @@ public final class AppRun {
     /** The row view at the position of a list, scrolled into view and laid out. */
     public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
         list.scrollToPosition(position);
-        View[] row = new View[1];
-        if (!waitFor(() -> (row[0] = list.findViewHolderForAdapterPosition(position).itemView) != null)) throw new AssertionError("no row " + position);
-        return row[0];
+        if (!waitFor(() -> list.findViewHolderForAdapterPosition(position) != null)) throw new AssertionError("no row " + position);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The row of a list (RecyclerView or ListView) under root that shows the text. */

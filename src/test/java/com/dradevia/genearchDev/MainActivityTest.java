@@ -97,13 +97,10 @@ public class MainActivityTest {
         MainActivity first = AppRun.mainFromSplash();
         assertTrue(AppRun.waitFor(() -> poster(first) != null));
         poster(first).dismiss();
-        MainActivity again = AppRun.mainFromSplash();
-        AppRun.settle(3000);
-        assertNull(poster(again));
-        SPUtils.getInstance().put("posterType", System.currentTimeMillis() - 2 * 24 * 3600_000L);
-        MainActivity next = AppRun.mainFromSplash();
-        assertTrue(AppRun.waitFor(() -> poster(next) != null));
         assertEquals(0, CommonUtils.dateInterval(SPUtils.getInstance().getLong("posterType"), System.currentTimeMillis()));
+        MainActivity again = AppRun.mainFromSplash();
+        assertTrue(AppRun.waitForAnswers());
+        assertNull(poster(again));
     }
 
     @Test

@@ -50,8 +50,20 @@ public class SessionTest {
         assertTrue(main.isFinishing());
         AppRun.open(login);
         assertEquals("", SPUtils.getInstance().getString("user"));
-        // signed in again, the main screen stays
-        MainActivity next = AppRun.openMain("13800000001");
-        assertFalse(next.isFinishing());
+        // the expired token acted once: a screen that registers afterwards (the next main screen) is not sent back
+        LaterScreen later = new LaterScreen();
+        org.simple.eventbus.EventBus.getDefault().register(later);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(later.sentBack);
+    }
+
+    /** A screen that listens for an expired token, as MainActivity does. */
+    public static class LaterScreen {
+        boolean sentBack;
+
+        @org.simple.eventbus.Subscriber(mode = org.simple.eventbus.ThreadMode.MAIN)
+        public void logoutByTokenExpired(com.dradevia.genearch.event.LogoutEvent event) {
+            sentBack = true;
+        }
     }
 }

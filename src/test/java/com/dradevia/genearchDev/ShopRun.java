@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test support for the shop's screens (classes, cart, orders): a student logged into the shop, its screens, the shop's state. */
+/** Test support for the shop's screens (classes, cart, orders): a student logged into the shop, the shop's API and state. */
 public final class ShopRun {
     private ShopRun() {
     }

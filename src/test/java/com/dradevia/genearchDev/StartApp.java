@@ -29,7 +29,7 @@ public class StartApp {
         for (int i = 0; i < 5 && screen != null; i++) {
             Intent next = null;
             for (int s = 0; s < 10 && next == null; s++) {
-                AppRun.settle(300);
+                AppRun.waitForAnswers();
                 print(screen);
                 AppRun.passSeconds(1);
                 next = AppRun.nextStarted();

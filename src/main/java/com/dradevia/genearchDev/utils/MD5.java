@@ -14,7 +14,7 @@ public class MD5 {
      * The file's MD5 as 32 lower-case hex digits, or null when it cannot be read.
      */
     public static String getFileMD5(File file) {
-        byte[] digest = file == null || !file.isFile() ? null : FileUtils.getFileMD5(file);
+        byte[] digest = FileUtils.getFileMD5(file);
         return digest == null ? null : ConvertUtils.bytes2HexString(digest, false);
     }
 }

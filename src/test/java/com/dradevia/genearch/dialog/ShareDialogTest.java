@@ -53,7 +53,7 @@ public class ShareDialogTest {
         // WeChat is not on this machine: the share is not done, so nothing is recorded
         page.findViewById(R.id.iv_share).performClick();
         AppRun.tapText(sheet.getWindow().getDecorView(), "微信好友");
-        AppRun.settle(500);
+        assertTrue(AppRun.waitForAnswers());
         assertEquals("menuItem:share:appMessage", SPUtils.getInstance().getString("wx_share"));
         assertEquals(0, Backend.start().store.list("shareRecords").size());
 

@@ -68,7 +68,7 @@ public class AppUpdateTest {
         assertTrue(AppRun.texts(dialog).containsAll(java.util.Arrays.asList("发现新版本", "检测到新版蓝天教育(v1.1.0)", "安装包大小：0.2M")));
         assertEquals("1. 新增老师评价\n2. 修复已知问题", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the button empties the package file and starts the download
+        // the button starts the download
         dialog.findViewById(R.id.btn_ok).performClick();
         assertTrue(AppRun.waitFor(apk::exists));
 

@@ -4,16 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
-import androidx.fragment.app.FragmentActivity;
-
 import backend.Backend;
 
 import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.MainActivity;
-import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
-import com.dradevia.genearchDev.fragments.my.MySettingFragment;
 import com.dradevia.genearchDev.response.settings.AppButtonBean;
 
 import org.junit.Before;
@@ -21,21 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C6 routing: Router keys through CommonFragmentActivity or activities (ARouter path 3003: CommonWebViewActivityTest). */
+/** C6 routing: a key without a page or a url (the pages of the keys: their screens' tests, which open them through Router; ARouter path 3003: CommonWebViewActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
 
     @Before
     public void setUp() {
         Backend.reset();
-    }
-
-    @Test
-    public void keyOpensItsFragmentInsideCommonFragmentActivity() {
-        Activity page = AppRun.jump(AppRun.openMain("13800000001"), Router.KEY_MY_SETTING, null);
-        assertTrue(page instanceof CommonFragmentActivity);
-        assertTrue(((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("MySettingFragment") instanceof MySettingFragment);
-        assertTrue(((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag("MySettingFragment").isVisible());
     }
 
     @Test
@@ -50,7 +36,7 @@ public class RouterTest {
         h5.setUrlType(1);
         h5.setUrl("");
         Router.doJump(main, h5);
-        AppRun.settle(200);
+        assertTrue(AppRun.waitForAnswers());
         assertNull(AppRun.nextStarted());
     }
 }

@@ -78,7 +78,7 @@ public class TeacherEvaluateTest {
         assertEquals(null, review("再评一次"));
         // a teacher who teaches none of the student's classes offers no review
         Activity other = evaluation("1003", "张老师 Wade 数学老师");
-        AppRun.settle(500);
+        assertTrue(AppRun.waitForAnswers());
         assertNotEquals(View.VISIBLE, other.findViewById(R.id.rl_bottom).getVisibility());
     }
 

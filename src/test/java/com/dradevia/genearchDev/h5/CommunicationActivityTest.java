@@ -48,7 +48,7 @@ public class CommunicationActivityTest {
         RecyclerView list = share.findViewById(R.id.rv);
         for (int i = 0; !AppRun.texts(list).contains(name) && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            AppRun.settle(50);
+            AppRun.waitForAnswers();
         }
         AppRun.row(list, name).findViewById(R.id.cs_container).performClick();
     }

@@ -79,7 +79,7 @@ public class VideoInfoActivity1Test {
         assertTrue(AppRun.waitFor(() -> "http://app.school.example/course/notice.jhtml?courseId=101"
                 .equals(shadowOf((WebView) a.findViewById(R.id.webview2)).getLastLoadedUrl())));
         pager.setCurrentItem(1);
-        AppRun.settle(200);
+        assertTrue(AppRun.waitForAnswers());
 
         tapVideo(a, "图形计数");
         TextView playing = a.findViewById(R.id.tv_video_name);
@@ -102,10 +102,10 @@ public class VideoInfoActivity1Test {
     public void onlyFreeOrBoughtLessonsPlay() {
         Activity a = course(101);
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
-        AppRun.settle(200);
+        assertTrue(AppRun.waitForAnswers());
         TextView playing = a.findViewById(R.id.tv_video_name);
         tapVideo(a, "行程问题");
-        AppRun.settle(300);
+        assertTrue(AppRun.waitForAnswers());
         assertEquals("三年级数学思维训练", playing.getText().toString());
         tapVideo(a, "巧算速算（下）");
         assertTrue(AppRun.waitFor(() -> "巧算速算（下）".equals(playing.getText().toString())));
@@ -115,7 +115,7 @@ public class VideoInfoActivity1Test {
     public void buyingALessonOrTheCourseLeavesTheOrderUnpaid() {
         Activity a = course(101);
         ((ViewPager) a.findViewById(R.id.viewpager)).setCurrentItem(1);
-        AppRun.settle(200);
+        assertTrue(AppRun.waitForAnswers());
         AppRun.tapText(a.findViewById(R.id.expand_list), "购买本节");
         pay("99.0");
         AppRun.tapText(a.getWindow().getDecorView(), "购买课程");

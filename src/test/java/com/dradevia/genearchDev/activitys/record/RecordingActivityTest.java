@@ -49,7 +49,7 @@ public class RecordingActivityTest {
         ViewPager pager = course.findViewById(R.id.viewpager);
         assertTrue(AppRun.waitFor(() -> pager.getAdapter() != null));
         pager.setCurrentItem(1);
-        AppRun.settle(200);
+        assertTrue(AppRun.waitForAnswers());
         AppRun.tapText(course.findViewById(R.id.expand_list), "作业打卡");
         Intent started = AppRun.nextStarted(RecordingActivity.class);
         assertEquals("10101", started.getStringExtra("lessonId"));

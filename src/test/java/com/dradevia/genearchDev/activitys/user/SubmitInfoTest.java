@@ -125,6 +125,6 @@ public class SubmitInfoTest {
         assertTrue(label + " in " + labels(), AppRun.waitFor(() -> labels().contains(label)));
         int i = labels().indexOf(label);
         AppRun.adapterView(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, i, i);
-        AppRun.settle(100);
+        assertTrue(AppRun.waitForAnswers());
     }
 }

@@ -69,7 +69,7 @@ public class CClassOrderFragmentTest {
 
         // back from WeChat: the order screen asks the shop, which has no payment
         screen.pause().stop().restart().start().resume();
-        AppRun.settle(1000);
+        assertTrue(AppRun.waitForAnswers());
         assertNull(AppRun.nextScreen());
         ShopRun.paid(sn);
         screen.pause().stop().restart().start().resume();

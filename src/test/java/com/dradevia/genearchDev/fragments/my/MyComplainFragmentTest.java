@@ -37,7 +37,7 @@ public class MyComplainFragmentTest {
     @Test
     public void complaintNeedsTypeAndTextThenIsStored() {
         Activity page = AppRun.jump(AppRun.openMain("13800000001"), Router.KEY_MY_COMPLAIN, null);
-        // the box takes the 300 characters that its counter counts
+        // the counter counts what is typed against the box's 300 characters
         assertTrue(AppRun.texts(page).contains("0/300"));
         ((EditText) page.findViewById(R.id.et_content)).setText("字".repeat(250));
         assertTrue(AppRun.texts(page).contains("250/300"));
@@ -49,7 +49,7 @@ public class MyComplainFragmentTest {
         assertTrue(AppRun.waitFor(() -> {
             page.findViewById(R.id.rl_select_type).performClick();
             Dialog types = ShadowDialog.getLatestDialog();
-            AppRun.settle(100);
+            AppRun.waitForAnswers();
             if (AppRun.texts(types.getWindow().getDecorView()).contains("校区环境")) return true;
             types.dismiss();
             return false;
