@@ -68,19 +68,29 @@ public final class AppRun {
             unrun.put(counted[0], task);
             return counted[0];
         });
-        rx.plugins.RxJavaHooks.setOnScheduleAction(task -> {
-            if (!requestOrAnswer(task)) return task;
-            rx.functions.Action0[] counted = new rx.functions.Action0[1];
-            counted[0] = () -> {
-                try {
-                    task.call();
-                } finally {
-                    unrun.remove(counted[0]);
-                }
-            };
-            unrun.put(counted[0], task);
-            return counted[0];
+        rx.plugins.RxJavaHooks.setOnScheduleAction(AppRun::counted);
+        // RxAndroid 1 hands its tasks on the main thread to a hook of its own
+        rx.android.plugins.RxAndroidPlugins.getInstance().reset();
+        rx.android.plugins.RxAndroidPlugins.getInstance().registerSchedulersHook(new rx.android.plugins.RxAndroidSchedulersHook() {
+            @Override
+            public rx.functions.Action0 onSchedule(rx.functions.Action0 task) {
+                return counted(task);
+            }
         });
+    }
+
+    private static rx.functions.Action0 counted(rx.functions.Action0 task) {
+        if (!requestOrAnswer(task)) return task;
+        rx.functions.Action0[] counted = new rx.functions.Action0[1];
+        counted[0] = () -> {
+            try {
+                task.call();
+            } finally {
+                unrun.remove(counted[0]);
+            }
+        };
+        unrun.put(counted[0], task);
+        return counted[0];
     }
 
     private static boolean requestOrAnswer(Object task) {
