@@ -27,19 +27,20 @@ public class StartApp {
         System.out.println("== application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Activity screen = AppRun.open(launch);
         for (int i = 0; i < 5 && screen != null; i++) {
-            Intent next = null;
-            for (int s = 0; s < 10 && next == null; s++) {
-                AppRun.waitForAnswers();
-                print(screen);
-                AppRun.passSeconds(1);
-                next = AppRun.nextStarted();
-                if (next != null && next.getComponent() == null) {
-                    System.out.println("== asks the system for: " + next.getAction());
-                    next = null;
+            Activity shown = screen;
+            Intent[] next = new Intent[1];
+            // each screen until it starts the next one (its countdown runs in real seconds), its texts at each change
+            AppRun.waitFor(() -> {
+                print(shown);
+                next[0] = AppRun.nextStarted();
+                if (next[0] != null && next[0].getComponent() == null) {
+                    System.out.println("== asks the system for: " + next[0].getAction());
+                    next[0] = null;
                 }
-            }
+                return next[0] != null;
+            });
             print(screen);
-            screen = next == null ? null : AppRun.open(next);
+            screen = next[0] == null ? null : AppRun.open(next[0]);
         }
     }
 
