@@ -96,11 +96,7 @@ public class EventBus {
         if (event == null) {
             return;
         }
-        for (Object sticky : mStickyEvents) {
-            if (sticky.getClass() == event.getClass()) {
-                mStickyEvents.remove(sticky);
-            }
-        }
+        removeStickyEvent(event.getClass());
         mStickyEvents.add(event);
         post(event);
     }
