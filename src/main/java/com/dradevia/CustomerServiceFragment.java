@@ -190,7 +190,7 @@ public class CustomerServiceFragment extends BaseFragment {
         mSmartRefreshLayout.setEnableFooterFollowWhenLoadFinished(true);
         // Load more starts disabled and is turned on only by a refresh request.
         mSmartRefreshLayout.setEnableLoadMore(false);
-        mSmartRefreshLayout.setOnLoadMoreListener(new OnRefreshLoadMoreListener() {
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 getDataFromServer(false);
@@ -213,18 +213,11 @@ public class CustomerServiceFragment extends BaseFragment {
     private int mTotalPages = 10;
 
     public void getDataFromServer(boolean isRefresh) {
-        if (isRefresh) {
-            // Resetting the page here also re-enables load more. setCurrentPageState switches it
-            // off again once the last page is reached.
-            mPageNo = 1;
-            mSmartRefreshLayout.setEnableLoadMore(true);
-        }
-
         Novate novate = NovateManager.createNovateWithToken(getActivity());
         SkyApi skyApi = novate.create(SkyApi.class);
         HashMap<String, String> param = new HashMap<>();
         // Both values are sent as strings because the parameter map is String to String.
-        param.put("pageNumber", "" + mPageNo);
+        param.put("pageNumber", "" + (isRefresh ? 1 : mPageNo));
         param.put("pageSize", "" + pageSize);
         novate.call(skyApi.getServerStarInfoList(param), new SkyBaseSubscriber<BaseResponse<List<ServerStarInfoBean>>>(getActivity()) {
             @Override
@@ -241,8 +234,11 @@ public class CustomerServiceFragment extends BaseFragment {
                 if (response.getData() != null) {
                     if (isRefresh) {
                         // The list is cleared only once data has arrived, so a failed refresh
-                        // keeps the old items on screen.
+                        // keeps the old items on screen. Resetting the page here also re-enables
+                        // load more; setCurrentPageState switches it off again at the last page.
                         mBeans.clear();
+                        mPageNo = 1;
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                     }
                     // Also advances mPageNo when more pages remain. It runs before the items are
                     // added.

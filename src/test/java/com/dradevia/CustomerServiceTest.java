@@ -17,6 +17,7 @@ import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.activitys.SelectCustomerActivity;
 import com.dradevia.genearchDev.activitys.ServerInfosActivity;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +81,17 @@ public class CustomerServiceTest {
         assertTrue(AppRun.waitFor(() -> AppRun.texts(search).contains("周敏 南山区一校区")));
         assertEquals(1, ((RecyclerView) search.findViewById(R.id.rv)).getAdapter().getItemCount());
         staffPage(search, R.id.rv, "周敏    南山区一校区");
+    }
+
+    @Test
+    public void pullingTheStaffListDownShowsStaffAddedSince() {
+        JsonObject added = Backend.start().store.find("staff", "oaId", 6003).deepCopy();
+        added.addProperty("oaId", 6004);
+        added.addProperty("keyId", 4);
+        added.addProperty("serverName", "新同事");
+        Backend.start().store.list("staff").add(added);
+        ((SmartRefreshLayout) staff.findViewById(R.id.smartRefreshLayout)).autoRefresh();
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(staff).contains("新同事 罗湖区一校区")));
     }
 
     @Test
