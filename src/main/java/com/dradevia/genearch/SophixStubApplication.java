@@ -53,7 +53,7 @@ public class SophixStubApplication extends SophixApplication {
         final SophixManager instance = SophixManager.getInstance();
 
         instance.setContext(this).setAppVersion(appVersion).setSecretMetaData("YOUR_APP_ID", "YOUR_APP_SECRET", "YOUR_RSA_SECRET")
-                .setEnableDebug(true)
+                .setEnableDebug(false)
                 .setEnableFullLog()
                 .setPatchLoadStatusStub(new PatchLoadStatusListener() {
                     @Override
