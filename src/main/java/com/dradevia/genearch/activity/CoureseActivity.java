@@ -217,7 +217,7 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning true consumes every touch on the overlay, so nothing beneath it
                 // receives clicks while a selection toggle is pending. The overlay is hidden again
-                // in onComplete of the toggle request.
+                // in onComplete or onError of the toggle request.
                 return true;
             }
         });
@@ -247,6 +247,10 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
                     public void onError(Throwable e) {
                         super.onError(e);
                         ToastUtils.show("设置购物车选中状态超时");
+                        cartTouch.setVisibility(View.GONE);
+                        viewHolder.setVisible(R.id.iv_add_cart_load, false);
+                        viewHolder.setVisible(R.id.iv_add_cart, true);
+                        ((AnimationDrawable) ((ImageView) viewHolder.getView(R.id.iv_add_cart_load)).getBackground()).stop();
                     }
 
                     @Override
@@ -313,6 +317,9 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
         if (bean.getCourse().isCart()) {
             ivAddCart.setImageResource(R.drawable.icon_add_grey);
             flag = true;
+        } else {
+            ivAddCart.setImageResource(R.drawable.icon_class_add);
+            flag = false;
         }
         // Negative types show btnNet with a label and never the add button. The labels for -2, -3
         // and -4 must match the cases in selectBtn, which decide where the button leads. Types 3,
@@ -422,7 +429,7 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
         // cart, 77 create order, 66 unfollow, 55 follow, 99 add to cart. Follow and unfollow
         // failures re-enable btnYY.
         if (tipDialog != null && tipDialog.isShowing())
-            tipDialog.hide();
+            tipDialog.dismiss();
         switch (mark) {
 
             case 88://清空
@@ -442,6 +449,7 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
             case 99://添加异常
 
                 ToastUtils.show("添加超时");
+                revertAddCart();
                 break;
         }
     }
@@ -449,7 +457,13 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
     @Override
     public void onHttpCommlete(int mark) {
         if (tipDialog != null && tipDialog.isShowing())
-            tipDialog.hide();
+            tipDialog.dismiss();
+    }
+
+    private void revertAddCart() {
+        flag = false;
+        ivAddCart.setImageResource(R.drawable.icon_class_add);
+        mPresenter.getCartList();
     }
 
     @Override
@@ -461,10 +475,12 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
 
     @Override
     public void setAddCart(AddCartResponse addCartResponse) {
-        // Only a success refreshes the cart. The icon, badge and flag were already set
-        // optimistically in the add click handler.
+        // The icon, badge and flag were already set optimistically in the add click handler. A
+        // success refreshes the cart; any other answer reverts them.
         if (addCartResponse != null && ResponseType.success.getDesc().equalsIgnoreCase(addCartResponse.getType())) {
             mPresenter.getCartList();//更新界面
+        } else {
+            revertAddCart();
         }
     }
 

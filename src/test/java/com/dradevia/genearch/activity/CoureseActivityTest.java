@@ -20,7 +20,10 @@ import com.dradevia.genearchDev.widget.LongTextDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -58,5 +61,24 @@ public class CoureseActivityTest {
         Intent order = AppRun.nextStarted(CClassOrderActivity.class);
         assertEquals(3004, ShopRun.stored("orders", "sn", order.getStringExtra("sn")).getAsJsonArray("items").get(0)
                 .getAsJsonObject().get("classId").getAsLong());
+    }
+
+    @Test
+    public void classTakenOutOfTheCartElsewhereCanBeAddedAgain() {
+        ShopRun.shopSession("13800000001");
+        ActivityController<CoureseActivity> course = Robolectric.buildActivity(CoureseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CoureseActivity.class).putExtra("PARAMS_0", "3004")).setup();
+        TextView settle = course.get().findViewById(R.id.tv_jiesuan);
+        assertTrue(AppRun.waitForAnswers());
+        AppRun.tap(course.get().findViewById(R.id.iv_add_cart));
+        assertTrue(AppRun.waitFor(() -> settle.getText().toString().equals("去结算(1)")));
+
+        ShopRun.shop().deleteAllCart(ShopRun.stored("carts", "studentCode", "XS0001").getAsJsonArray("items").get(0)
+                .getAsJsonObject().get("id").getAsString()).blockingFirst();
+        course.pause().resume();
+        assertTrue(AppRun.waitFor(() -> settle.getText().toString().equals("去结算(0)")));
+        assertTrue(AppRun.waitForAnswers());
+        AppRun.tap(course.get().findViewById(R.id.iv_add_cart));
+        assertTrue(AppRun.waitFor(() -> settle.getText().toString().equals("去结算(1)")));
     }
 }
