@@ -95,6 +95,8 @@ public class ClassEnrollListAdapter extends BaseQuickAdapter<NewCClassBean, Base
         //富文本
         if (bean.getShows() != null && bean.getShows().getText() != null)
             ((WebView) helper.getView(R.id.webview_text)).loadDataWithBaseURL(null, bean.getShows().getText(), "text/html; charset=UTF-8", "utf-8", null);
+        else
+            ((WebView) helper.getView(R.id.webview_text)).loadDataWithBaseURL(null, "", "text/html; charset=UTF-8", "utf-8", null);
         // The grey icon marks a class that is already in the cart.
         helper.setImageResource(R.id.iv_add_cart, bean.isCart() ? R.drawable.icon_add_grey : R.drawable.icon_class_add);
 
@@ -159,6 +161,7 @@ public class ClassEnrollListAdapter extends BaseQuickAdapter<NewCClassBean, Base
             helper.setVisible(R.id.iv_add_cart, false);
             helper.setText(R.id.btn_yy, bean.getFocusId() > 0 ? "取消关注" : "班级关注");
             helper.setText(R.id.tv_focus, bean.getAttention() + "人关注");
+            helper.setVisible(R.id.tv_focus, true);
         } else {
             helper.setVisible(R.id.iv_add_cart, bean.getType() >= 0);
             helper.setVisible(R.id.btn_yy, false);
