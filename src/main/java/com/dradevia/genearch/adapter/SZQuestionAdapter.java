@@ -34,8 +34,9 @@ public class SZQuestionAdapter extends BaseQuickAdapter<QuestionListBean.PageBea
             }
         });
 
-        // isShown() also requires every ancestor to be visible and the row to be attached. A row
-        // that is not attached yet gets the down arrow.
+        // Every bind starts collapsed, so a reused row never carries an expanded answer; the arrow
+        // then points down.
+        itemView.setVisibility(View.GONE);
         helper.setImageResource(R.id.iv_item_tag, itemView.isShown() ? R.drawable.icon_arrow_top : R.drawable.icon_arrow_bottom);
     }
 }
