@@ -1,5 +1,7 @@
 package com.dradevia.genearch.adapter;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -35,8 +37,8 @@ public class SzStudentScoreAdapter extends BaseQuickAdapter<ScoreIndexBean.ListB
             helper.setText(R.id.tv_2, "---");
         } else {
             if (isShowChengji) {
-                int sum = addIntegers(item.getVal1(), item.getVal2(), item.getVal3(), item.getVal4(), item.getVal5());
-                // The int sum is printed with one decimal, so a sum of 87 shows as "87.0".
+                double sum = addIntegers(item.getVal1(), item.getVal2(), item.getVal3(), item.getVal4(), item.getVal5());
+                // The sum is printed with one decimal, so 43.5 and 44 show as "87.5".
                 helper.setText(R.id.tv_2, getFormatDouble(sum, 1));
             } else {
                 helper.setText(R.id.tv_2, "---");
@@ -47,7 +49,7 @@ public class SzStudentScoreAdapter extends BaseQuickAdapter<ScoreIndexBean.ListB
             helper.setText(R.id.tv_3, "---");
         } else {
             if (isShowChengji) {
-                int sum = addIntegers(item.getVal6(), item.getVal7(), item.getVal8(), item.getVal9(), item.getVal10());
+                double sum = addIntegers(item.getVal6(), item.getVal7(), item.getVal8(), item.getVal9(), item.getVal10());
                 helper.setText(R.id.tv_3, getFormatDouble(sum, 1));
             } else {
                 helper.setText(R.id.tv_3, "---");
@@ -58,7 +60,7 @@ public class SzStudentScoreAdapter extends BaseQuickAdapter<ScoreIndexBean.ListB
             helper.setText(R.id.tv_4, "---");
         } else {
             if (isShowChengji) {
-                int sum = addIntegers(item.getVal11(), item.getVal12(), item.getVal13(), item.getVal14(), item.getVal15());
+                double sum = addIntegers(item.getVal11(), item.getVal12(), item.getVal13(), item.getVal14(), item.getVal15());
                 helper.setText(R.id.tv_4, getFormatDouble(sum, 1));
             } else {
                 helper.setText(R.id.tv_4, "---");
@@ -78,9 +80,7 @@ public class SzStudentScoreAdapter extends BaseQuickAdapter<ScoreIndexBean.ListB
 
 
         //最后一条显示短分割线
-        if (helper.getAdapterPosition() == getItemCount() - 1) {
-            helper.setVisible(R.id.iv_short, true);
-        }
+        helper.getView(R.id.iv_short).setVisibility(helper.getAdapterPosition() == getItemCount() - 1 ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -98,11 +98,10 @@ public class SzStudentScoreAdapter extends BaseQuickAdapter<ScoreIndexBean.ListB
     }
 
     /**
-     * Null values are skipped. Because of the compound assignment, sum is cast back to int after
-     * each addition, so 1.5 then 2.5 gives 1 and then 3, not 4.
+     * Null values are skipped, so 1.5 then 2.5 gives 4.
      */
-    private int addIntegers(Double... values) {
-        int sum = 0;
+    private double addIntegers(Double... values) {
+        double sum = 0;
         for (int i = 0; i < values.length; i++) {
             if (values[i] != null) {
                 sum += values[i];
