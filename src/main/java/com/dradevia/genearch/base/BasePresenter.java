@@ -84,7 +84,7 @@ public abstract class BasePresenter<T extends IBaseView> {
    * The file becomes one form-data part named key, with the file's own name as its filename.
    */
   public MultipartBody.Part getPart(String key, File img) {
-    RequestBody photoRequestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), img);
+    RequestBody photoRequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), img);
     MultipartBody.Part photoPart = MultipartBody.Part.createFormData(key, img.getName(), photoRequestBody);
     return photoPart;
   }
