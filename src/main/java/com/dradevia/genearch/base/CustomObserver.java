@@ -32,7 +32,8 @@ public  abstract class CustomObserver<T> extends BaseObserver<T> {
 
   /**
    * A token-expired response posts a sticky LogoutEvent, so subscribers registered later still get
-   * it. Then onComplete is called, and the value is still passed to super.onNext afterwards.
+   * it. The value still reaches the subclass's onNext, which must not read its data; the stream's
+   * own onComplete follows.
    */
   @Override
   public void onNext(T value) {
@@ -41,7 +42,6 @@ public  abstract class CustomObserver<T> extends BaseObserver<T> {
       com.dradevia.genearchDev.response.BaseResponse response = (com.dradevia.genearchDev.response.BaseResponse) value;
       if( response.getCode() == com.dradevia.genearchDev.response.BaseResponse.TOKEN_EXPIRED.intValue()){
         EventBus.getDefault().postSticky(new LogoutEvent());
-        onComplete();
       }
     }
     super.onNext(value);

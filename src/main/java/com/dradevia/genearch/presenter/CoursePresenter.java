@@ -177,6 +177,7 @@ public class CoursePresenter extends BasePresenter<CourseContract.iView> impleme
                     @Override
                     public void onNext(BaseResponse<PayTips> payTipsBaseResponse) {
                         super.onNext(payTipsBaseResponse);
+                        if (payTipsBaseResponse.getCode() == BaseResponse.TOKEN_EXPIRED.intValue()) return;
                         mView.setPayInfo(payTipsBaseResponse);
                     }
                 });

@@ -207,6 +207,7 @@ public class ClassSelectPresenter extends BasePresenter<ClassSelectContract.iVie
             @Override
             public void onNext(BaseResponse<PayTips> payTipsBaseResponse) {
                 super.onNext(payTipsBaseResponse);
+                if (payTipsBaseResponse.getCode() == BaseResponse.TOKEN_EXPIRED.intValue()) return;
                 // Without an onError override, failures get only the base CustomObserver handling.
                 mView.setPayInfo(payTipsBaseResponse);
             }
