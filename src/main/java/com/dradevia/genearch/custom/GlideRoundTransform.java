@@ -21,7 +21,7 @@ import java.security.MessageDigest;
  */
 public class GlideRoundTransform extends BitmapTransformation {
 
-    private static float radius = 0;
+    private float radius = 0;
 
 
     public GlideRoundTransform() {
@@ -41,7 +41,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         return roundCrop(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source){
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source){
         // A null crop is passed through unchanged.
         if (source == null){
             return null;
