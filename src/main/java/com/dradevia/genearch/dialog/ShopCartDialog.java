@@ -182,12 +182,22 @@ public class ShopCartDialog extends BottomSheetDialog {
                                 callBack.onSelectClass(selectCartItemResponse.getCart());
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (cartHolder != null) {
+                            cartHolder.setVisible(R.id.iv_add_cart_load, false);
+                            cartHolder.setVisible(R.id.iv_add_cart, true);
+                            ((AnimationDrawable) ((ImageView) cartHolder.getView(R.id.iv_add_cart_load)).getBackground()).stop();
+                        }
+                    }
                 });
     }
 
     public void deleteAllCart(String ids) {
         // This request is not added to mListDisposable, so dismissing does not cancel it. The
-        // loading dialog is hidden only in onComplete, which RxJava does not call after onError.
+        // loading dialog is hidden in onComplete and in onError.
         MinUtils.setRxAttributesNoLife(model.deleteAllCart(ids))
                 .subscribe(new CustomObserver<DeleteCartResponse>() {
                     @Override
@@ -212,6 +222,7 @@ public class ShopCartDialog extends BottomSheetDialog {
                             mTvTotalAmount.setText(String.format(mContext.getResources().getString(R.string.format_amount_string),
                                     "0"));
                             mTvCartNum.setText("0");
+                            mTvSettlement.setText("去结算(0)");
                             if (callBack != null)
                                 callBack.onClearCart(mCart);
                         }
@@ -220,6 +231,12 @@ public class ShopCartDialog extends BottomSheetDialog {
                     @Override
                     public void onComplete() {
                         super.onComplete();
+                        loadingDialog.hideLoadingDialog();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         loadingDialog.hideLoadingDialog();
                     }
                 });

@@ -163,6 +163,17 @@ public class CClassFragmentTest {
     }
 
     @Test
+    public void clearingTheCartInItsDialogSetsTheSettleButtonToNone() {
+        addToCart(3004, 1);
+        AppRun.tap(page.findViewById(R.id.rl_cart));
+        Dialog cart = awaitDialog(com.dradevia.genearch.dialog.ShopCartDialog.class);
+        AppRun.tap(cart.findViewById(R.id.tv_dialog_clear_cart));
+        assertTrue(AppRun.waitFor(() -> cartItem(3004) == null));
+        assertTrue(AppRun.waitForAnswers());
+        assertEquals("去结算(0)", ((TextView) cart.findViewById(R.id.tv_jiesuan)).getText().toString());
+    }
+
+    @Test
     public void cartChangedElsewhereRefusesTheOrderUntilReloaded() {
         addToCart(3004, 1);
         ShopRun.shop().addCart(3002L).blockingFirst();
