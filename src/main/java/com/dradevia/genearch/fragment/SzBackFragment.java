@@ -351,7 +351,7 @@ public class SzBackFragment extends BaseFragment<SzBackPresenter> implements SzB
                 holder.setText(R.id.tv_5, getFormatDouble(techCompany.getScore(), 1));
                 holder.setText(R.id.tv_6, techCompany.getRanking() + "");
                 // "---" when all five values are null. Otherwise the non-null ones are summed by
-                // addIntegers, so the result always ends in ".0".
+                // addIntegers.
                 if (techCompany.getVal1() == null && techCompany.getVal2() == null && techCompany.getVal3() == null && techCompany.getVal4() == null &&
                         techCompany.getVal5() == null) {
                     holder.setText(R.id.tv_2, "---");
@@ -391,10 +391,8 @@ public class SzBackFragment extends BaseFragment<SzBackPresenter> implements SzB
                 holder.setTextColor(R.id.tv_4, isSelf ? mainColor : defaulteColor);
                 holder.setTextColor(R.id.tv_5, isSelf ? mainColor : defaulteColor);
                 holder.setTextColor(R.id.tv_6, isSelf ? mainColor : defaulteColor);
-                // Only the last row makes iv_short visible.
-                if (position == getItemCount() - 1) {
-                    holder.setVisible(R.id.iv_short, true);
-                }
+                // Only the last row shows iv_short; every other row hides it.
+                holder.setVisible(R.id.iv_short, position == getItemCount() - 1);
 
 
             }
@@ -423,14 +421,13 @@ public class SzBackFragment extends BaseFragment<SzBackPresenter> implements SzB
 
 
     /**
-     * Null entries are skipped and no arguments give 0. Each step truncates toward zero, so 8.5
-     * then 9.7 gives (int)8.5 = 8, then (int)(8 + 9.7) = 17.
+     * Null entries are skipped and no arguments give 0, so 8.5 then 9.7 gives 18.2.
      */
-    private int addIntegers(Double... score) {
-        int result = 0;
+    private double addIntegers(Double... score) {
+        double result = 0;
         for (int i = 0; i < score.length; i++) {
             if (score[i] != null) {
-                result = (int) (result + score[i]);
+                result = result + score[i];
             }
         }
         return result;
@@ -969,6 +966,11 @@ public class SzBackFragment extends BaseFragment<SzBackPresenter> implements SzB
                 // This is not reset between sections. Each section's branch is entered only when
                 // one of its values is non-null, and that value always overwrites it.
                 int lastVisibleId = -1;
+                for (LinearLayout section : new LinearLayout[]{mLlJiatingzuoyeHasData, mLlDangtangjianceHasData, mLlKetagnfenshuHasData}) {
+                    for (int id : ids) {
+                        section.findViewById(id).findViewById(R.id.divide_1).setVisibility(View.VISIBLE);
+                    }
+                }
                 TextView scoreName;
                 mListScore.add(new SzShareScoreBean(new SzShareScoreBean.TitleBean(R.drawable.icon_share_homework, "家庭作业:")));
                 // Unlike the ranking list, sections show values for any non-null isSend, 0

@@ -954,6 +954,11 @@ public class CourseFeedbackFragment extends BaseFragment {
                 // its five values is non-null and isSend is non-null. isSend is not required to be
                 // 1 here, unlike in the ranking list adapter. Row i of a block uses subIds[i - 1].
                 int[] subIds = {R.id.sub_rl1, R.id.sub_rl2, R.id.sub_rl3, R.id.sub_rl4, R.id.sub_rl5};
+                for (LinearLayout block : new LinearLayout[]{mLlJiatingzuoyeHasData, mLlDangtangjianceHasData, mLlKetagnfenshuHasData}) {
+                    for (int id : subIds) {
+                        block.findViewById(id).findViewById(R.id.divide_1).setVisibility(View.VISIBLE);
+                    }
+                }
 
 
 //                家庭作业布局
