@@ -220,6 +220,7 @@ public class SzHomeFragment extends BaseFragment<SzHomePresenter> implements SzH
             }
         });
 
+        mVp.clearOnPageChangeListeners();
         mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -337,7 +338,7 @@ public class SzHomeFragment extends BaseFragment<SzHomePresenter> implements SzH
     public void setStructure(){
         // This assumes the app structure response and its data are already loaded.
         AppStructureResponse response = (AppStructureResponse) SkyApplication.getInstance().getAppStructureResponse().getData();
-        final List<AppButtonBean> data = response.getHomePage();
+        final List<AppButtonBean> data = response.getHomePage() == null ? null : new ArrayList<AppButtonBean>(response.getHomePage());
         // Only a null list hides the buttons. An empty list keeps the view visible.
         mRvButton.setVisibility(data == null ? View.GONE : View.VISIBLE);
 
