@@ -178,6 +178,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.iView> implement
                     SPUtils.getInstance().put("user", GsonUtils.toJson(SkyApplication.getInstance().getLoginUser()));
                     initHuanxin();
                 } else {
+                    mView.closeLoadingDialog();
                     ToastUtils.showShort(result.getMessage());
                 }
             }
