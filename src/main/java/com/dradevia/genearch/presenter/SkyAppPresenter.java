@@ -53,6 +53,7 @@ public class SkyAppPresenter implements SkyAppContract.iPresenter {
                     @Override
                     public void onNext(BaseResponse<String> stringBaseResponse) {
                         super.onNext(stringBaseResponse);
+                        mLoading.dismiss();
                         try {
                             if (stringBaseResponse.getCode() == BaseResponse.SUCCESS) {
                                 // On success, the stored user and student keys are cleared, then
@@ -94,6 +95,7 @@ public class SkyAppPresenter implements SkyAppContract.iPresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mLoading.dismiss();
                         ToastUtils.show("注销异常");
 
                         if (baseResponseApiEvent != null) {
@@ -114,6 +116,17 @@ public class SkyAppPresenter implements SkyAppContract.iPresenter {
                             // Only successful replies are cached, keyed per city. For example,
                             // cityId 21 is stored under "course_info21".
                             CacheDiskUtils.getInstance().put("course_info" + cityId, courseInfoBaseResponse);
+                        }
+                        if (event != null) {
+                            event.onSuccess(courseInfoBaseResponse);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (event != null) {
+                            event.onError(e);
                         }
                     }
                 });
