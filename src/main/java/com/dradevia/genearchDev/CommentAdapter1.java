@@ -56,12 +56,16 @@ public class CommentAdapter1 extends RecyclerView.Adapter<CommentAdapter1.MyAdap
         if (mlist.get(position).getScore() != 0) {
             myAdapter.xlhRatingBar.setCountSelected(mlist.get(position).getScore());
 
+        } else {
+            myAdapter.xlhRatingBar.setCountSelected(0);
         }
         // A modify date of 0 is treated as unset and left blank; any other value is epoch
         // milliseconds shown in the default time zone, e.g. 0 would read 1970-01-01 in UTC.
         if (0 != mlist.get(position).getModifyDate()) {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             myAdapter.tvdate.setText(format.format(new Date(mlist.get(position).getModifyDate())));
+        } else {
+            myAdapter.tvdate.setText("");
         }
         // This runs after the name was set above, so anonymity always decides the final name text.
         if (mlist.get(position).isIsAnonymity()) {
