@@ -126,6 +126,8 @@ public class MainActivity extends BaseFragmentActivity {
      */
     private int retry = 0;
 
+    private rx.Subscription posterSubscription;
+
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -624,7 +626,7 @@ public class MainActivity extends BaseFragmentActivity {
                             // "ISFIRSTUSE" is still true, which is before the first onStop.
                             if ((isFirstUse && showType == 3) || showType == 1 ||
                                     (CommonUtils.dateInterval(posterTime, System.currentTimeMillis()) > 0 && showType == 2)) {
-                                Observable.timer(2000, TimeUnit.MILLISECONDS)
+                                posterSubscription = Observable.timer(2000, TimeUnit.MILLISECONDS)
                                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                                         .subscribe(new Action1<Long>() {
                                             @Override
@@ -811,6 +813,9 @@ public class MainActivity extends BaseFragmentActivity {
         // null otherwise, which is why it is checked here.
         if (receiver != null) {
             unregisterReceiver(receiver);
+        }
+        if (posterSubscription != null) {
+            posterSubscription.unsubscribe();
         }
         super.onDestroy();
         EventBus.getDefault().unregister(this);

@@ -28,8 +28,10 @@ import com.hyphenate.chat.ChatService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -89,6 +91,24 @@ public class MainActivityTest {
         assertEquals("0", record.get("isCancel").getAsString());
         Intent page = AppRun.nextStarted(CommonFragmentActivity.class);
         assertEquals(CClassFragment.class, ((AppButtonBean) page.getSerializableExtra("AppButtonBean")).getClazz());
+    }
+
+    @Test
+    public void posterDueAfterTheMainScreenClosedDoesNotShow() {
+        Backend.start().store.list("posters").get(0).getAsJsonObject().addProperty("showType", 1);
+        AppRun.signIn("13800000001");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // the poster has come and is due in two seconds
+        assertTrue(AppRun.waitFor(() -> SPUtils.getInstance().getLong("posterType") > 0));
+        main.pause().stop().destroy();
+        // the poster of a main screen opened after it is due later
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        boolean[] shownOnClosed = new boolean[1];
+        assertTrue(AppRun.waitFor(() -> {
+            shownOnClosed[0] |= poster(main.get()) != null;
+            return poster(again) != null;
+        }));
+        assertFalse(shownOnClosed[0]);
     }
 
     @Test
