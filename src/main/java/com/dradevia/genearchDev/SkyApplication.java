@@ -763,7 +763,7 @@ public class SkyApplication extends Application implements SkyAppContract.iView 
             manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // Asks only for the top task.
         runningTaskInfos = manager.getRunningTasks(1);
-        if (runningTaskInfos != null)
+        if (runningTaskInfos != null && !runningTaskInfos.isEmpty())
             return runningTaskInfos.get(0).topActivity.getClassName();
         return null;
     }
