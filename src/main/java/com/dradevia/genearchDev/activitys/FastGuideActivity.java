@@ -79,8 +79,8 @@ public class FastGuideActivity extends Activity implements ViewPager.OnPageChang
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Scrolling on the last page goes to login 2000 ms after the last scroll callback.
+        mHandler.removeCallbacksAndMessages(null);
         if (position == 2) {
-            mHandler.removeCallbacksAndMessages(null);
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -95,6 +95,12 @@ public class FastGuideActivity extends Activity implements ViewPager.OnPageChang
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public void onPageScrollStateChanged(int state) {
