@@ -214,8 +214,11 @@ public class PaySuccessActivity extends AppCompatActivity {
 
     //分享获取积分接口
     public void addIntegral(int status) {
-        // Awards points for a finished share. Both the logged-in student and mOrder are
-        // dereferenced here, so neither may be null.
+        // Awards points for a finished share. Nothing is requested without an order, and the
+        // logged-in student is dereferenced here, so it may not be null.
+        if (mOrder == null) {
+            return;
+        }
         Novate novate = NovateManager.createNovateWithToken(this);
         novate.call(novate.create(SkyApi.class).addIntegral(
                 SkyApplication.getInstance().getLoginStudent().getStudentCode(),mOrder.getSn()),

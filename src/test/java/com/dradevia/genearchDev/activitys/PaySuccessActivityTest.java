@@ -58,4 +58,17 @@ public class PaySuccessActivityTest {
         Activity list = AppRun.open(orders);
         assertTrue(AppRun.waitFor(() -> AppRun.texts(list).containsAll(Arrays.asList(sn, "1880.0"))));
     }
+
+    @Test
+    public void sharingWithNoOrderHeldIsDoneWithoutAskingForPoints() {
+        ShopRun.shopSession("13800000001");
+        SkyApplication.getInstance().setOrder(null);
+        Activity done = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), PaySuccessActivity.class));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(done).contains("分享领积分")));
+        AppRun.installed("com.tencent.mobileqq");
+        AppRun.tap(done.findViewById(R.id.tv_share));
+        AppRun.tap(AppRun.row(ShadowDialog.getLatestDialog().findViewById(R.id.rv), 4));
+        assertEquals("分享成功", AppRun.lastToast());
+        assertTrue(ShopRun.rows("integralRecords", "studentCode", "XS0001").isEmpty());
+    }
 }
