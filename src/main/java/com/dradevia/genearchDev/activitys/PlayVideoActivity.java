@@ -77,6 +77,9 @@ public class PlayVideoActivity extends BaseFragmentActivity implements VodSite.O
     int time1;
     boolean flag;
     boolean isflag = false;
+    boolean autoPlay;
+    boolean resumePlay;
+    boolean started;
 
 
     /**
@@ -107,7 +110,11 @@ public class PlayVideoActivity extends BaseFragmentActivity implements VodSite.O
                 @Override
                 public void run() {
                     // Plays whatever vodId holds at this moment. If onVodObject has not arrived
-                    // yet, it is still "".
+                    // yet, it is still "" and onVodObject starts playback instead.
+                    if (vodId.isEmpty()) {
+                        autoPlay = true;
+                        return;
+                    }
                     vodPlayer.play(vodId, PlayVideoActivity.this, "", false);
                     // isPlay is true while playback is paused or not started, and false while
                     // playing. The pause button and the lifecycle methods rely on that meaning.
@@ -130,8 +137,10 @@ public class PlayVideoActivity extends BaseFragmentActivity implements VodSite.O
     protected void onResume() {
         super.onResume();
         //恢复播放
-        if (!isPlay) {
+        if (resumePlay) {
+            resumePlay = false;
             vodPlayer.resume();
+            isPlay = false;
         }
 
     }
@@ -139,6 +148,7 @@ public class PlayVideoActivity extends BaseFragmentActivity implements VodSite.O
     @Override
     protected void onPause() {
         super.onPause();
+        resumePlay = !isPlay;
         vodPlayer.pause();
         isPlay = true;
     }
@@ -180,15 +190,20 @@ public class PlayVideoActivity extends BaseFragmentActivity implements VodSite.O
         switch (view.getId()) {
             case R.id.iv_play_video://播放
                 vodPlayer.play(vodId, this, "", false);
+                isPlay = false;
                 break;
             case R.id.iv_pause:
                 //判断播放状态
                 if (isPlay) {
-                    //显示加载对话框
-                    pb.setVisibility(View.VISIBLE);
                     ivPause.setImageResource(R.drawable.ic_pause);
-                    vodPlayer.play(vodId, this, "", false);
-                    vodPlayer.resume();
+                    if (started) {
+                        vodPlayer.resume();
+                    } else {
+                        //显示加载对话框
+                        pb.setVisibility(View.VISIBLE);
+                        vodPlayer.play(vodId, this, "", false);
+                        vodPlayer.resume();
+                    }
                 } else {
                     vodPlayer.pause();
                     ivPause.setImageResource(R.drawable.ic_video_play);
@@ -246,6 +261,16 @@ public class PlayVideoActivity extends BaseFragmentActivity implements VodSite.O
     public void onVodObject(String s) {
         vodId = s;
         LogUtils.d(vodId);
+        new Handler(getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (autoPlay) {
+                    autoPlay = false;
+                    vodPlayer.play(vodId, PlayVideoActivity.this, "", false);
+                    isPlay = false;
+                }
+            }
+        });
     }
 
     @Override
@@ -304,6 +329,7 @@ public class PlayVideoActivity extends BaseFragmentActivity implements VodSite.O
                 // onPosition.
                 seekbar.setMax(i1);
                 ivPause.setImageResource(R.drawable.ic_pause);
+                started = true;
             }
         });
     }
@@ -361,7 +387,8 @@ public class PlayVideoActivity extends BaseFragmentActivity implements VodSite.O
 
     @Override
     public void onPlayStop() {
-        //占位
+        // After the end only a new play() can start the video again.
+        started = false;
     }
 
     @Override
