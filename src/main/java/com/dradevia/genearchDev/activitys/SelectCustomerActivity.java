@@ -127,11 +127,13 @@ public class SelectCustomerActivity extends BaseFragmentActivity {
      * */
     private void initEditTextChange() {
         // The callback runs once the text has been still for 500 ms. Empty text clears the list
-        // without a request, but teacherName keeps the last non-empty keyword.
+        // without a request and resets teacherName, so late responses for older keywords are dropped.
         mEtSearch.addTextChangedListener(new DelayedTextWatcher(new DelayedTextWatcher.TextChangedListener() {
             @Override
             public void onTextChanged(CharSequence message) {
                 if (TextUtils.isEmpty(message)) {
+                    teacherName = "";
+                    mSmartRefreshLayout.setEnableLoadMore(false);
                     mBeans.clear();
                     mCommonAdapter.notifyDataSetChanged();
                 } else {
@@ -246,17 +248,13 @@ public class SelectCustomerActivity extends BaseFragmentActivity {
         if (TextUtils.isEmpty(teacherName)) {
             return;
         }
-        // A refresh restarts at page 1 and re-enables load more.
-        if (refresh) {
-            mPageNo = 1;//默认从1开始
-            mSmartRefreshLayout.setEnableLoadMore(true);
-        }
+        final String keyword = teacherName;
         Novate novate = NovateManager.createNovateWithToken(this);
         SkyApi skyApi = novate.create(SkyApi.class);
         HashMap<String, String> map = new HashMap<>();
         // All parameters are sent as strings. pageSize 1000 means one page normally holds every
         // match.
-        map.put("pageNumber", "" + (mPageNo));//当前页
+        map.put("pageNumber", "" + (refresh ? 1 : mPageNo));//当前页
         map.put("pageSize", "" + pageSize);//每页几条
         map.put("keyword", "" + teacherName);
 
@@ -272,12 +270,20 @@ public class SelectCustomerActivity extends BaseFragmentActivity {
 
             @Override
             public void onNext(BaseResponse<List<ServerStarInfoBean>> listBaseResponse) {
+                // A response for a keyword that is no longer current is ignored.
+                if (!keyword.equals(teacherName)) {
+                    setRefreshLayoutState(refresh, true);
+                    return;
+                }
                 // Null data leaves the list unchanged and reports failure to the layout.
                 if (listBaseResponse.getData() != null) {
                     if (refresh) {
                         // The old results are cleared only after a usable response, so they stay
-                        // visible while the request is in flight.
+                        // visible while the request is in flight. A refresh restarts at page 1
+                        // and re-enables load more.
                         mBeans.clear();
+                        mPageNo = 1;//默认从1开始
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                     }
                     //更新当前页码
                     setCurrentPageState(1);
