@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.base.BaseFragmentActivity;
@@ -72,12 +73,17 @@ public class SkyMessageDetailActivity extends BaseFragmentActivity {
         // non-null. Otherwise those views keep their layout defaults.
         if(skyMessage.getExtMessage() != null){
             StringBuffer buffer = new StringBuffer();
-            // extMessage must be a JSON array of Ext objects.
-            List<SkyMessage.Ext> exts = GsonUtils.fromJson(skyMessage.getExtMessage(), new TypeToken<List<SkyMessage.Ext>>() {
-            }.getType());
+            // extMessage is a JSON array of Ext objects; empty or other text adds no lines.
+            List<SkyMessage.Ext> exts = null;
+            try {
+                exts = GsonUtils.fromJson(skyMessage.getExtMessage(), new TypeToken<List<SkyMessage.Ext>>() {
+                }.getType());
+            } catch (JsonSyntaxException e) {
+                exts = null;
+            }
             // Each entry adds one line "head:    content\n". Head "A" with content "B" gives "A:
             // B\n".
-            for (SkyMessage.Ext ext : exts) {
+            if (exts != null) for (SkyMessage.Ext ext : exts) {
                 buffer.append(ext.getHead());
                 buffer.append(":    ");
                 buffer.append(ext.getContent());
