@@ -161,6 +161,7 @@ public class ServerInfosActivity extends BaseFragmentActivity {
         if (refresh) {
             mPageNo = 1;
             mBeans.clear();
+            commentAdapter.notifyDataSetChanged();
             mSmartRefreshLayout.setEnableLoadMore(true);
         }
         Novate novate = NovateManager.createNovateWithToken(ServerInfosActivity.this);
@@ -173,9 +174,10 @@ public class ServerInfosActivity extends BaseFragmentActivity {
                 new SkyBaseSubscriber<BaseResponse<ReviewInfoDetailBean>>(ServerInfosActivity.this) {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
-                        // Errors are only logged. The list and the refresh state are left as they
-                        // were.
+                        // Errors are logged and end the refresh or load-more as failed; the list is
+                        // left as it was.
                         Log.e("qwer", "sadassssssssssssssssss         " + e.getMessage());
+                        setRefreshLayoutState(refresh, false);
 
                     }
 

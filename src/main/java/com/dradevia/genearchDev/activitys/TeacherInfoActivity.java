@@ -144,6 +144,7 @@ public class TeacherInfoActivity extends BaseFragmentActivity {
         if (refresh) {
             mPageNo = 1;
             mlist.clear();
+            commentAdapter.notifyDataSetChanged();
             mSmartRefreshLayout.setEnableLoadMore(true);
         }
         RestUtils.getMmInstance()
@@ -182,6 +183,12 @@ public class TeacherInfoActivity extends BaseFragmentActivity {
                         if (mlist.size() == 0) {
                             ivNo.setVisibility(View.VISIBLE);
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        setRefreshLayoutState(refresh, false);
                     }
                 });
     }
@@ -247,6 +254,12 @@ public class TeacherInfoActivity extends BaseFragmentActivity {
     @Override
     protected int getContextViewId() {
         return R.layout.activity_teacher_info;
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
