@@ -138,9 +138,8 @@ public class NoticeWindow extends BasePopwind {
     }
 
     /**
-     * Only http and https links get an ImageSpan1 over the same range. The copied builder keeps
-     * the original URLSpans as well. If the text is not Spannable or has no URL spans, only the
-     * movement method changes.
+     * Only http and https links get an ImageSpan1 over the same range, in place of their
+     * URLSpan. If the text is not Spannable or has no URL spans, only the movement method changes.
      */
     private void interceptHyperLink(TextView textview) {
         // Needed so that taps on spans in the text are handled.
@@ -160,6 +159,7 @@ public class NoticeWindow extends BasePopwind {
                     int start = spannable.getSpanStart(span);
                     int endin = spannable.getSpanEnd(span);
                     ImageSpan1 myURLSpan = new ImageSpan1(context, url);
+                    ss.removeSpan(span);
                     ss.setSpan(myURLSpan, start, endin, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
             }

@@ -159,6 +159,7 @@ public class GroupDetailActivity extends BaseFragmentActivity {
                 String mUrl = urlSpan.getURL();
                 if (mUrl.indexOf("http://") == 0 || mUrl.indexOf("https://") == 0) {
                     ImageSpan1 clickableSpan = new ImageSpan1(this, mUrl);
+                    style.removeSpan(urlSpan);
                     style.setSpan(clickableSpan, sp.getSpanStart(urlSpan),
                             sp.getSpanEnd(urlSpan),
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE);
