@@ -90,13 +90,14 @@ public class GroupNoticeActivity extends BaseFragmentActivity {
                 // the old content.
                 page = 1;
                 dataList.clear();
+                groupNoticeAdapter.notifyDataSetChanged();
                 getNotices();
             }
         });
         groupNoticeRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request. onError leaves it advanced.
+                // The page is advanced before the request. A failed request steps it back.
                 page++;
                 groupNoticeRefresh.setEnableLoadMore(false);
                 groupNoticeRefresh.setEnableRefresh(false);
@@ -126,6 +127,9 @@ public class GroupNoticeActivity extends BaseFragmentActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 e.printStackTrace();
+                if (page > 1) {
+                    page--;
+                }
                 // Both gestures are turned back on so the user can retry by pulling.
                 groupNoticeRefresh.setEnableLoadMore(true);
                 groupNoticeRefresh.setEnableRefresh(true);
@@ -150,8 +154,10 @@ public class GroupNoticeActivity extends BaseFragmentActivity {
                     dataList.addAll(response.getData().getDataList());
                     groupNoticeAdapter.notifyDataSetChanged();
                 } else {
-                    // The server message is shown. page keeps its value, so on a failed load-more
-                    // it stays advanced.
+                    // The server message is shown. On a failed load-more page is stepped back.
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.show(response.getMessage());
                 }
             }
