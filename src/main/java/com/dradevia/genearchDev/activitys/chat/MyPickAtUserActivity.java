@@ -60,7 +60,8 @@ public class MyPickAtUserActivity extends BaseFragmentActivity {
         if (chatActivity != null) {
             ChatFragment chatFragment = (ChatFragment) chatActivity.getSupportFragmentManager().findFragmentById(R.id.container);
             // The flag is set before the request starts, so only the first pick screen for this
-            // chat fetches from the server. Later ones read the cache.
+            // chat fetches from the server (or the next one, after a failed fetch). Later ones read
+            // the cache.
             if(!chatFragment.haveGroupUser){
                 chatFragment.haveGroupUser = true;
                 getDataFromServer(true);
@@ -78,8 +79,16 @@ public class MyPickAtUserActivity extends BaseFragmentActivity {
         novate.call(skyApi.appChatGroupUser(groupId, 1, 2000), new SkyBaseNoDialogSubscriber<BaseResponse<List<EMGroupUser>>>(getApplicationContext()) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
-                // On failure the error is only printed and the list stays empty.
+                // On failure the error is printed, the list stays empty and the flag is cleared so
+                // the next pick screen fetches again.
                 e.printStackTrace();
+                ChatActivity chatActivity = (ChatActivity) SkyApplication.getInstance().findActivity(ChatActivity.class);
+                if (chatActivity != null) {
+                    ChatFragment chatFragment = (ChatFragment) chatActivity.getSupportFragmentManager().findFragmentById(R.id.container);
+                    if (chatFragment != null) {
+                        chatFragment.haveGroupUser = false;
+                    }
+                }
             }
 
             @Override
