@@ -128,8 +128,10 @@ public class SelectClazz extends DialogFragment {
             public void onNext(BaseResponse<Base> getDataBaseResponse) {
                 super.onNext(getDataBaseResponse);
                 ToastUtils.show(getDataBaseResponse.getMessage());
-                EventBus.getDefault().post("updateStudent");
-                dismiss();
+                if (getDataBaseResponse.getCode() == BaseResponse.SUCCESS) {
+                    EventBus.getDefault().post("updateStudent");
+                    dismiss();
+                }
             }
         };
 

@@ -198,6 +198,8 @@ public class SelectSchoolActivity extends BaseFragmentActivity {
 
 
           @Override public void onError(com.tamic.novate.Throwable e) {
+            e.printStackTrace();
+            ToastUtils.show(e.getMessage());
           }
 
           @Override public void onNext(BaseResponse<ArrayList<Region>> arrayListBaseResponse) {
@@ -278,6 +280,7 @@ public class SelectSchoolActivity extends BaseFragmentActivity {
         new SkyBaseSubscriber<BaseResponse<List<SchoolListBean>>>(this) {
           @Override public void onError(com.tamic.novate.Throwable e) {
             e.printStackTrace();
+            ToastUtils.show(e.getMessage());
           }
 
           @Override public void onNext(BaseResponse<List<SchoolListBean>> listBaseResponse) {
@@ -343,14 +346,16 @@ public class SelectSchoolActivity extends BaseFragmentActivity {
         ToastUtils.show(e.getMessage());
       }
 
-      // On a reply, the message is shown, "updateStudent" is posted on the default EventBus for
-      // other screens, and the screen closes.
+      // On a reply, the message is shown. On a success code, "updateStudent" is posted on the
+      // default EventBus for other screens, and the screen closes.
       @Override
       public void onNext(BaseResponse<Base> baseBaseResponse) {
         super.onNext(baseBaseResponse);
         ToastUtils.show(baseBaseResponse.getMessage());
-        EventBus.getDefault().post("updateStudent");
-        finish();
+        if (baseBaseResponse.getCode() == BaseResponse.SUCCESS) {
+          EventBus.getDefault().post("updateStudent");
+          finish();
+        }
       }
     };
     Novate novate =  NovateManager.createNovateWithToken(this);
@@ -361,7 +366,7 @@ public class SelectSchoolActivity extends BaseFragmentActivity {
       novate.call(api.upDateStudent(updataStudentReq.createRequestBodyMap()),subscriber);
     } else {
       final File file = new File(updataStudentReq.getPath());
-      RequestBody photoRequestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+      RequestBody photoRequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
       MultipartBody.Part photo =
           MultipartBody.Part.createFormData("file", file.getName(), photoRequestBody);
       novate.call(api.upDateStudent(updataStudentReq.createRequestBodyMap(),photo),subscriber);
