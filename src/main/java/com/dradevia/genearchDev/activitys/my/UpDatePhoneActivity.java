@@ -108,6 +108,9 @@ public class UpDatePhoneActivity extends BaseFragmentActivity {
     }
 
     private void updatePhone() {
+        if (type == null) {
+            return;
+        }
         if (type.equals("phone")) {
             // Empty input shows a prompt and sends nothing.
             if (TextUtils.isEmpty(updatePhoneEdit.getText().toString())) {
@@ -137,10 +140,12 @@ public class UpDatePhoneActivity extends BaseFragmentActivity {
             public void onNext(BaseResponse<Base> baseResponse) {
                 super.onNext(baseResponse);
                 ToastUtils.show(baseResponse.getMessage());
-                // Listeners on the default EventBus receive the plain string "updateStudent" as
-                // the refresh signal.
-                EventBus.getDefault().post("updateStudent");
-                UpDatePhoneActivity.this.finish();
+                // On a success code, listeners on the default EventBus receive the plain string
+                // "updateStudent" as the refresh signal, and the screen closes.
+                if (baseResponse.getCode() == BaseResponse.SUCCESS) {
+                    EventBus.getDefault().post("updateStudent");
+                    UpDatePhoneActivity.this.finish();
+                }
             }
         };
 
@@ -152,7 +157,7 @@ public class UpDatePhoneActivity extends BaseFragmentActivity {
             novate.call(imService.upDateStudent(updataStudentReq.createRequestBodyMap()), subscriber);
         } else {
             File file = new File(updataStudentReq.getPath());
-            RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             MultipartBody.Part body =
                     MultipartBody.Part.createFormData("file", file.getName(), requestFile);
             novate.call(imService.upDateStudent(updataStudentReq.createRequestBodyMap(), body), subscriber);
