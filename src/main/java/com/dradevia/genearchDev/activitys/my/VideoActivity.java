@@ -237,6 +237,9 @@ public class VideoActivity extends BaseFragmentActivity implements VideoContract
                 vodPlayer.setGSVideoView(mVideo);
                 vodPlayer.setGSDocViewGx(mDoc);
             }
+            // Each video that starts sends its own start report and counts its updates from 0.
+            isStart = true;
+            updatePosition = 0;
             vodPlayer.play(announcement, onOLPlayListener, "", false);
         }
     };
@@ -289,7 +292,7 @@ public class VideoActivity extends BaseFragmentActivity implements VideoContract
             playStatus = CODE_ONPOSITION;
             num = position;
             // The start report is sent once, on the first position callback after isStart was set.
-            // updatePosition is still 0 for a fresh activity or right after a student change.
+            // updatePosition is 0 then, as each new vod object resets both.
             if (isStart) {
                 mPresenter.teachStartVideo(String.valueOf(mCurrentBean.getRecordId()), String.valueOf(SkyApplication.getInstance().getLoginStudent().getStudentId()), String.valueOf(updatePosition));
                 isStart = false;
@@ -483,7 +486,7 @@ public class VideoActivity extends BaseFragmentActivity implements VideoContract
         // A last progress report for the current video is sent when the screen closes. It uses the
         // final position in seconds.
         if (mCurrentBean != null)
-            mPresenter.teachUpdateRecode(String.valueOf(mCurrentBean.getRecordId()), String.valueOf(SkyApplication.getInstance().getLoginStudent().getStudentId()), String.valueOf(Math.ceil(num / 1000)));
+            mPresenter.teachUpdateRecode(String.valueOf(mCurrentBean.getRecordId()), String.valueOf(SkyApplication.getInstance().getLoginStudent().getStudentId()), String.valueOf((int) Math.ceil(num / 1000)));
     }
 
     /**
@@ -533,6 +536,7 @@ public class VideoActivity extends BaseFragmentActivity implements VideoContract
                         mTvYear.setVisibility(View.GONE);
                         mClNodata.setVisibility(View.GONE);
                         mCurrentBean=null;
+                        yearnum=0;
                         mPresenter.getStudentVideo(String.valueOf(SkyApplication.getInstance().getLoginStudent().getStudentId()));
                         updatePosition=0;
                         // These resets make the next video send a fresh start report and count its
@@ -664,6 +668,8 @@ public class VideoActivity extends BaseFragmentActivity implements VideoContract
                         }
                         break;
                     }
+                    if (vodPlayer == null)
+                        break;
                     vodPlayer.pause();
                     mIvPlayPause.setImageResource(R.drawable.ic_video_play);
                     mIvPlay.setVisibility(View.VISIBLE);
@@ -677,6 +683,8 @@ public class VideoActivity extends BaseFragmentActivity implements VideoContract
                         }
                         break;
                     }
+                    if (vodPlayer == null)
+                        break;
                     vodPlayer.resume();
                     mIvPlayPause.setImageResource(R.drawable.ic_pause);
                     mIvPlay.setVisibility(View.GONE);
