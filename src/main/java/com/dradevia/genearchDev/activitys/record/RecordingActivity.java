@@ -142,8 +142,8 @@ public class RecordingActivity extends BaseFragmentActivity {
                         }
                         //播放中累加时间
                         if (player != null && player.isPlaying()) {
-                            // Playback time is counted separately; stopPlaying() zeroes it so each
-                            // listen starts from 00:00.
+                            // Playback time is counted separately; controllerListener() and
+                            // stopPlaying() zero it, so each listen starts from 00:00.
                             seconds += 0.1;
                             recordingDurance.setText(TimeUtils.formatSeconds(Double.valueOf(seconds).intValue()));
 
@@ -340,8 +340,9 @@ public class RecordingActivity extends BaseFragmentActivity {
         recordingDurance.setText("00:00");
         recordingRecord.setImage(R.drawable.recording_center_bg1);
         recordState = RECORD_LISTENER;
-        startPlaying(filePath);
+        seconds = 0;
         recordingRecord.startAnimation();
+        startPlaying(filePath);
     }
 
     /**
@@ -443,8 +444,14 @@ public class RecordingActivity extends BaseFragmentActivity {
             mRecorder.getmRecorder().startRecording();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            mRecorder = null;
+            recordingRecord.stopAnimation();
+            initView();
         } catch (IOException e) {
             e.printStackTrace();
+            mRecorder = null;
+            recordingRecord.stopAnimation();
+            initView();
         }
     }
 
@@ -472,8 +479,8 @@ public class RecordingActivity extends BaseFragmentActivity {
                     player.reset();
                 }
                 player.setDataSource(path);
-                // prepare() blocks until the local file is ready; any failure in this block is
-                // only logged.
+                // prepare() blocks until the local file is ready; a failure in this block ends
+                // the listen and goes back to the finished screen.
                 player.prepare();
                 player.start();
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -490,6 +497,8 @@ public class RecordingActivity extends BaseFragmentActivity {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                recordingRecord.stopAnimation();
+                changeRecordEnd();
             }
         }
     }
@@ -499,6 +508,10 @@ public class RecordingActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         // Stops and releases the player, ends the animation and cancels the ticker so nothing
         // touches the views after the screen is gone.
+        if (mRecorder != null) {
+            mRecorder.getmRecorder().stopRecording();
+            mRecorder = null;
+        }
         stopPlaying();
         if (player != null) {
             player.release();
