@@ -509,6 +509,7 @@ public class LoginActivity extends BaseActivity<LoginContract.iPresenter> implem
         super.onResume();
         mVideoview.start();
         MobclickAgent.onPageStart("LoginActivity");
+        MobclickAgent.onResume(this);
     }
 
     @Override
