@@ -191,6 +191,15 @@ public class RegisterActivity extends RxAppCompatActivity implements LoginContra
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        closeLoadingDialog();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_get_code, R.id.btn_login, R.id.iv_back, R.id.et_city, R.id.tv_activity_agreement})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -276,7 +285,7 @@ public class RegisterActivity extends RxAppCompatActivity implements LoginContra
                         public void onError(Throwable e) {
                             super.onError(e);
                             ToastUtils.show("获取验证码异常");
-                            Log.d("qwer",e.getMessage());
+                            Log.d("qwer",String.valueOf(e.getMessage()));
 
                         }
 
@@ -330,14 +339,6 @@ public class RegisterActivity extends RxAppCompatActivity implements LoginContra
     }
 
     private void register() {
-        // Empty code or account returns here with no message, before the agreement check, so the
-        // type-specific messages below are reached only with both fields filled.
-        if (TextUtils.isEmpty(mEtCode.getText().toString().trim())){
-            return;
-        }
-        if (TextUtils.isEmpty(mEtAccount.getText().toString().trim())){
-            return;
-        }
         if (!mIvAgreement.isChecked()) {
             Toast.makeText(this, "请阅读并同意《蓝天教育软件许可及服务协议》", Toast.LENGTH_SHORT).show();
             return;
