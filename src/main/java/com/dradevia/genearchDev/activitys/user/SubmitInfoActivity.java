@@ -363,8 +363,9 @@ public class SubmitInfoActivity extends BaseFragmentActivity {
         novate.call(api.checkStudent(mEtName.getText().toString().trim()), new SkyBaseSubscriber<BaseResponse<List<CheckStudent>>>(this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
-                // Failures only log, so the submit ends with no visible feedback.
-                Log.d("qwer", e.getMessage());
+                // Failures are logged and reported with a toast.
+                Log.d("qwer", String.valueOf(e.getMessage()));
+                ToastUtils.show("提交信息异常");
             }
 
 
@@ -404,8 +405,9 @@ public class SubmitInfoActivity extends BaseFragmentActivity {
                         for (int i = 0; i < response.getData().size(); i++) {
                             // Masks each mother's phone as the first three chars, "****", then
                             // everything from index 7. Example: "13812345678" becomes
-                            // "138****5678". A number shorter than 7 chars throws here.
-                            stringBuffer.append(response.getData().get(i).getMotherTel().substring(0, 3) + "****" + response.getData().get(i).getMotherTel().substring(7, response.getData().get(i).getMotherTel().length()) + "\n");
+                            // "138****5678". A missing number or one shorter than 7 chars
+                            // shows as "****".
+                            stringBuffer.append(maskTel(response.getData().get(i).getMotherTel()) + "\n");
                         }
                         // Only the first match's name is shown; the phones of all matches are
                         // listed one per line.
@@ -423,6 +425,13 @@ public class SubmitInfoActivity extends BaseFragmentActivity {
             }
         });
 
+    }
+
+    private String maskTel(String tel) {
+        if (tel == null || tel.length() < 7) {
+            return "****";
+        }
+        return tel.substring(0, 3) + "****" + tel.substring(7);
     }
 
     /**
@@ -457,6 +466,7 @@ public class SubmitInfoActivity extends BaseFragmentActivity {
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e(TAG, "获取年级异常");
                 e.printStackTrace();
+                ToastUtils.show("获取学校异常");
             }
 
             @Override
@@ -497,7 +507,8 @@ public class SubmitInfoActivity extends BaseFragmentActivity {
         novate.call(api.regionList(), new SkyBaseSubscriber<BaseResponse<ArrayList<Region>>>(this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
-                Log.d("qwer", e.getMessage());
+                Log.d("qwer", String.valueOf(e.getMessage()));
+                ToastUtils.show(e.getMessage());
             }
 
             @Override
@@ -675,6 +686,7 @@ public class SubmitInfoActivity extends BaseFragmentActivity {
 
             @Override
             public void onError(com.tamic.novate.Throwable e) {
+                closeLoadingDialog();
                 ToastUtils.show("提交信息异常");
             }
 
@@ -724,6 +736,7 @@ public class SubmitInfoActivity extends BaseFragmentActivity {
                     startActivity(intent);
                     finish();
                 } else {
+                    closeLoadingDialog();
                     ToastUtils.show(response.getMessage());
                 }
             }
@@ -733,7 +746,7 @@ public class SubmitInfoActivity extends BaseFragmentActivity {
         if (file == null) {
             novate.call(api.addStudent(studentReq.createRequestBodyMap()), sub);
         } else {
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
             novate.call(api.addStudent(studentReq.createRequestBodyMap(), part), sub);
         }
