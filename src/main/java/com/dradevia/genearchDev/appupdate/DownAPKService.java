@@ -87,8 +87,8 @@ public class DownAPKService extends Service {
         Notification notif = NotificationUtils.getNotification(
                 this,
                 R.mipmap.ic_launcher,
-                appName+R.string.app_name,
-                appName+R.string.downloading,
+                appName+getResources().getString(R.string.app_name),
+                appName+getResources().getString(R.string.downloading),
                 getResources().getString(R.string.begandownload), null);
         int length = mAppVersionEntity.getAppDownUrl().hashCode();
         notificationManager.notify(length, notif);
@@ -134,6 +134,10 @@ public class DownAPKService extends Service {
             } else {
                 // 未下载完成前，会有一个临时文件存在
                 downloadSize = (int) apkFile.length();
+                if (downloadSize > totalSize) { // 文件大小异常，重新下载
+                    apkFile.delete();
+                    downloadSize = 0;
+                }
                 // 告诉服务器从哪里开始下载
                 conn.setRequestProperty("Range", "bytes=" + downloadSize
                         + "-" + totalSize);
@@ -151,7 +155,11 @@ public class DownAPKService extends Service {
             if (code == HttpURLConnection.HTTP_OK
                     || code == HttpURLConnection.HTTP_PARTIAL) {
                 is = conn.getInputStream();
-                os = new FileOutputStream(apkFile, true);
+                if (code == HttpURLConnection.HTTP_OK) { // 服务器返回完整文件，从头写入
+                    downloadSize = 0;
+                    lastProgress = 0;
+                }
+                os = new FileOutputStream(apkFile, code == HttpURLConnection.HTTP_PARTIAL);
                 AppUpdateManager.getInstance().setDowning(true);
                 while (true) {
                     len = is.read(buffer);
@@ -285,6 +293,10 @@ public class DownAPKService extends Service {
                 AppUpdateManager.getInstance().setDowning(false);
                 notificationManager.cancelAll();//清空状态栏
                 installApk(); // 安装软件
+                getHashMap().remove(result.obj);
+                if (getHashMap().size() <= 0) {
+                    DownAPKService.this.stopSelf();
+                }
                 break;
 
         }
