@@ -154,7 +154,9 @@ public class CourseInfoCacheManager implements IDataManager<CourseInfo> {
             }
         }
         allTeacherList.addAll(teacherBeanList);
-        mTeacherBeansMap.put(cityId, allTeacherList);
+        synchronized (mTeacherBeansMap) {
+            mTeacherBeansMap.put(cityId, allTeacherList);
+        }
     }
 
     @Override
@@ -173,12 +175,14 @@ public class CourseInfoCacheManager implements IDataManager<CourseInfo> {
     }
 
     public List<TeacherBean> getCurrentCityTeachers() {
-        try {
-            // Keyed by the logged-in student's city, whereas getLocalCacheData uses the selected
-            // city.
-            return mTeacherBeansMap.get(SkyApplication.getInstance().getLoginStudent().getCityId());
-        } catch (Exception e) {
-            return mTeacherBeansMap.get(1);
+        synchronized (mTeacherBeansMap) {
+            try {
+                // Keyed by the logged-in student's city, whereas getLocalCacheData uses the selected
+                // city.
+                return mTeacherBeansMap.get(SkyApplication.getInstance().getLoginStudent().getCityId());
+            } catch (Exception e) {
+                return mTeacherBeansMap.get(1);
+            }
         }
     }
 
