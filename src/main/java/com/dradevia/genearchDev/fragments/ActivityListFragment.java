@@ -131,27 +131,27 @@ public class ActivityListFragment extends Fragment {
      * @param isRefresh
      */
     private void getDataFromServer(int key, final boolean isRefresh) {
-        //如果是下拉刷新处理数据
-        if (isRefresh) {
-            // Refreshing restarts at page 1 and re-enables load-more, which setCurrentPageState
-            // may have switched off after the last page.
-            mPageNo = 1;
-            mSmartRefreshLayout.setEnableLoadMore(true);
-        }
         Novate novate = NovateManager.createNovateWithToken(getContext());
         SkyApi skyApi = novate.create(SkyApi.class);
         // The page number is sent as a string, e.g. "1" for the first request.
-        novate.call(skyApi.getActivities(key, mPageNo + ""), new SkyBaseNoDialogSubscriber<BaseResponse<ActivityResponse>>(getContext()) {
+        novate.call(skyApi.getActivities(key, (isRefresh ? 1 : mPageNo) + ""), new SkyBaseNoDialogSubscriber<BaseResponse<ActivityResponse>>(getContext()) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 LogUtils.e(TAG, "获取活动信息出错");
                 e.printStackTrace();
                 ToastUtils.show(e.getMessage());
+                if (bind == null) {
+                    return;
+                }
+                setRefreshLayoutState(isRefresh, false);
             }
 
             @Override
             public void onNext(BaseResponse<ActivityResponse> baseResponse) {
                 super.onNext(baseResponse);
+                if (bind == null) {
+                    return;
+                }
                 // Only a success code changes the list or the page counter; any other code just
                 // ends the spinner as failed.
                 if (baseResponse.getCode() == BaseResponse.SUCCESS) {
@@ -159,6 +159,10 @@ public class ActivityListFragment extends Fragment {
                     if (isRefresh) {
                         //如果是下拉刷新，在添加数据之前先清空List
                         mInformationBeans.clear();
+                        // Refreshing restarts at page 1 and re-enables load-more, which
+                        // setCurrentPageState may have switched off after the last page.
+                        mPageNo = 1;
+                        mSmartRefreshLayout.setEnableLoadMore(true);
                     }
                     //设置当前页面的状态
                     ActivityResponse data = baseResponse.getData();
@@ -332,5 +336,7 @@ public class ActivityListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        bind.unbind();
+        bind = null;
     }
 }
