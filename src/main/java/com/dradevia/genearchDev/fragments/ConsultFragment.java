@@ -142,6 +142,7 @@ public class ConsultFragment extends BaseFragment {
         // This order decides which home button fills which slot: entry i of the home list is drawn
         // into iv_items[i]. ivItem1 is index 0 and ivItem is index 1. The fixed indices in
         // onViewClicked rely on this order.
+        iv_items.clear();
         iv_items.add(ivItem1);
         iv_items.add(ivItem);
         iv_items.add(ivItem2);
@@ -167,6 +168,7 @@ public class ConsultFragment extends BaseFragment {
             }
             // tv_items must follow the same order as iv_items, so an icon and its label come from
             // the same button.
+            tv_items.clear();
             tv_items.add(tvItem1);
             tv_items.add(tvItem);
             tv_items.add(tvItem2);
@@ -233,9 +235,11 @@ public class ConsultFragment extends BaseFragment {
             protected void convert(ViewHolder holder, AppButtonBean appButtonBean, int position) {
                 holder.setText(R.id.tv_menu, appButtonBean.getName());
                 ImageView ivMenu = (ImageView) holder.getView(R.id.iv_menu);
-                // When no icon name is set, no image load is started for this row.
+                // When no icon name is set, the row's image is cleared.
                 if (appButtonBean.getIconname() != null) {
                     Glide.with(getContext()).load(appButtonBean.getIconname()).into(ivMenu);
+                } else {
+                    Glide.with(getContext()).clear(ivMenu);
                 }
             }
         };
@@ -293,7 +297,7 @@ public class ConsultFragment extends BaseFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // An empty list keeps the isEmpty() checks in the click handlers from failing on null.
+        // An empty list keeps the checks in the click handlers from failing on null.
         if (mAppButtonBeans1 == null) {
             mAppButtonBeans1 = new ArrayList<>();
         }
@@ -318,6 +322,10 @@ public class ConsultFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (bind != null) {
+            bind.unbind();
+            bind = null;
+        }
         super.onDestroyView();
     }
 
@@ -341,27 +349,27 @@ public class ConsultFragment extends BaseFragment {
                 Router.startH5ActivityByUrl(getContext(), ServerConfig.CONSULT_3, "常见问题", true, "");
                 break;
             case R.id.rl1:
-                if (!mAppButtonBeans1.isEmpty()) {
+                if (mAppButtonBeans1.size() > 1) {
                     Router.doJump(getActivity(), mAppButtonBeans1.get(1));
                 }
                 break;
             case R.id.rl3:
-                if (!mAppButtonBeans1.isEmpty()) {
+                if (mAppButtonBeans1.size() > 3) {
                     Router.doJump(getActivity(), mAppButtonBeans1.get(3));
                 }
                 break;
             case R.id.rl4:
-                if (!mAppButtonBeans1.isEmpty()) {
+                if (mAppButtonBeans1.size() > 4) {
                     Router.doJump(getActivity(), mAppButtonBeans1.get(4));
                 }
                 break;
             case R.id.rl5:
-                if (!mAppButtonBeans1.isEmpty()) {
+                if (mAppButtonBeans1.size() > 5) {
                     Router.doJump(getActivity(), mAppButtonBeans1.get(5));
                 }
                 break;
             case R.id.rl6:
-                if (!mAppButtonBeans1.isEmpty()) {
+                if (mAppButtonBeans1.size() > 6) {
                     Router.doJump(getActivity(), mAppButtonBeans1.get(6));
                 }
                 break;
@@ -371,7 +379,7 @@ public class ConsultFragment extends BaseFragment {
                 }
                 break;
             case R.id.rll2:
-                if (!mAppButtonBeans1.isEmpty()) {
+                if (mAppButtonBeans1.size() > 2) {
                     Router.doJump(getActivity(), mAppButtonBeans1.get(2));
                 }
                 break;
