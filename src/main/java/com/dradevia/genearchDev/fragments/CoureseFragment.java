@@ -317,7 +317,7 @@ public class CoureseFragment extends BaseFragment<CourseFragmentContract.iPresen
                         classContentFragment1.setArguments(bundle1);
                         // Page order here must match the title order in mlist: calendar first,
                         // introduction second.
-                        MyFragmentAdapter myFragmentAdapter = new MyFragmentAdapter(getActivity().getSupportFragmentManager(), moduleFragments, mlist);
+                        MyFragmentAdapter myFragmentAdapter = new MyFragmentAdapter(getChildFragmentManager(), moduleFragments, mlist);
                         viewpager.setAdapter(myFragmentAdapter);
 
                     }
@@ -472,7 +472,7 @@ public class CoureseFragment extends BaseFragment<CourseFragmentContract.iPresen
             case R.id.iv_add_cart:
                 // flag is true while this course is known to be in the cart. The icon, badge and
                 // flag change before the server answers. The badge is corrected by getCartDetails
-                // once the add succeeds.
+                // once the add succeeds; resetAddCart undoes all three when it fails.
                 if (!flag) {
                     addClassToCart(cClassBean);
                     animation(view);
@@ -565,7 +565,7 @@ public class CoureseFragment extends BaseFragment<CourseFragmentContract.iPresen
             return;
         }
         final LoadingDialog tipDialog = new LoadingDialog(getActivity());
-        // The loading dialog cannot be cancelled by the user. It is dismissed only in onComplete.
+        // The loading dialog cannot be cancelled by the user. It is dismissed in onComplete or onError.
         tipDialog.setCancelable(false);
         tipDialog.show();
         RestUtils.getMmInstance().create(HttpMmService.class).orderCreate(mCart.getToken(), "online")
@@ -580,6 +580,7 @@ public class CoureseFragment extends BaseFragment<CourseFragmentContract.iPresen
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        tipDialog.dismiss();
                         ToastUtils.show("创建订单失败");
                     }
 
@@ -718,6 +719,7 @@ public class CoureseFragment extends BaseFragment<CourseFragmentContract.iPresen
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         e.printStackTrace();
+                        ToastUtils.show("获取缴费须知失败");
                     }
 
                     @Override
@@ -822,6 +824,7 @@ public class CoureseFragment extends BaseFragment<CourseFragmentContract.iPresen
                     public void onError(Throwable e) {
                         super.onError(e);
                         ToastUtils.show("添加超时");
+                        resetAddCart();
                     }
 
                     @Override
@@ -834,9 +837,21 @@ public class CoureseFragment extends BaseFragment<CourseFragmentContract.iPresen
                         if (ResponseType.success.getDesc().equalsIgnoreCase(addCartResponse.getType())) {
                             // 重新再请求一次购物车详情
                             getCartDetails();
+                        } else {
+                            resetAddCart();
                         }
                     }
                 });
+    }
+
+    private void resetAddCart() {
+        flag = false;
+        ivAddCart.setImageResource(R.drawable.icon_class_add);
+        if (mCart != null) {
+            updateCartNum(mCart);
+        } else {
+            tvCartNum.setText("0");
+        }
     }
 
     /**
