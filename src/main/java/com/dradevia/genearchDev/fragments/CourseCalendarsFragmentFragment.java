@@ -92,6 +92,9 @@ public class CourseCalendarsFragmentFragment extends Fragment implements View.On
     public void getDataFromServer(List<MyClassBean> data) {
         // The calendar request needs the logged-in student and a token-carrying client. It reads
         // only the first entry of data, whose begin and end dates bound the range.
+        if (data == null || data.isEmpty()) {
+            return;
+        }
         Novate novate = NovateManager.createNovateWithToken(getContext());
         rx.Observable<MyCourseCalendarResponse> call = novate.create(SkyApi.class).getMyClassCalendarNew("" + SkyApplication.getInstance().getLoginStudent().getStudentId(), mMyClassBean.getId() + "",
                 data.get(0).getBeginDate(), data.get(0).getEndDate());
@@ -99,6 +102,7 @@ public class CourseCalendarsFragmentFragment extends Fragment implements View.On
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 e.printStackTrace();
+                ToastUtils.show(e.getMessage());
             }
 
             @Override
@@ -155,6 +159,9 @@ public class CourseCalendarsFragmentFragment extends Fragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (bind != null) {
+            bind.unbind();
+        }
     }
 
     @Override
