@@ -194,10 +194,8 @@ public class CourseFeedbackFragment extends BaseFragment {
                     holder.setText(R.id.tv_2, "---");
 
                 } else {//其中有值时，已发送则显示它们的和
-                    // addIntegers truncates to an int at each step, so the one-decimal format
-                    // always ends in ".0". For example, 8.6 and 7.7 give (int)8.6 = 8, then
-                    // (int)(8 + 7.7) = 15, shown as "15.0".
-                    holder.setText(R.id.tv_2, isSend ? (getFormatDouble(addIntegers(bean.getVal1(), bean.getVal2(), bean.getVal3(), bean.getVal4(), bean.getVal5()), 1) + "") : "---");
+                    // addDoubles keeps the fractions, so 8.6 and 7.7 are shown as "16.3".
+                    holder.setText(R.id.tv_2, isSend ? (getFormatDouble(addDoubles(bean.getVal1(), bean.getVal2(), bean.getVal3(), bean.getVal4(), bean.getVal5()), 1) + "") : "---");
 
                 }
                 shouldDisplayIt = bean.getVal6() != null || bean.getVal7() != null || bean.getVal8() != null || bean.getVal9() != null || bean.getVal10() != null;
@@ -205,7 +203,7 @@ public class CourseFeedbackFragment extends BaseFragment {
                     holder.setText(R.id.tv_3, "---");
 
                 } else {//其中有值时，已发送则显示它们的和
-                    holder.setText(R.id.tv_3, isSend ? (getFormatDouble(addIntegers(bean.getVal6(), bean.getVal7(), bean.getVal8(), bean.getVal9(), bean.getVal10()), 1) + "") : "---");
+                    holder.setText(R.id.tv_3, isSend ? (getFormatDouble(addDoubles(bean.getVal6(), bean.getVal7(), bean.getVal8(), bean.getVal9(), bean.getVal10()), 1) + "") : "---");
 
                 }
 
@@ -214,7 +212,7 @@ public class CourseFeedbackFragment extends BaseFragment {
                     holder.setText(R.id.tv_4, "---");
 
                 } else {//其中有值时，已发送则显示它们的和
-                    holder.setText(R.id.tv_4, isSend ? (getFormatDouble(addIntegers(bean.getVal11(), bean.getVal12(), bean.getVal13(), bean.getVal14(), bean.getVal15()), 1) + "") : "---");
+                    holder.setText(R.id.tv_4, isSend ? (getFormatDouble(addDoubles(bean.getVal11(), bean.getVal12(), bean.getVal13(), bean.getVal14(), bean.getVal15()), 1) + "") : "---");
 
                 }
 
@@ -228,10 +226,8 @@ public class CourseFeedbackFragment extends BaseFragment {
                 holder.setTextColor(R.id.tv_5, isCurrentStudent ? selectColor : unselectColor);
                 holder.setTextColor(R.id.tv_6, isCurrentStudent ? selectColor : unselectColor);
 
-                // Only the final row sets iv_short visible. Nothing here sets it back to hidden.
-                if (i == getItemCount() - 1) {
-                    holder.setVisible(R.id.iv_short, true);
-                }
+                // Only the final row shows iv_short. Every other row hides it.
+                holder.setVisible(R.id.iv_short, i == getItemCount() - 1);
 
 
             }
@@ -259,18 +255,11 @@ public class CourseFeedbackFragment extends BaseFragment {
         return result;
     }
 
-    /**
-     * Sums the non-null values into an int. Null entries are skipped, and no arguments or all-null
-     * arguments give 0. The compound += casts after each addition, so every partial sum is
-     * truncated toward zero: 2.9 + 2.9 gives 2 and then 4. A partial sum above Integer.MAX_VALUE
-     * clamps to Integer.MAX_VALUE instead of wrapping.
-     */
-    private int addIntegers(Double... values) {
-        int result = 0;
-
-        for (int i = 0; i < values.length; i++) {
-            if (values[i] != null) {
-                result += values[i];
+    private double addDoubles(Double... values) {
+        double result = 0;
+        for (Double value : values) {
+            if (value != null) {
+                result += value;
             }
         }
         return result;
@@ -767,9 +756,9 @@ public class CourseFeedbackFragment extends BaseFragment {
                     mCouseFeedbackResponse = couseFeedbackResponse;
                     // The server's chosen course and lesson become the current selection, so the
                     // next request repeats them unless the user picks others.
-                    courseId = couseFeedbackResponse.getCourse().getCourseId();
                     classCount = couseFeedbackResponse.getClassCount();
                     if (couseFeedbackResponse.getCourse() != null) {
+                        courseId = couseFeedbackResponse.getCourse().getCourseId();
                         mTvCourse.setText(couseFeedbackResponse.getCourse().getCourseName());
                         // Only the "BF" and "SF" prefixes relabel the three subject titles. Any
                         // other course keeps whatever labels were set last.
@@ -827,7 +816,7 @@ public class CourseFeedbackFragment extends BaseFragment {
                         // fills it depends on the course's subject code. The two codes are checked
                         // separately.
                         mTvBottomTitle1.setText("内容进度");
-                        if ("A01".equalsIgnoreCase(couseFeedbackResponse.getCourse().getSubjectCode().trim())) {
+                        if (couseFeedbackResponse.getCourse() != null && "A01".equalsIgnoreCase(couseFeedbackResponse.getCourse().getSubjectCode().trim())) {
                             if (couseFeedbackResponse.getIsSend() == 1) {
                                 mTvBottom1.setText(couseFeedbackResponse.getContent() == null ? "" : Html.fromHtml(replace(couseFeedbackResponse.getContent().getContentProcess())));
                             } else {
@@ -855,7 +844,7 @@ public class CourseFeedbackFragment extends BaseFragment {
 
 
                     //书面作业或家庭作业
-                    if ("A01".equalsIgnoreCase(couseFeedbackResponse.getCourse().getSubjectCode().trim())) {
+                    if (couseFeedbackResponse.getCourse() != null && "A01".equalsIgnoreCase(couseFeedbackResponse.getCourse().getSubjectCode().trim())) {
                         if (couseFeedbackResponse.getIsSend() == 1) {
                             mTvBottom2.setText(couseFeedbackResponse.getContent() == null ? "" : Html.fromHtml(replace(couseFeedbackResponse.getContent().getSeatWork())));
                         } else {

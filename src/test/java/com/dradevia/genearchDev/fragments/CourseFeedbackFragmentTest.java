@@ -13,6 +13,7 @@ import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
 import com.dradevia.genearchDev.config.Router;
 import com.dradevia.genearchDev.data.AppButtonCacheManager;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +45,15 @@ public class CourseFeedbackFragmentTest {
         AppRun.pickItem(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "2026秋季三年级数学提高A班");
         assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("第6节课") && AppRun.texts(page).contains("进步明显！")));
         assertTrue(AppRun.texts(page).contains("王老师"));
+    }
+
+    @Test
+    public void fractionalMarksAreSummedWithTheirFractions() {
+        Backend.start().store.find("feedbacks", "classId", 3003).getAsJsonArray("scores").get(0).getAsJsonObject()
+                .getAsJsonArray("vals").set(0, new JsonPrimitive(8.5));
+        Activity page = AppRun.jump(AppRun.openMain("13800000001"), Router.KEY_COURSE_FEED_BACK, "1");
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(page).contains("第4节课")));
+        assertTrue(AppRun.texts(page).toString(), String.join(",", AppRun.texts(page)).contains("张小明,44.5,"));
     }
 
     @Test
