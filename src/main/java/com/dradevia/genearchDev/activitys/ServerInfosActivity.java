@@ -251,6 +251,9 @@ public class ServerInfosActivity extends BaseFragmentActivity {
                 finish();
                 break;
             case R.id.edit:
+                if (serverStarInfoBean == null) {
+                    break;
+                }
                 AppButtonBean selectBean = new AppButtonBean();
                 selectBean.setClazz(CustomerListFragment.class);
                 selectBean.setAppKey(2001);
@@ -268,5 +271,11 @@ public class ServerInfosActivity extends BaseFragmentActivity {
     @Override
     protected int getContextViewId() {
         return R.layout.activity_server_infos;
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

@@ -305,6 +305,12 @@ public class CustomerInfoActivityFragment extends BaseFragment {
         super.onDestroyView();
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @BindView(R.id.ratingBar)
     XLHRatingBar ratingBar;
     @BindView(R.id.pb1)
@@ -338,8 +344,11 @@ public class CustomerInfoActivityFragment extends BaseFragment {
         bean.setClazz(CustomerListFragment.class);
         bean.setAppKey(2001);
         // Passes one colon-joined string: oaId:img:serverName:dept. A colon inside any field
-        // shifts the fields for a receiver that splits on ':'. Relies on serverStarInfoBean having
-        // been set by a successful load.
+        // shifts the fields for a receiver that splits on ':'. Does nothing until a successful load
+        // has set serverStarInfoBean.
+        if (serverStarInfoBean == null) {
+            return;
+        }
         Router.doJump(getActivity(), bean,serverStarInfoBean.getOaId()+":"+serverStarInfoBean.getImg()+":"+serverStarInfoBean.getServerName()+":"+serverStarInfoBean.getDept());
     }
 }
