@@ -136,6 +136,12 @@ public class CustomerListFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_back, R.id.ll_any, R.id.btn_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
