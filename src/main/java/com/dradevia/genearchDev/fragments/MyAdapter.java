@@ -49,6 +49,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ButtonViewHolder> 
         holder.tvMenu.setText(button.getName());
         if (button.getIconname() != null) {
             Glide.with(mContext).load(button.getIconname()).into(holder.ivMenu);
+        } else {
+            Glide.with(mContext).clear(holder.ivMenu);
+            holder.ivMenu.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
