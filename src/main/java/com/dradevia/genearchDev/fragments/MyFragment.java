@@ -216,10 +216,13 @@ public class MyFragment extends BaseFragment{
             Log.d("qwer",appButtonBean.getName()+"      898989");
             // “我要点赞”项不显示
             if(!"我要点赞".equals(appButtonBean.getName())){
+                holder.getConvertView().setVisibility(View.VISIBLE);
                 if(appButtonBean.getIconname()!=null){
                     Glide.with(getContext())
                             .load(appButtonBean.getIconname())
                             .into((ImageView) holder.getView(R.id.iv_left));
+                }else{
+                    Glide.with(getContext()).clear((ImageView) holder.getView(R.id.iv_left));
                 }
                 holder.setText(R.id.tv_title,appButtonBean.getName());
                 // The spacer follows the divider flag set in setData, which marks the last item of
@@ -306,7 +309,11 @@ public class MyFragment extends BaseFragment{
         if(mAppButtonBeans==null){
             mAppButtonBeans=new ArrayList<>();
         }
-        setData();
+        try {
+            setData();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         mRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter uses the first registered delegate whose isForViewType matches. The
         // registration order below decides which delegate wins if two ever claim the same item.
@@ -469,6 +476,10 @@ public class MyFragment extends BaseFragment{
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        if (bind != null) {
+            bind.unbind();
+        }
         super.onDestroyView();
     }
 
