@@ -185,6 +185,7 @@ public class TeacherEvaluateFragment extends BaseFragment {
             }
         });
         getTeacherInfo();
+        isFlag = false;
         getCanReview();
         return view;
     }
@@ -259,9 +260,10 @@ public class TeacherEvaluateFragment extends BaseFragment {
                     @Override
                     public void onNext(TeacherInfoBean value) {
                         super.onNext(value);
-                        tvName1.setText(value.getTeacher().getName() + " " + value.getTeacher().getEnglishName() + " " + value.getTeacher().getSubjects().get(0) + "老师");
+                        String subject = value.getTeacher().getSubjects().isEmpty() ? "" : String.valueOf(value.getTeacher().getSubjects().get(0));
+                        tvName1.setText(value.getTeacher().getName() + " " + value.getTeacher().getEnglishName() + " " + subject + "老师");
                         tvName.setText(value.getTeacher().getName());
-                        nameinfo = value.getTeacher().getName() + " " + value.getTeacher().getEnglishName() + " " + value.getTeacher().getSubjects().get(0) + "老师";
+                        nameinfo = value.getTeacher().getName() + " " + value.getTeacher().getEnglishName() + " " + subject + "老师";
                         photourl = ServerConfig.BASE_URL_ACTIONSKY_PCI + value.getTeacher().getPhoto();
                         if (!value.getTeacher().getTeacherVideos().isEmpty()) {
                             webview.loadUrl(value.getTeacher().getTeacherVideos().get(0).getIfrUrl());
@@ -294,7 +296,7 @@ public class TeacherEvaluateFragment extends BaseFragment {
                         for (int i = 0; i < grades.size(); i++) {
                             grade += grades.get(i) + "、";
                         }
-                        String sgrade = grade.substring(0, grade.length() - 1);
+                        String sgrade = grade.isEmpty() ? grade : grade.substring(0, grade.length() - 1);
                         tvCls.setText(sgrade);
 
                         String campu = "";
@@ -302,7 +304,7 @@ public class TeacherEvaluateFragment extends BaseFragment {
                         for (int i = 0; i < campus.size(); i++) {
                             campu += campus.get(i) + "、";
                         }
-                        String scampu = campu.substring(0, campu.length() - 1);
+                        String scampu = campu.isEmpty() ? campu : campu.substring(0, campu.length() - 1);
                         tvSchool.setText(scampu);
                         tvTeacherInfo.setText(value.getTeacher().getIntroduce());
                         tvCount.setText("(" + value.getReviewCount() + ")");
@@ -386,6 +388,7 @@ public class TeacherEvaluateFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 }

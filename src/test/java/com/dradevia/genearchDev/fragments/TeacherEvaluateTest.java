@@ -82,6 +82,12 @@ public class TeacherEvaluateTest {
         assertNotEquals(View.VISIBLE, other.findViewById(R.id.rl_bottom).getVisibility());
     }
 
+    @Test
+    public void aTeacherWhoTeachesNoClassShowsTheirEvaluation() {
+        Activity page = evaluation("2001", "王老师  老师");
+        assertTrue(AppRun.texts(page).contains("小学数学教师。"));
+    }
+
     private static void submit(Activity comment, int stars, String text) {
         ((ViewGroup) comment.findViewById(R.id.ratingBar)).getChildAt(stars - 1).performClick();
         ((EditText) comment.findViewById(R.id.et_content)).setText(text);
