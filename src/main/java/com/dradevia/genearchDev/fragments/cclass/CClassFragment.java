@@ -563,10 +563,12 @@ public class CClassFragment extends BaseFragment<ClassSelectContract.iPresenter>
                     typePageNumber1 = 1;
                     mFilterModel.setPageNumber(typePageNumber1);
                     mFilterModel.setKeyword(mEtSearch.getText().toString().trim());
-                    // This local map replaces the params field for the search request. Condition
-                    // keys such as periodIds held in the field are therefore not sent, and the
-                    // request carries only what fillParamsMap writes.
-                    HashMap<String, String> params = new HashMap<>();
+                    // Condition keys such as periodIds are dropped from the params field, so the
+                    // search and its later pages carry only what fillParamsMap writes.
+                    params.remove("periodIds");
+                    params.remove("subjectIds");
+                    params.remove("gradeIds");
+                    params.remove("cateIds");
                     mFilterModel.fillParamsMap(params);
                     mPresenter.getClassEnrollList(params);
                     mEtSearch.clearFocus();
@@ -662,9 +664,9 @@ public class CClassFragment extends BaseFragment<ClassSelectContract.iPresenter>
 
         //0 代表学生不超过一个，1 代表有多个学生
         int state;
-        // A null list or at most one student gives state 0: the avatar is hidden and no student
-        // switch is offered.
-        if (SkyApplication.getInstance().getLoginUser().getStudentList() == null || SkyApplication.getInstance().getLoginUser().getStudentList().size() <= 1)
+        // No login user, a null list or at most one student gives state 0: the avatar is hidden
+        // and no student switch is offered.
+        if (SkyApplication.getInstance().getLoginUser() == null || SkyApplication.getInstance().getLoginUser().getStudentList() == null || SkyApplication.getInstance().getLoginUser().getStudentList().size() <= 1)
             state = 0;
         else state = 1;
         if (state != 0) {
@@ -1018,7 +1020,7 @@ public class CClassFragment extends BaseFragment<ClassSelectContract.iPresenter>
         // Only the first row with a matching id is removed.
         for (int i = 0; i < mAdapterEnroll.getData().size(); i++) {
             if (mAdapterEnroll.getData().get(i).getId() == courseId) {
-                mAdapterEnroll.getData().remove(i);
+                mAdapterEnroll.remove(i);
                 break;
             }
         }
