@@ -306,6 +306,12 @@ public class CClassOrderFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onStart() {
         super.onStart();
         // Runs on every onStart, including a return from a payment app, and opens

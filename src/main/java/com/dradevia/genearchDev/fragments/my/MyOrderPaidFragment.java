@@ -59,6 +59,12 @@ public class MyOrderPaidFragment extends BaseListNoHeaderFragment {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registration is what lets the @Subscriber methods below receive the "SP_MESSAGE_READED"
