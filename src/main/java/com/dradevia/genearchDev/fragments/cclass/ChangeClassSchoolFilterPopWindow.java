@@ -178,7 +178,8 @@ public class ChangeClassSchoolFilterPopWindow extends PopupWindow {
         // mSubSchoolBeans backs the school adapter. Its contents are replaced in place rather than
         // the field being reassigned, so the adapter keeps seeing the same list.
         mSubSchoolBeans.clear();
-        mSubSchoolBeans.addAll(mSchoolRegions.get(0).getSchoolBeans());
+        if (!mSchoolRegions.isEmpty())
+            mSubSchoolBeans.addAll(mSchoolRegions.get(0).getSchoolBeans());
 
         // Sets each region's first entry from the schools that are already checked before anything
         // is drawn.
@@ -217,9 +218,8 @@ public class ChangeClassSchoolFilterPopWindow extends PopupWindow {
         tvCancel1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Unchecks every school in every region, plus the first entry of the shown region.
-                // The first entries of other regions keep their state until
-                // updateTheFirstIsSelect() runs again.
+                // Unchecks every school in every region, plus the first entry of the shown region,
+                // then recomputes the first entries of all regions.
                 SchoolBean schoolBean1 = mSubSchoolBeans.get(0);
                 boolean checked = schoolBean1.isChecked();
 
@@ -232,6 +232,7 @@ public class ChangeClassSchoolFilterPopWindow extends PopupWindow {
                     SchoolBean schoolBean = mSubSchoolBeans.get(j);
                     schoolBean.setChecked(false);
                 }
+                updateTheFirstIsSelect();
                 mSchoolApdapter.notifyDataSetChanged();
             }
         });
