@@ -124,13 +124,12 @@ public class FilterModel implements Serializable {
      * it was, possibly null.
      */
     public void init(int type) {
-        // The cache key is built from the selected city, while the asset fallback below uses the
-        // logged-in student's city, so the two can describe different cities.
+        // The cache key and the asset fallback below are both built from the selected city.
         String date = "course_info" + SkyApplication.getInstance().getSelectCity().getCityId();
         BaseResponse<CourseInfo> baseResponse = (BaseResponse<CourseInfo>) CacheDiskUtils.getInstance().getSerializable(date);
         if (baseResponse == null) {
-            // fall back to the bundled course config for the student's city
-            String body = MinUtils.readAssetsConifgAsTxt("config/base_course_info_" + SkyApplication.getInstance().getLoginStudent().getCityId() + ".json");
+            // fall back to the bundled course config for the selected city
+            String body = MinUtils.readAssetsConifgAsTxt("config/base_course_info_" + SkyApplication.getInstance().getSelectCity().getCityId() + ".json");
             if (TextUtils.isEmpty(body)) {
                 return;
             }
@@ -232,11 +231,11 @@ public class FilterModel implements Serializable {
     }
 
     public void setPeriodListBeans(List<PeriodBean> periodListBeans) {
-        // Sorts the caller's list in place, so the list passed in must be non-null and modifiable.
+        // Sorts the caller's list in place when it is non-null, so such a list must be modifiable.
         // Items are ordered ascending by the first entry of their ids. If reading that entry fails
         // for either side, for example because ids is empty, the pair compares as equal and keeps
         // its relative order.
-        Collections.sort(periodListBeans, new Comparator<PeriodBean>() {
+        if (periodListBeans != null) Collections.sort(periodListBeans, new Comparator<PeriodBean>() {
             @Override
             public int compare(PeriodBean left, PeriodBean right) {
                 try {

@@ -96,10 +96,10 @@ public class TeacherFilterPopWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(0xb0000000));
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        // The config path is built from the logged-in student's city, for example city 3 gives
+        // The config path is built from the selected city, for example city 3 gives
         // "config/base_course_info_3.json". Work runs on io, results arrive on the main thread,
         // and bindToLifecycle ties the subscription to the activity's lifecycle.
-        new ClassSelectModel().getCourseTeacher("config/base_course_info_"+ SkyApplication.getInstance().getLoginStudent().getCityId() + ".json")
+        new ClassSelectModel().getCourseTeacher("config/base_course_info_"+ SkyApplication.getInstance().getSelectCity().getCityId() + ".json")
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
