@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.fragments.cclass.model.CourseDate;
@@ -69,6 +70,7 @@ public class FilterView extends Fragment {
     @BindView(R.id.rv_time)
     RecyclerView mRvTime;
     private FilterModel mFilterModel;
+    private Unbinder mUnbinder;
     private Context mCtx;
     CommonAdapter<SubjectBean> mSubjectCommonAdapter;
     CommonAdapter<CourseDate> mDateCommonAdapter;
@@ -87,7 +89,7 @@ public class FilterView extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View inflate = LayoutInflater.from(getContext()).inflate(R.layout.include_class_right_select_layout, container, false);
-        ButterKnife.bind(this, inflate);
+        mUnbinder = ButterKnife.bind(this, inflate);
         mCtx = getContext();
         return inflate;
     }
@@ -110,11 +112,12 @@ public class FilterView extends Fragment {
         mSubjectCommonAdapter = new CommonAdapter<SubjectBean>(getContext(), R.layout.list_item_course_filter, mFilterModel.getSubjectListBeans()) {
             @Override
             protected void convert(ViewHolder holder, final SubjectBean bean, int position) {
+                ((CheckBox) holder.getView(R.id.cb_item)).setOnCheckedChangeListener(null);
                 holder.setChecked(R.id.cb_item, bean.isChecked());
                 holder.setText(R.id.cb_item, bean.getSubjectName());
                 CheckBox checkBox = holder.getView(R.id.cb_item);
-                // A listener is set on each bind, replacing the one left by the recycled row, so
-                // the box writes to the bean now shown.
+                // The recycled row's listener is dropped before setChecked and a new one is set,
+                // so the box writes only to the bean now shown.
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean b) {
@@ -133,6 +136,7 @@ public class FilterView extends Fragment {
         mDateCommonAdapter = new CommonAdapter<CourseDate>(getContext(), R.layout.list_item_course_filter, mFilterModel.getCourseDates()) {
             @Override
             protected void convert(ViewHolder holder, final CourseDate bean, int position) {
+                ((CheckBox) holder.getView(R.id.cb_item)).setOnCheckedChangeListener(null);
                 holder.setChecked(R.id.cb_item, bean.isChecked());
                 holder.setText(R.id.cb_item, bean.getName());
                 CheckBox checkBox = holder.getView(R.id.cb_item);
@@ -152,6 +156,7 @@ public class FilterView extends Fragment {
         mTimeCommonAdapter = new CommonAdapter<CourseTime>(getContext(), R.layout.list_item_course_filter, mFilterModel.getCourseTimes()) {
             @Override
             protected void convert(ViewHolder holder, final CourseTime bean, int position) {
+                ((CheckBox) holder.getView(R.id.cb_item)).setOnCheckedChangeListener(null);
                 holder.setChecked(R.id.cb_item, bean.isChecked());
                 holder.setText(R.id.cb_item, bean.getName());
                 CheckBox checkBox = holder.getView(R.id.cb_item);
@@ -312,5 +317,6 @@ public class FilterView extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mUnbinder.unbind();
     }
 }
