@@ -102,6 +102,7 @@ public class ChangeClassTimeFilterPopWindow extends PopupWindow {
         mDateCommonAdapter = new CommonAdapter<CourseDate>(mContext, R.layout.list_item_course_filter, mlist) {
             @Override
             protected void convert(ViewHolder holder, final CourseDate bean, int position) {
+                ((CheckBox) holder.getView(R.id.cb_item)).setOnCheckedChangeListener(null);
                 holder.setChecked(R.id.cb_item, bean.isChecked());
                 holder.setText(R.id.cb_item, bean.getName());
                 CheckBox cb = (CheckBox) holder.getView(R.id.cb_item);
@@ -125,6 +126,7 @@ public class ChangeClassTimeFilterPopWindow extends PopupWindow {
         mTimeCommonAdapter = new CommonAdapter<CourseTime>(mContext, R.layout.list_item_course_filter, mlist2) {
             @Override
             protected void convert(ViewHolder holder, final CourseTime bean, int position) {
+                ((CheckBox) holder.getView(R.id.cb_item)).setOnCheckedChangeListener(null);
                 holder.setChecked(R.id.cb_item, bean.isChecked());
                 holder.setText(R.id.cb_item, bean.getName());
                 CheckBox cb = (CheckBox) holder.getView(R.id.cb_item);
