@@ -144,6 +144,7 @@ public class ChangeToClassFragment extends BaseListFragment {
                 } else {
                     holder.setTextColor(R.id.btn_change, getResources().getColor(R.color.text_color_grey_1));
                     holder.setBackgroundRes(R.id.btn_change, R.drawable.shape_change_class_grey_btn_bg);
+                    holder.setOnClickListener(R.id.btn_change, null);
                 }
             }
         };
@@ -185,6 +186,7 @@ public class ChangeToClassFragment extends BaseListFragment {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                closeLoadingDialog();
                                 ToastUtils.show("转班异常");
                             }
 
