@@ -96,9 +96,14 @@ public class TeachersFilterFragment extends BaseFragment {
         mEtSearch.addTextChangedListener(new DelayedTextWatcher(new DelayedTextWatcher.TextChangedListener() {
             @Override
             public void onTextChanged(CharSequence text) {
-                // Empty text clears the list without a request, and teacherName keeps its previous
-                // value.
+                // The report comes 500 ms late, so it can arrive after the view is gone.
+                if (mSmartRefreshLayout == null) {
+                    return;
+                }
+                // Empty text clears the list and teacherName without a request.
                 if (TextUtils.isEmpty(text)) {
+                    teacherName = "";
+                    mSmartRefreshLayout.setEnableLoadMore(false);
                     mBeans.clear();
                     mCommonAdapter.notifyDataSetChanged();
                     return;
@@ -153,9 +158,10 @@ public class TeachersFilterFragment extends BaseFragment {
                 }
 
                 //老师的年级和科目
+                holder.setText(R.id.tv_grade, "");
                 try {
                     // A grade/subject string without ':' throws at index 1. The catch then leaves
-                    // tv_grade unset for this row.
+                    // tv_grade empty for this row.
                     if (teacher.getSubjects().size() != 0) {
                         holder.setText(R.id.tv_grade, teacher.getGradeAndSubjectString().split(":")[0] + "  " + teacher.getGradeAndSubjectString().split(":")[1]);
                     }
@@ -207,6 +213,7 @@ public class TeachersFilterFragment extends BaseFragment {
         if (TextUtils.isEmpty(teacherName)) {
             return;
         }
+        final String query = teacherName;
         if (isFromHeader) {
             mPageNo = 1;
             mSmartRefreshLayout.setEnableLoadMore(true);
@@ -227,6 +234,9 @@ public class TeachersFilterFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (mSmartRefreshLayout == null) {
+                            return;
+                        }
                         ToastUtils.show("获取老师失败");
                         setRefreshLayoutState(isFromHeader, false);
                     }
@@ -234,6 +244,9 @@ public class TeachersFilterFragment extends BaseFragment {
                     @Override
                     public void onNext(TeacherResponse teacherResponse) {
                         super.onNext(teacherResponse);
+                        if (mSmartRefreshLayout == null || !query.equals(teacherName)) {
+                            return;
+                        }
                         if (teacherResponse.getContent() != null) {
                             // The old list stays visible until the new first page arrives, and is
                             // replaced only then.
@@ -255,6 +268,7 @@ public class TeachersFilterFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        bind.unbind();
         super.onDestroyView();
     }
 
