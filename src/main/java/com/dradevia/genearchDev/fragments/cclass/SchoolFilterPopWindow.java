@@ -142,7 +142,8 @@ public class SchoolFilterPopWindow extends PopupWindow {
 
         mSubSchoolBeans.clear();
         // Start on the "全部" region, matching its checked flag set in initData.
-        mSubSchoolBeans.addAll(mSchoolRegions.get(0).getSchoolBeans());
+        if (!mSchoolRegions.isEmpty())
+            mSubSchoolBeans.addAll(mSchoolRegions.get(0).getSchoolBeans());
         updateTheFirstIsSelect();
         mCommonAdapter = new CommonAdapter<SchoolRegion>(mContext,R.layout.list_item_region,mSchoolRegions) {
             @Override

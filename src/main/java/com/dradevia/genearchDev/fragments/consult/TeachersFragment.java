@@ -52,6 +52,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -222,7 +223,8 @@ public class TeachersFragment extends BaseFragment {
                     holder.setVisible(R.id.tv_school,true);
                 }
                 // This expects a "grade:subject" string. Without a ':' the [1] access throws and
-                // is swallowed, so tv_grade is not set for that row.
+                // is swallowed, so tv_grade stays blank for that row.
+                holder.setText(R.id.tv_grade, "");
                 try {
                     if (teacher.getSubjects().size() != 0)
                         holder.setText(R.id.tv_grade,teacher.getGradeAndSubjectString().split(":")[0]+"  "+teacher.getGradeAndSubjectString().split(":")[1]);
@@ -254,17 +256,12 @@ public class TeachersFragment extends BaseFragment {
         mRvClass.setLayoutManager(new LinearLayoutManager(getContext()));
     }
     /**
-     * isRefresh=true restarts at page 1 and re-enables load-more. false requests mPageNo, which is
-     * the page after the last one loaded.
+     * isRefresh=true requests page 1; once it arrives, mPageNo restarts from 1 and load-more is
+     * re-enabled. false requests mPageNo, which is the page after the last one loaded.
      */
     public void getDataFromServer(boolean isRefresh) {
-        if (isRefresh) {
-            mPageNo = 1;
-            mSmartRefreshLayout.setEnableLoadMore(true);
-        }
-
         HashMap<String, String> params = new HashMap<>();
-        params.put("pageNumber", mPageNo + "");
+        params.put("pageNumber", (isRefresh ? 1 : mPageNo) + "");
         fillParams(mCourseInfo,params);
         RestUtils.getMmInstance().create(HttpMmService.class).getTeachers(params)
                 .unsubscribeOn(Schedulers.io())
@@ -286,6 +283,8 @@ public class TeachersFragment extends BaseFragment {
                         if (response.getContent() != null) {
                             if (isRefresh) {
                                 mBeans.clear();
+                                mPageNo = 1;
+                                mSmartRefreshLayout.setEnableLoadMore(true);
                             }
                             // This must run before rows are added. It advances mPageNo or disables
                             // load-more based on the new total.
@@ -334,8 +333,8 @@ public class TeachersFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_term:
-                // filterShows holds one open flag per type. It is cleared only by tapping the same
-                // button again, so a true flag makes the next tap hide the panel.
+                // filterShows holds one open flag per type. It is cleared by tapping the same
+                // button again or by hiding the panel, so a true flag makes the next tap hide the panel.
                 showFilterView(TYPE_TERM, filterShows[TYPE_TERM]);
                 break;
             case R.id.rl_grade:
@@ -385,6 +384,7 @@ public class TeachersFragment extends BaseFragment {
         } else {
             mRlFilter.setVisibility(View.VISIBLE);
             mFilterShowing = true;
+            Arrays.fill(filterShows, false);
             filterShows[type] = true;
 
             datas=new ArrayList<>();
@@ -525,11 +525,12 @@ public class TeachersFragment extends BaseFragment {
     }
 
     /**
-     * This only hides the panel. The per-type flags in filterShows are left as they are.
+     * This hides the panel and clears the per-type flags in filterShows.
      */
     private void hiddenFilterView() {
         mRlFilter.setVisibility(View.GONE);
         mFilterShowing = false;
+        Arrays.fill(filterShows, false);
     }
     protected void setRefreshLayoutState(boolean isRefresh, boolean isSuccess) {
         if (isRefresh) {
@@ -609,7 +610,8 @@ public class TeachersFragment extends BaseFragment {
         // reassigned, or the adapter stops seeing updates.
         mSubSchoolBeans.clear();
         // This shows the schools of region 0, the "全部" entry, when the panel first opens.
-        mSubSchoolBeans.addAll(mSchoolRegions.get(0).getSchoolBeans());
+        if (!mSchoolRegions.isEmpty())
+            mSubSchoolBeans.addAll(mSchoolRegions.get(0).getSchoolBeans());
         mRegionAdapter = new com.zhy.adapter.abslistview.CommonAdapter<SchoolRegion>(getContext(), R.layout.list_item_region, mSchoolRegions) {
             @Override
             protected void convert(com.zhy.adapter.abslistview.ViewHolder holder, SchoolRegion item, int position) {

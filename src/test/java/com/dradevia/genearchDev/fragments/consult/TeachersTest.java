@@ -58,6 +58,15 @@ public class TeachersTest {
     }
 
     @Test
+    public void aFilterClosedWithOkOpensAgainOnTheNextTap() {
+        AppRun.tap(page.findViewById(R.id.rl_subject));
+        AppRun.tap(page.findViewById(R.id.tv_ok));
+        assertEquals(View.GONE, page.findViewById(R.id.rl_filter).getVisibility());
+        AppRun.tap(page.findViewById(R.id.rl_subject));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_filter).getVisibility());
+    }
+
+    @Test
     public void searchFindsTeachersByNameOnceTypingStops() {
         page.findViewById(R.id.rl_search).performClick();
         assertTrue(AppRun.waitFor(() -> top().findViewById(R.id.et_search) != null));
