@@ -218,6 +218,10 @@ public class Banner extends FrameLayout {
         }
     }
 
+    public void stopAutoPlay() {
+        mHandler.removeCallbacks(mAutoTask);
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

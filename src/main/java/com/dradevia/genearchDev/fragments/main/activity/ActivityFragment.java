@@ -120,11 +120,16 @@ public class ActivityFragment extends BaseFragment {
             @Override
             public void onNext(BaseResponse<List<ActivityTitles>> activityTitles) {
                 super.onNext(activityTitles);
+                if (bind == null) {
+                    return;
+                }
                 // intValue() makes this a numeric comparison rather than an Integer reference
                 // comparison.
                 if (activityTitles.getCode() == BaseResponse.SUCCESS.intValue()) {
                     // Each type becomes one ActivityListFragment, whose keyId under "key" tells
                     // that page which activity type it lists.
+                    titles.clear();
+                    fragments.clear();
                     for (ActivityTitles data : activityTitles.getData()) {
                         titles.add(data.getName());
                         ActivityListFragment fragment = new ActivityListFragment();
@@ -151,6 +156,9 @@ public class ActivityFragment extends BaseFragment {
             @Override
             public void onNext(BaseResponse<List<ActivityResponse.InformationBean>> banners) {
                 super.onNext(banners);
+                if (bind == null) {
+                    return;
+                }
                 if (banners.getCode() == BaseResponse.SUCCESS.intValue())
                     resetBanners(banners.getData());
                 else
@@ -170,6 +178,9 @@ public class ActivityFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        banner.stopAutoPlay();
+        bind.unbind();
+        bind = null;
         super.onDestroyView();
     }
 
