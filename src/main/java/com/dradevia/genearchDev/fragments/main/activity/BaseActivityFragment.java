@@ -75,7 +75,7 @@ public abstract class BaseActivityFragment extends BaseFragment {
         novateWithToken.call(skyApi.getNotifications(), new SkyBaseSubscriber<BaseResponse<List<NoticeBean>>>(getActivity()) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
-                getBannerFailed(e.getMessage());
+                noticesGetFailed(e.getMessage());
             }
 
             @Override
