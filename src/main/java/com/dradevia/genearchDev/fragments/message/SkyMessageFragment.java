@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.hyphenate.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -246,8 +247,14 @@ public class SkyMessageFragment extends BaseFragment {
                         SpannableStringBuilder builder = new SpannableStringBuilder();
                         // extMessage is a JSON array of head/content pairs. Each pair becomes one
                         // line "head:   content", with the head coloured #1A1A1A.
-                        List<SkyMessage.Ext> exts = GsonUtils.fromJson(skyMessage.getExtMessage(), new TypeToken<List<SkyMessage.Ext>>() {
-                        }.getType());
+                        List<SkyMessage.Ext> exts = null;
+                        try {
+                            exts = GsonUtils.fromJson(skyMessage.getExtMessage(), new TypeToken<List<SkyMessage.Ext>>() {
+                            }.getType());
+                        } catch (JsonSyntaxException e) {
+                            exts = null;
+                        }
+                        if (exts == null) exts = new ArrayList<>();
                         for (SkyMessage.Ext e : exts) {
                             SpannableStringUtils.getSpannableString(builder, e.getHead(),
                                     Color.parseColor("#1A1A1A"))
@@ -256,12 +263,12 @@ public class SkyMessageFragment extends BaseFragment {
                         }
                         // Drops the newline after the last entry. For example, "A:   x\nB:   y\n"
                         // becomes "A:   x\nB:   y".
-                        builder.delete(builder.length() - 1, builder.length());
+                        if (builder.length() > 0) builder.delete(builder.length() - 1, builder.length());
                         TextView v = (TextView) holder.getView(R.id.tv_head);
                         v.setText(builder);
                     }
                     // Row holders are reused, so visibility is reset on every bind.
-                    holder.setVisible(R.id.iv_img, skyMessage.getImg() != null);
+                    holder.setVisible(R.id.iv_img, skyMessage.getImg() != null && !skyMessage.getImg().isEmpty());
                     holder.setVisible(R.id.tv_head, skyMessage.getExtMessage() != null);
                     holder.setVisible(R.id.tv_title, skyMessage.getTitle() != null);
                     holder.setVisible(R.id.tv_content, skyMessage.getContent() != null);

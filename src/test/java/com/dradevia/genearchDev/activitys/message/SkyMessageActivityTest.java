@@ -2,6 +2,7 @@ package com.dradevia.genearchDev.activitys.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.dradevia.genearchDev.activitys.SkyMessageDetailActivity;
 import com.dradevia.genearchDev.activitys.my.CommonFragmentActivity;
 import com.dradevia.genearchDev.response.settings.AppButtonBean;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
@@ -104,5 +106,31 @@ public class SkyMessageActivityTest {
         assertEquals(CommonFragmentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1202, ((AppButtonBean) next.getSerializableExtra("AppButtonBean")).getAppKey());
         assertTrue(AppRun.waitFor(() -> readOnServer(4)));
+    }
+
+    /** The detail screen that the user's new system notice (no page, the extra lines as given) opens from the notices. */
+    private Activity detailOfNotice(String extMessage) {
+        JsonObject notice = JsonParser.parseString("{'id':9,'type':0,'title':'停课通知','content':'台风停课一天。','img':'','tel':'13800000001',"
+                + "'url':null,'appKey':0,'params':'','readBy':[]}").getAsJsonObject();
+        notice.addProperty("extMessage", extMessage);
+        notice.addProperty("createDate", System.currentTimeMillis());
+        Backend.start().store.list("notifications").add(notice);
+        Activity main = AppRun.tab(AppRun.openMain("13800000001"), 1);
+        main.findViewById(R.id.view_header_system).performClick();
+        Activity notices = openNotices(AppRun.nextStarted());
+        AppRun.row(notices.getWindow().getDecorView(), "台风停课一天。").findViewById(R.id.rl_view_detail).performClick();
+        Intent detail = AppRun.nextStarted(SkyMessageDetailActivity.class);
+        assertNotNull(detail);
+        return AppRun.open(detail);
+    }
+
+    @Test
+    public void aNoticeWithAnEmptyListOfExtraLinesOpensItsDetail() {
+        assertTrue(AppRun.texts(detailOfNotice("[]")).contains("台风停课一天。"));
+    }
+
+    @Test
+    public void aNoticeWithEmptyExtraLinesOpensItsDetail() {
+        assertTrue(AppRun.texts(detailOfNotice("")).contains("台风停课一天。"));
     }
 }
