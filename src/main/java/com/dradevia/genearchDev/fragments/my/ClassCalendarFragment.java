@@ -296,6 +296,7 @@ public class ClassCalendarFragment extends BaseFragment implements CalendarView.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        bind.unbind();
 
     }
 
@@ -314,6 +315,7 @@ public class ClassCalendarFragment extends BaseFragment implements CalendarView.
             @Override
             public void onError(com.tamic.novate.Throwable throwable) {
                 throwable.printStackTrace();
+                closeLoadingDialog();
                 ToastUtils.show("获取日历失败");
             }
 
