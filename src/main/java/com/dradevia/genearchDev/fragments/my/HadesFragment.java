@@ -190,6 +190,7 @@ public class HadesFragment extends BaseFragment {
                     @Override
                     public void onNext(Hades hades) {
                         super.onNext(hades);
+                        campus.clear();
                         if (hades.getDepts() != null) {
                             campus.addAll(hades.getDepts());
                         }
@@ -220,6 +221,9 @@ public class HadesFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (bind != null) {
+            bind.unbind();
+        }
 
     }
 
@@ -323,6 +327,7 @@ public class HadesFragment extends BaseFragment {
                             popBackStack();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            ToastUtils.show(e.getMessage());
                         }
                     }
 
