@@ -192,6 +192,9 @@ public class MyApproveFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (bind != null) {
+            bind.unbind();
+        }
     }
     private void submit() {
         // Both fields are trimmed, so whitespace-only input counts as empty. The title is checked
@@ -223,13 +226,15 @@ public class MyApproveFragment extends BaseFragment {
             @Override
             public void onStart() {
                 super.onStart();
-                // The loading dialog opens when the request starts and closes in onCompleted.
+                // The loading dialog opens when the request starts and closes in onCompleted or
+                // onError.
                 showLoadingDialog("正在提交点赞");
             }
 
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 e.printStackTrace();
+                MyApproveFragment.this.closeLoadingDialog();
                 ToastUtils.show("提交点赞异常");
             }
 
@@ -261,7 +266,7 @@ public class MyApproveFragment extends BaseFragment {
                 // is sent as a "file" form part.
                 if (!"add_pic".equalsIgnoreCase(pathStr.get(i))) {
                     File file = new File(pathStr.get(i));
-                    RequestBody req = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                    RequestBody req = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), req);
                     parts.add(part);
                 }
