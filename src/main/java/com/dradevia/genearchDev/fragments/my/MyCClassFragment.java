@@ -62,11 +62,10 @@ public class MyCClassFragment extends BaseListFragment implements View.OnClickLi
     @Override
     protected View onCreateView() {
         View rootView = super.onCreateView();
-        // The cache is keyed by the selected city, but the bundled fallback file is keyed by the
-        // logged-in student's city.
+        // The cache and the bundled fallback file are both keyed by the selected city.
         BaseResponse<CourseInfo> dataResponse = (BaseResponse<CourseInfo>) CacheDiskUtils.getInstance().getSerializable("course_info" + SkyApplication.getInstance().getSelectCity().getCityId());
         if (dataResponse == null) {
-            String jsonString = MinUtils.readAssetsConifgAsTxt("config/base_course_info_" + SkyApplication.getInstance().getLoginStudent().getCityId() + ".json");
+            String jsonString = MinUtils.readAssetsConifgAsTxt("config/base_course_info_" + SkyApplication.getInstance().getSelectCity().getCityId() + ".json");
             dataResponse = GsonUtils.fromJson(jsonString, new TypeToken<BaseResponse<CourseInfo>>() {
             }.getType());
         }
@@ -288,6 +287,7 @@ public class MyCClassFragment extends BaseListFragment implements View.OnClickLi
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            filterWithIndex(currentSelectPeriod);
                         }
                     }
                 });
@@ -352,6 +352,7 @@ public class MyCClassFragment extends BaseListFragment implements View.OnClickLi
                 break;
         }
 
+        no_data.setVisibility(mPeriodBeans.isEmpty() ? View.VISIBLE : View.GONE);
         mCommonAdapter.notifyDataSetChanged();
     }
 
