@@ -256,6 +256,7 @@ public class MyComplainFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        bind.unbind();
     }
 
 
@@ -325,6 +326,7 @@ public class MyComplainFragment extends BaseFragment {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 e.printStackTrace();
+                closeLoadingDialog();
                 ToastUtils.show("提交反馈异常");
             }
 
@@ -404,7 +406,7 @@ public class MyComplainFragment extends BaseFragment {
                 // form field name "file".
                 if (!ADD_PIC.equalsIgnoreCase(pathStr.get(i))) {
                    File file = new File(pathStr.get(i));
-                    RequestBody fileBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+                    RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
                     filePart.add(MultipartBody.Part.createFormData("file", file.getName(), fileBody));
                 }
             }
