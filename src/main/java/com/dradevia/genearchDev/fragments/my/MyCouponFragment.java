@@ -188,8 +188,8 @@ public class MyCouponFragment extends BaseListFragment {
                         ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#FAE586"));
                         view.setBackgroundTintList(colorStateList);
                         button.setBackgroundTintMode(PorterDuff.Mode.DST_IN);
-                        button.setEnabled(true);
                     }
+                    button.setEnabled(true);
                 }
                 // Tapping the content opens the coupon's rule text in a dialog titled 使用规则.
                 holder.setOnClickListener(R.id.coupon_content, new View.OnClickListener() {
@@ -311,6 +311,12 @@ public class MyCouponFragment extends BaseListFragment {
                         commonAdapter.notifyDataSetChanged();
                         waitsCoupons.addAll(bean.getContent());
                         // Only the list_waits response ends the pull-to-refresh spinner.
+                        mSmartRefreshLayout.finishRefresh();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         mSmartRefreshLayout.finishRefresh();
                     }
                 });
