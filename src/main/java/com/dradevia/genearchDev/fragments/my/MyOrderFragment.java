@@ -67,7 +67,9 @@ public class MyOrderFragment extends BaseFragment {
     @Subscriber(tag = "RESULT_PAY")
     public void receiverPayResult(boolean result){
         if (result){
-            setSelect(1);
+            if (mTvPaid != null) {
+                setSelect(1);
+            }
         }else {
             //清空订单
             SkyApplication.getInstance().setOrder(null);
@@ -187,7 +189,7 @@ public class MyOrderFragment extends BaseFragment {
                 selectItem(1);
                 break;
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -215,6 +217,13 @@ public class MyOrderFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        bind.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Subscriber(tag = "CLOSE_MY_ORDER_ACTIVITY")
