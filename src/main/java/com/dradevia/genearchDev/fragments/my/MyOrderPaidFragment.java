@@ -159,13 +159,6 @@ public class MyOrderPaidFragment extends BaseListNoHeaderFragment {
 
     @Override
     protected void getDataFromServer(final boolean refresh, final boolean loading) {
-        // A refresh restarts paging at page 1 and turns load-more back on. Otherwise mPageNumber
-        // is requested as it stands.
-        if (refresh) {
-            mPageNumber = 1;
-            mSmartRefreshLayout.setEnableLoadMore(true);
-        }
-
         if (loading) {
             showLoadingDialog("加载数据中");
         }
@@ -173,7 +166,7 @@ public class MyOrderPaidFragment extends BaseListNoHeaderFragment {
         // The request runs on the io scheduler and results come back on the main thread, since the
         // callbacks touch views and the adapter.
         RestUtils.getMmInstance().create(HttpMmService.class)
-                .orderList(mPageNumber, mPaymentStat.getPayment())
+                .orderList(refresh ? 1 : mPageNumber, mPaymentStat.getPayment())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -198,6 +191,12 @@ public class MyOrderPaidFragment extends BaseListNoHeaderFragment {
                         // A null response or null content leaves mOrders unchanged and only
                         // reports the failure to the refresh layout.
                         if (response != null && response.getContent() != null) {
+                            // A refresh restarts paging at page 1 and turns load-more back on
+                            // once its page has arrived.
+                            if (refresh) {
+                                mPageNumber = 1;
+                                mSmartRefreshLayout.setEnableLoadMore(true);
+                            }
                             setCurrentPageState(response.getTotalPages());
                             setRefreshLayoutState(refresh, true);
 
@@ -330,6 +329,8 @@ public class MyOrderPaidFragment extends BaseListNoHeaderFragment {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.tv_teacher_name.setText("");
+                GlideUtils.setViewUrl(null, holder.iv_avatar);
             }
 
             holder.tv_class_name.setText(orderItem.getCourse().getRealName());

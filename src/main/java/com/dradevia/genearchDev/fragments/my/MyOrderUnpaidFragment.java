@@ -260,6 +260,8 @@ public class MyOrderUnpaidFragment extends BaseListNoHeaderFragment {
                 GlideUtils.setViewUrl(ServerConfig.BASE_URL_ACTIONSKY_PCI+ child.getCourse().getCourseInfos().get(0).getTeachers().getPhoto(),itemHolder.iv_avatar);
             } catch (Exception e) {
                 e.printStackTrace();
+                itemHolder.tv_teacher_name.setText("");
+                GlideUtils.setViewUrl(null, itemHolder.iv_avatar);
             }
             itemHolder.tv_class_name.setText(child.getCourse().getRealName());
             itemHolder.tv_class_tag.setText(child.getCourse().getName());
@@ -349,22 +351,17 @@ public class MyOrderUnpaidFragment extends BaseListNoHeaderFragment {
 	}
 
 	/**
-	 * refresh restarts at page 1 and re-enables load-more. firstIn decides whether the loading
-	 * dialog is shown and closed in onNext/onError.
+	 * refresh requests page 1; once it arrives, paging restarts there and load-more is re-enabled.
+	 * firstIn decides whether the loading dialog is shown and closed in onNext/onError.
 	 */
 	@Override
 	protected void getDataFromServer(final boolean refresh, final boolean firstIn) {
-		if (refresh) {
-			mPageNumber = 1;
-			mSmartRefreshLayout.setEnableLoadMore(true);
-		}
-
 		if (firstIn) {
 			showLoadingDialog("加载数据中");
 		}
 		// The request runs on the io scheduler, and all observer callbacks run on the main thread,
 		// where views are touched.
-		RestUtils.getMmInstance().create(HttpMmService.class).orderList(mPageNumber, mPaymentStat.getPayment())
+		RestUtils.getMmInstance().create(HttpMmService.class).orderList(refresh ? 1 : mPageNumber, mPaymentStat.getPayment())
 				.unsubscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
@@ -385,6 +382,10 @@ public class MyOrderUnpaidFragment extends BaseListNoHeaderFragment {
 						// A null response or null content only updates the refresh layout as
 						// failed. mOrders is left unchanged.
 						if (orderListResponse != null && orderListResponse.getContent() != null) {
+							if (refresh) {
+								mPageNumber = 1;
+								mSmartRefreshLayout.setEnableLoadMore(true);
+							}
 							setCurrentPageState(orderListResponse.getTotalPages());
 							setRefreshLayoutState(refresh, true);
 							if (refresh) {
@@ -474,6 +475,12 @@ public class MyOrderUnpaidFragment extends BaseListNoHeaderFragment {
 	@Override
 	protected int getLayoutId() {
 		return R.layout.fragment_list_no_header;
+	}
+
+	@Override
+	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 	
 }
