@@ -91,20 +91,29 @@ public class MyScoreFragment extends BaseFragment {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 e.printStackTrace();
+                if (page > 1) {
+                    page--;
+                }
+                if (scoreRefresh == null) {
+                    return;
+                }
+                scoreRefresh.finishRefresh();
+                scoreRefresh.finishLoadMore();
             }
 
             @Override
             public void onNext(BaseResponse<Score> scoreBaseResponse) {
                 super.onNext(scoreBaseResponse);
-                // Every response replaces the whole list, so after load-more only that page's
-                // entries are shown.
-                scores.clear();
-                scores.addAll(scoreBaseResponse.getData().getList());
-                // noData is only ever made visible here. A later non-empty response does not hide
-                // it.
-                if (scores.size() == 0) {
-                    noData.setVisibility(View.VISIBLE);
+                // The first page replaces the whole list; load-more appends its page's entries.
+                if (page == 1) {
+                    scores.clear();
                 }
+                scores.addAll(scoreBaseResponse.getData().getList());
+                if (scoreRefresh == null) {
+                    return;
+                }
+                // noData is shown when the list is empty and hidden otherwise.
+                noData.setVisibility(scores.size() == 0 ? View.VISIBLE : View.GONE);
                 commonAdapter.notifyDataSetChanged();
                 // This callback serves both refresh and load-more, so both animations are
                 // finished.
@@ -191,5 +200,6 @@ public class MyScoreFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        bind.unbind();
     }
 }
