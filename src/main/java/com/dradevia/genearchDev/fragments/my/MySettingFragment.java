@@ -142,6 +142,10 @@ public class MySettingFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (bind != null) {
+            bind.unbind();
+            bind = null;
+        }
     }
 
     //----------------极光
