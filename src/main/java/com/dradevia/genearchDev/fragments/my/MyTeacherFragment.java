@@ -184,7 +184,8 @@ public class MyTeacherFragment extends BaseListFragment {
                                 for (int i = 0; i < reviewlistResponse.getList().size(); i++) {
                                     if (reviewlistResponse.getList().get(i).getCourseInfos() != null) {
                                         for (int j = 0; j < reviewlistResponse.getList().get(i).getCourseInfos().size(); j++) {
-                                            if (reviewlistResponse.getList().get(i).getCourseInfos().get(j) != null) {
+                                            if (reviewlistResponse.getList().get(i).getCourseInfos().get(j) != null
+                                                    && reviewlistResponse.getList().get(i).getCourseInfos().get(j).getTeachers() != null) {
                                                 // Each course info gives one teacher object, so a
                                                 // teacher who appears in several courses is added
                                                 // once.
