@@ -212,8 +212,9 @@ public class CommunicationActivity extends BaseFragmentActivity {
                                 selectBean.setType(type);
                                 mSelectBeanList.add(selectBean);
                             } else {
-                                for (int i = 0; i < mSelectBeanList.size(); i++) {
-                                    if (title.equals(mSelectBeanList.get(i).getTitle())) {
+                                for (int i = mSelectBeanList.size() - 1; i >= 0; i--) {
+                                    if (title.equals(mSelectBeanList.get(i).getTitle())
+                                            && TextUtils.equals(name, mSelectBeanList.get(i).getUsername())) {
                                         mSelectBeanList.remove(i);
                                     }
                                 }
@@ -290,7 +291,7 @@ public class CommunicationActivity extends BaseFragmentActivity {
             for (int i = 0; i < teacherList.size(); i++) {
                 Member member = new Member();
                 member.setType(1);
-                member.setCheck(false);
+                member.setCheck(isPicked(teacherList.get(i).getHxusername()));
                 member.setAvatar(teacherList.get(i).getPhoto());
                 member.setName(teacherList.get(i).getTeacherName());
                 member.setOrigin(teacherList.get(i));
@@ -315,7 +316,7 @@ public class CommunicationActivity extends BaseFragmentActivity {
             for (int i = 0; i < workerList.size(); i++) {
                 Member member = new Member();
                 member.setType(2);
-                member.setCheck(false);
+                member.setCheck(isPicked(workerList.get(i).getHxusername()));
                 member.setName(workerList.get(i).getWorkerName());
                 member.setOrigin(workerList.get(i));
                 member.setHuanxinName(workerList.get(i).getHxusername());
@@ -334,7 +335,7 @@ public class CommunicationActivity extends BaseFragmentActivity {
             for (int i = 0; i < gradeList.size(); i++) {
                 Member member = new Member();
                 member.setType(4);
-                member.setCheck(false);
+                member.setCheck(isPicked(gradeList.get(i).getGroupId()));
                 member.setName(gradeList.get(i).getSubject());
                 member.setOrigin(gradeList.get(i));
                 member.setHuanxinName(gradeList.get(i).getGroupId());
@@ -346,7 +347,7 @@ public class CommunicationActivity extends BaseFragmentActivity {
             for (int i = 0; i < courseList.size(); i++) {
                 Member member = new Member();
                 member.setType(3);
-                member.setCheck(false);
+                member.setCheck(isPicked(courseList.get(i).getGroupId()));
                 member.setName(courseList.get(i).getSubject());
                 member.setOrigin(courseList.get(i));
                 member.setHuanxinName(courseList.get(i).getGroupId());
@@ -356,6 +357,18 @@ public class CommunicationActivity extends BaseFragmentActivity {
         course.setMembers(courseMembers);
         teams.add(course);
         recyclerAdapter.update(teams);
+    }
+
+    /**
+     * Whether the chat id is among the picks, so a rebuilt list keeps the rows the user checked.
+     */
+    private boolean isPicked(String huanxinName) {
+        for (SelectBean bean : mSelectBeanList) {
+            if (TextUtils.equals(huanxinName, bean.getUsername())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @OnClick({R.id.iv_back, R.id.tv_send})
@@ -501,10 +514,11 @@ public class CommunicationActivity extends BaseFragmentActivity {
                 }
 
                 // The nickname update runs on its own thread so sending does not wait for it.
+                final String nick = userName;
                 new Thread() {
                     @Override
                     public void run() {
-                        EMClient.getInstance().updateCurrentUserNick(userName);
+                        EMClient.getInstance().updateCurrentUserNick(nick);
                     }
                 }.start();
             }

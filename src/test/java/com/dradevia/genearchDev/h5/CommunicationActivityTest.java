@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import backend.Backend;
 
@@ -109,5 +110,21 @@ public class CommunicationActivityTest {
         AppRun.tap(send);
         assertEquals("请点击要发送的成员", AppRun.lastToast());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+    }
+
+    @Test
+    public void aPickOutlivesTheListRebuiltWhenTheScreenComesBack() {
+        pick("王老师");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(share);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(share);
+        AppRun.waitForAnswers();
+        // down the list and back: the rows are bound again
+        RecyclerView list = share.findViewById(R.id.rv);
+        AppRun.row(list, list.getAdapter().getItemCount() - 1);
+        AppRun.row(list, 0);
+        TextView send = share.findViewById(R.id.tv_send);
+        assertEquals("发送(1)", send.getText().toString());
+        pick("王老师");
+        assertEquals("发送(0)", send.getText().toString());
     }
 }

@@ -59,6 +59,7 @@ public class MemberViewHolder extends RecyclerView.ViewHolder {
      */
     public void update(final Member member) {
         mNameView.setText(member.getName());
+        mCheckBox.setChecked(member.isCheck());
 
         //加载头像
         String avatar = member.getServerAvatar();
