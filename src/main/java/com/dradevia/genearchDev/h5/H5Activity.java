@@ -128,7 +128,7 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
     private static final String script3 = "javascript:try{$('.formovehead').remove()}catch (e) {}";
     private static final String script4 = "javascript:try{onLoad()}catch (e) {}";
     //获取点击数据的js
-    private static String navScript = "javascript: var objs = document.getElementsByClassName('map'); for(var i=0;i<objs.length;i++) { console.log('进入添加地图js的方法');   objs[i].onclick=function(){ window.SKYJsInterface.bigImage(this.data-content); console.log(this.data-content);}   } ";
+    private static String navScript = "javascript: var objs = document.getElementsByClassName('map'); for(var i=0;i<objs.length;i++) { console.log('进入添加地图js的方法');   objs[i].onclick=function(){ window.SKYJsInterface.bigImage(this.getAttribute('data-content')); console.log(this.getAttribute('data-content'));}   } ";
     private String script5 = "";
     @BindView(R.id.myProgressBar)
     ProgressBar mMyProgressBar;
@@ -298,20 +298,29 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
     }
 
     public Bitmap getBitmap(String path) {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(path);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("GET");
             if (conn.getResponseCode() == 200) {
                 InputStream inputStream = conn.getInputStream();
-                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                saveMyBitmap(bitmap, "code");
-                return bitmap;
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    saveMyBitmap(bitmap, "code");
+                    return bitmap;
+                } finally {
+                    inputStream.close();
+                }
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
@@ -332,6 +341,7 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
             fOut = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
         try {
@@ -378,7 +388,6 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
                         switch (position) {
                             case 0: //保存图片
                                 saveImageToGallery(H5Activity.this);
-                                Toast.makeText(H5Activity.this, "保存成功", Toast.LENGTH_LONG).show();
                                 closeDialog();
                                 break;
                             case 1://识别二维码
@@ -415,14 +424,20 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
      * @param context
      */
     public void saveImageToGallery(Context context) {
+        if (file == null) {
+            Toast.makeText(context, "保存失败", Toast.LENGTH_LONG).show();
+            return;
+        }
         try {
             // 保存图片至相册（绝对路径）
             MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(),
                 "code", null);
 
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file)));
+            Toast.makeText(context, "保存成功", Toast.LENGTH_LONG).show();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(context, "保存失败", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -870,7 +885,9 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
                     } catch (Exception e) {
                         mNavBar.setAvatarType(0);
                     }
-                    mNavBar.loadAvatar(SkyApplication.getInstance().getLoginStudent().getPhoto());
+                    if (SkyApplication.getInstance().getLoginStudent() != null) {
+                        mNavBar.loadAvatar(SkyApplication.getInstance().getLoginStudent().getPhoto());
+                    }
                     mNavBar.setChangeStudentCallback(new ActionSkyLoginTask.ChangeStudentCallback() {
                         @Override
                         public void onChangeSuccess(Student student) {
@@ -895,7 +912,9 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
                     } catch (Exception e) {
                         mNavBar.setAvatarType(0);
                     }
-                    mNavBar.loadAvatar(SkyApplication.getInstance().getLoginStudent().getPhoto());
+                    if (SkyApplication.getInstance().getLoginStudent() != null) {
+                        mNavBar.loadAvatar(SkyApplication.getInstance().getLoginStudent().getPhoto());
+                    }
                     mNavBar.setChangeStudentCallback(new ActionSkyLoginTask.ChangeStudentCallback() {
                         @Override
                         public void onChangeSuccess(Student student) {
@@ -910,9 +929,11 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
                                 url = url.replace("<2>", SkyApplication.getInstance().getLoginStudent().getStudentId() + "");
 
 
-                                for (int i = 0; i < SkyApplication.getInstance().getContacts().getTeacherList().size(); i++) {
-                                    if (SkyApplication.getInstance().getLoginStudent().getStudentId() == SkyApplication.getInstance().getContacts().getTeacherList().get(i).getStudentId()) {
-                                        url = url.replace("<3>", SkyApplication.getInstance().getContacts().getTeacherList().get(i).getTeacherId() + "");
+                                if (SkyApplication.getInstance().getContacts() != null) {
+                                    for (int i = 0; i < SkyApplication.getInstance().getContacts().getTeacherList().size(); i++) {
+                                        if (SkyApplication.getInstance().getLoginStudent().getStudentId() == SkyApplication.getInstance().getContacts().getTeacherList().get(i).getStudentId()) {
+                                            url = url.replace("<3>", SkyApplication.getInstance().getContacts().getTeacherList().get(i).getTeacherId() + "");
+                                        }
                                     }
                                 }
 
@@ -941,7 +962,9 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
                     } catch (Exception e) {
                         mNavBar.setAvatarType(0);
                     }
-                    mNavBar.loadAvatar(SkyApplication.getInstance().getLoginStudent().getPhoto());
+                    if (SkyApplication.getInstance().getLoginStudent() != null) {
+                        mNavBar.loadAvatar(SkyApplication.getInstance().getLoginStudent().getPhoto());
+                    }
                     mNavBar.setChangeStudentCallback(new ActionSkyLoginTask.ChangeStudentCallback() {
                         @Override
                         public void onChangeSuccess(Student student) {
@@ -1131,7 +1154,7 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
                 }
                 if (!isJsShare.isEmpty()) {
                     webview.loadUrl("javascript:JKEventHandler.callBack('" + isJsShare + "','{"
-                        + "'flag':'ok'}" + "')");
+                        + "\\'flag\\':\\'ok\\'}" + "')");
                 }
             }
 
@@ -1139,7 +1162,7 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
             public void onError(Platform platform, int i, Throwable throwable) {
                 if (!isJsShare.isEmpty()) {
                     webview.loadUrl("javascript:JKEventHandler.callBack('" + isJsShare + "','{"
-                        + "'flag':'error'}" + "')");
+                        + "\\'flag\\':\\'error\\'}" + "')");
                 }
             }
 
@@ -1152,7 +1175,7 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
                 }
                 if (!isJsShare.isEmpty()) {
                     webview.loadUrl("javascript:JKEventHandler.callBack('" + isJsShare + "','{"
-                        + "'flag':'cancel'}" + "')");
+                        + "\\'flag\\':\\'cancel\\'}" + "')");
                 }
             }
         });
@@ -1213,9 +1236,11 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
                             url = url.replace("<2>", SkyApplication.getInstance().getLoginStudent().getStudentId() + "");
 
 
-                            for (int i = 0; i < SkyApplication.getInstance().getContacts().getTeacherList().size(); i++) {
-                                if (SkyApplication.getInstance().getLoginStudent().getStudentId() == SkyApplication.getInstance().getContacts().getTeacherList().get(i).getStudentId()) {
-                                    url = url.replace("<3>", SkyApplication.getInstance().getContacts().getTeacherList().get(i).getTeacherId() + "");
+                            if (SkyApplication.getInstance().getContacts() != null) {
+                                for (int i = 0; i < SkyApplication.getInstance().getContacts().getTeacherList().size(); i++) {
+                                    if (SkyApplication.getInstance().getLoginStudent().getStudentId() == SkyApplication.getInstance().getContacts().getTeacherList().get(i).getStudentId()) {
+                                        url = url.replace("<3>", SkyApplication.getInstance().getContacts().getTeacherList().get(i).getTeacherId() + "");
+                                    }
                                 }
                             }
 

@@ -117,7 +117,7 @@ public class H5ActivityTest {
         assertEquals(Arrays.asList("刷新", "好友", "微信好友", "微信朋友圈", "微信收藏", "取消"), AppRun.texts(sheet.getWindow().getDecorView()));
         // WeChat is not here: the page is told the share failed
         AppRun.tapText(sheet.getWindow().getDecorView(), "微信好友");
-        assertTrue(AppRun.waitFor(() -> "javascript:JKEventHandler.callBack('cb_1','{'flag':'error'}')".equals(shadowOf(web(a)).getLastLoadedUrl())));
+        assertTrue(AppRun.waitFor(() -> "javascript:JKEventHandler.callBack('cb_1','{\\'flag\\':\\'error\\'}')".equals(shadowOf(web(a)).getLastLoadedUrl())));
         // to the app's own contacts: the page's share content goes along
         AppRun.tapText(sheet.getWindow().getDecorView(), "好友");
         Intent share = AppRun.nextStarted(CommunicationActivity.class);
