@@ -33,8 +33,11 @@ public class MyReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         try {
             Bundle bundle = intent.getExtras();
-            // printBundle walks every extra key. An intent without extras therefore ends handling
-            // here, through the catch below.
+            // printBundle walks every extra key. An intent without extras is read as one with an
+            // empty bundle.
+            if (bundle == null) {
+                bundle = new Bundle();
+            }
             Log.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
 
             // The constant is compared against the action, so a null action never throws and
@@ -85,7 +88,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "[MyReceiver] onReceive failed - " + intent.getAction(), e);
         }
 
     }
