@@ -42,7 +42,7 @@ public class ReviewInfoDetailBean extends GlobalSkyResponse implements Serializa
      * One review entry. Fields are primitives, so a key missing from the JSON leaves 0 or 0.0, the
      * same as a real zero.
      */
-    public static class ReviewInfoDetailInfoBean {
+    public static class ReviewInfoDetailInfoBean implements Serializable {
 
         private String content;
         private long createTime;
@@ -159,7 +159,7 @@ public class ReviewInfoDetailBean extends GlobalSkyResponse implements Serializa
     }
 
     /**
-     * Server summary with per-rating counters. Unlike the review entries, it is Serializable.
+     * Server summary with per-rating counters. Like the review entries, it is Serializable.
      */
     public static class BaseServerInfoBean implements Serializable {
 
