@@ -88,4 +88,12 @@ public class SZServiceFragmentTest {
                 names(main.findViewById(R.id.rv_fragment_action)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.rsb_fragment_service).getVisibility());
     }
+
+    @Test
+    public void aStructureWithoutActionsShowsNoneButStillTheQuestions() {
+        Backend.start().store.obj("appStructure").remove("consultation");
+        Activity main = AppRun.tab(AppRun.openMain("13800000001"), 2);
+        assertEquals(new ArrayList<String>(), names(main.findViewById(R.id.rv_fragment_action)));
+        assertTrue(AppRun.waitFor(() -> ((RecyclerView) main.findViewById(R.id.rv_fragment_question)).getChildCount() == 3));
+    }
 }

@@ -3,6 +3,7 @@ package com.dradevia.genearchDev.response.settings;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -74,13 +75,13 @@ public class AppStructureResponse implements Serializable {
 
     public List<AppButtonBean> getConsultation() {
         // 未设置图标名的条目按位置补默认图标名
-        for (int i = 0; i < consultation.size(); i++) {
+        for (int i = 0; consultation != null && i < consultation.size(); i++) {
             if (TextUtils.isEmpty(consultation.get(i).getIconname())) {
                 consultation.get(i).setIconname("consult_icon" + (i + 1));
             }
         }
 
-        return consultation;
+        return consultation != null ? consultation : new ArrayList<AppButtonBean>();
     }
 
     public void setConsultation(List<AppButtonBean> consultation) {
