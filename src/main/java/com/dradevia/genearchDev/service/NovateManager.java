@@ -263,7 +263,7 @@ public class NovateManager {
                                 String defaultUrl = response.header("Location");
 
                                 if (!TextUtils.isEmpty(defaultUrl)) {
-                                    HttpUrl httpUrl = HttpUrl.parse(defaultUrl);
+                                    HttpUrl httpUrl = response.request().url().resolve(defaultUrl);
                                     //获取域名
                                     StringBuilder baseUrl = new StringBuilder();
                                     if (!TextUtils.isEmpty(httpUrl.scheme())) {
