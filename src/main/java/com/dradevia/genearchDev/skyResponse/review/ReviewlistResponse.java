@@ -51,6 +51,18 @@ public class ReviewlistResponse {
                 public int compareTo(TeachersBeanX other) {
                     return Long.compare(id, other.id);
                 }
+
+                @Override
+                public boolean equals(Object o) {
+                    if (this == o) return true;
+                    if (!(o instanceof TeachersBeanX)) return false;
+                    return id == ((TeachersBeanX) o).id;
+                }
+
+                @Override
+                public int hashCode() {
+                    return Long.hashCode(id);
+                }
             }
         }
     }
