@@ -12,7 +12,7 @@ public class CommonUtils {
      * day, negative when to is earlier.
      */
     public static int dateInterval(long from, long to) {
-        return (int) ((startOfDay(to) - startOfDay(from) + 12 * 3600_000L) / (24 * 3600_000L));
+        return (int) Math.round((startOfDay(to) - startOfDay(from)) / (24 * 3600_000.0));
     }
 
     private static long startOfDay(long millis) {
