@@ -43,6 +43,7 @@ public class CurriculumCataloguesFragment extends Fragment {
     public void onDestroyView() {
         EventBus.getDefault().unregister(this);
         super.onDestroyView();
+        bind.unbind();
     }
 
     /**

@@ -107,5 +107,6 @@ public class CataLogFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        bind.unbind();
     }
 }
