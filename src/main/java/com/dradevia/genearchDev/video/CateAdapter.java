@@ -48,8 +48,8 @@ public class CateAdapter extends RecyclerView.Adapter<CateAdapter.MyViewHolder> 
 
     @Override
     public int getItemCount() {
-        // The row count is fixed at four and does not depend on cateBeanList.
-        return 4;
+        // The row count follows the size of cateBeanList.
+        return cateBeanList.size();
     }
 
     @Override
