@@ -125,6 +125,7 @@ public class FilterView1 extends Fragment {
             protected void convert(ViewHolder holder, final PeriodBean bean, int pos) {
                 // The box shows the bean's state, and the listener below writes each toggle back
                 // into that same bean, so the model always holds the current selection.
+                ((CheckBox) holder.getView(R.id.cb_item)).setOnCheckedChangeListener(null);
                 holder.setChecked(R.id.cb_item, bean.isChecked());
                 holder.setText(R.id.cb_item, bean.getPeriodName());
                 CheckBox checkBox = holder.getView(R.id.cb_item);
@@ -145,6 +146,7 @@ public class FilterView1 extends Fragment {
         mSubjectCommonAdapter = new CommonAdapter<SubjectBean>(getContext(), R.layout.list_item_course_filter, mFilterModel.getSubjectListBeans()) {
             @Override
             protected void convert(ViewHolder holder, final SubjectBean bean, int pos) {
+                ((CheckBox) holder.getView(R.id.cb_item)).setOnCheckedChangeListener(null);
                 holder.setChecked(R.id.cb_item, bean.isChecked());
                 holder.setText(R.id.cb_item, bean.getSubjectName());
                 CheckBox checkBox = holder.getView(R.id.cb_item);
@@ -165,6 +167,7 @@ public class FilterView1 extends Fragment {
         mCateCommonAdapter = new CommonAdapter<CateBean>(getContext(), R.layout.list_item_course_filter, mFilterModel.getmCateBeanList()) {
             @Override
             protected void convert(ViewHolder holder, final CateBean bean, int pos) {
+                ((CheckBox) holder.getView(R.id.cb_item)).setOnCheckedChangeListener(null);
                 holder.setChecked(R.id.cb_item, bean.isChecked());
                 holder.setText(R.id.cb_item, bean.getName());
                 CheckBox checkBox = holder.getView(R.id.cb_item);
@@ -197,7 +200,7 @@ public class FilterView1 extends Fragment {
             if (responseBaseCourse == null) {
                 //说明没有缓存
                 //返回本地默认配置文件数据
-                String asset = MinUtils.readAssetsConifgAsTxt("config/base_course_info_" + SkyApplication.getInstance().getLoginStudent().getCityId() + ".json");
+                String asset = MinUtils.readAssetsConifgAsTxt("config/base_course_info_" + SkyApplication.getInstance().getSelectCity().getCityId() + ".json");
                 // An empty or unparsable asset returns early, so no grade adapter is built and
                 // nothing is refreshed.
                 if(TextUtils.isEmpty(asset)) return;
@@ -238,6 +241,7 @@ public class FilterView1 extends Fragment {
         mGradeCommonAdapter = new CommonAdapter<Grade>(getContext(), R.layout.list_item_course_filter, mGradeList) {
             @Override
             protected void convert(final ViewHolder holder, final Grade bean, int pos) {
+                ((CheckBox) holder.getView(R.id.cb_item)).setOnCheckedChangeListener(null);
                 holder.setChecked(R.id.cb_item, bean.isChecked());
                 holder.setText(R.id.cb_item, bean.getName());
                 CheckBox checkBox = holder.getView(R.id.cb_item);
@@ -299,6 +303,7 @@ public class FilterView1 extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**
@@ -328,7 +333,9 @@ public class FilterView1 extends Fragment {
         mDateCommonAdapter.notifyDataSetChanged();
 
         //年级
-        mGradeCommonAdapter.notifyDataSetChanged();
+        if (mGradeCommonAdapter != null) {
+            mGradeCommonAdapter.notifyDataSetChanged();
+        }
 
         mCateCommonAdapter.notifyDataSetChanged();
     }
