@@ -96,6 +96,8 @@ public class InfoFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        webview.destroy();
+        unbinder.unbind();
         super.onDestroyView();
     }
 }

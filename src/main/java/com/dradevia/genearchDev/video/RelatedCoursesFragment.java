@@ -66,6 +66,7 @@ public class RelatedCoursesFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        webview.destroy();
         unbinder.unbind();
     }
 }
