@@ -125,14 +125,18 @@ public class MainCourseActivity extends BaseFragmentActivity {
 
     private void getMyCourse() {
         // Each call builds a new adapter and replaces the old one, so switching tabs or students
-        // rebuilds the list rather than appending. Responses are not matched to the type that
-        // asked for them, so whichever arrives last fills the list.
+        // rebuilds the list rather than appending. A response for a type other than the current
+        // one is ignored.
+        final int requestType = type;
         Novate novate = NovateManager.createNovateWithToken(this);
         novate.call(novate.create(SkyApi.class).getMyCourse(SkyApplication.getInstance().getLoginStudent().getStudentCode(),type)
                 , new SkyBaseSubscriber<BaseResponse<List<MyCourseBean>>>(this) {
 
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
+                        if (requestType != type) {
+                            return;
+                        }
 
                         // Any error hides the list and shows the empty layout, the same as an
                         // empty result.
@@ -144,6 +148,9 @@ public class MainCourseActivity extends BaseFragmentActivity {
 
                     @Override
                     public void onNext(BaseResponse<List<MyCourseBean>> response) {
+                        if (requestType != type) {
+                            return;
+                        }
                         // A null response leaves the previous list and its visibility as they
                         // were.
                         if (response != null) {
@@ -164,10 +171,10 @@ public class MainCourseActivity extends BaseFragmentActivity {
 
                                 @Override
                                 public void onItemClick(int position) {
-                                    // type is read when the row is clicked, not when the list was
-                                    // loaded. Types 1 and 2 open the course detail; type 3 only
-                                    // shows a toast that the course has ended.
-                                    switch (type){
+                                    // The type is the one the list was loaded for. Types 1 and 2
+                                    // open the course detail; type 3 only shows a toast that the
+                                    // course has ended.
+                                    switch (requestType){
                                         case 1:
                                         case 2:
                                             Intent intent=new Intent(MainCourseActivity.this, VideoInfoActivity1.class);
