@@ -69,6 +69,7 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
@@ -308,7 +309,7 @@ public class OnLineVideoActivity extends BaseFragmentActivity implements Filtera
 
             @Override
             public void onError(com.tamic.novate.Throwable e) {
-
+                getCClassFromServer1(mFilterModel, true, false);
             }
         });
     }
@@ -482,8 +483,10 @@ public class OnLineVideoActivity extends BaseFragmentActivity implements Filtera
         rcRecycle.setAdapter(mPluginsBeanCommonAdapter);
         rcRecycle.setNestedScrollingEnabled(false);
         rcRecycle.setLayoutManager(new LinearLayoutManager(OnLineVideoActivity.this));
-        Glide.with(OnLineVideoActivity.this).load(responses.getData().getPayMethod().get(0).getLogo()).apply(new RequestOptions().placeholder(R.drawable.icon_wx_pay).error(R.drawable.icon_wx_pay)).into(iv);
-        tvName.setText(responses.getData().getPayMethod().get(0).getName());
+        if (payMethod != null && payMethod.size() >= 1) {
+            Glide.with(OnLineVideoActivity.this).load(responses.getData().getPayMethod().get(0).getLogo()).apply(new RequestOptions().placeholder(R.drawable.icon_wx_pay).error(R.drawable.icon_wx_pay)).into(iv);
+            tvName.setText(responses.getData().getPayMethod().get(0).getName());
+        }
         tvInfo.setText(responses.getData().getNotice());
         tvSum.setText(responses.getData().getPayPrice() + "");
         tvYouhui.setText("总额 ￥" + responses.getData().getOriginalPrice());
@@ -663,6 +666,7 @@ public class OnLineVideoActivity extends BaseFragmentActivity implements Filtera
     private void hiddenFilterView() {
         rlFilter.setVisibility(View.GONE);
         mFilterShowing = false;
+        Arrays.fill(filterShows, false);
     }
 
     /**
@@ -679,6 +683,7 @@ public class OnLineVideoActivity extends BaseFragmentActivity implements Filtera
         }
         rlFilter.setVisibility(View.VISIBLE);
         mFilterShowing = true;
+        Arrays.fill(filterShows, false);
         filterShows[type] = true;
         datas = new ArrayList<>();
         datas.clear();
@@ -836,18 +841,12 @@ public class OnLineVideoActivity extends BaseFragmentActivity implements Filtera
         }
         final LoadingDialog tipDialog = new LoadingDialog(OnLineVideoActivity.this);
 
-        // A refresh restarts at page 1 and turns load-more back on, because setCurrentPageState
-        // switches it off once the last page has loaded.
-        if (reFresh) {
-            typePageNumber1 = 1;
-            smartRefreshLayoutClass.setEnableLoadMore(true);
-        }
         if (showDialog) {
             tipDialog.setCancelable(false);
             tipDialog.show();
         }
         CourseReq courseReq = new CourseReq();
-        courseReq.setCurrPage(typePageNumber1);
+        courseReq.setCurrPage(reFresh ? 1 : typePageNumber1);
         courseReq.setPageSize(pageSize);
         // Unlike getCClassFromServer, this takes the grade from the gradeCode field (the logged-in
         // student's grade set in initData), not from the drawer's selected grade ids. Period,
@@ -877,6 +876,9 @@ public class OnLineVideoActivity extends BaseFragmentActivity implements Filtera
                     public void onError(com.tamic.novate.Throwable e) {
                         Log.d("qwer", "onError: " + e.getMessage());
                         e.printStackTrace();
+                        if (progress != null && progress.isShowing()) {
+                            progress.dismiss();
+                        }
                         try {
                             tipDialog.dismiss();
 
@@ -889,10 +891,10 @@ public class OnLineVideoActivity extends BaseFragmentActivity implements Filtera
                     @Override
                     public void onNext(BaseResponse<CourseBean> courseBeanBaseResponse) {
                         super.onNext(courseBeanBaseResponse);
+                        if (progress != null && progress.isShowing()) {
+                            progress.dismiss();
+                        }
                         if (courseBeanBaseResponse.getCode() == BaseResponse.SUCCESS.intValue()) {
-                            if (progress != null && progress.isShowing()) {
-                                progress.dismiss();
-                            }
                             super.onNext(courseBeanBaseResponse);
                             try {
                                 tipDialog.dismiss();
@@ -902,6 +904,13 @@ public class OnLineVideoActivity extends BaseFragmentActivity implements Filtera
                             typeTotalPage1 = courseBeanBaseResponse.getData().getTotalPage();
                             if (courseBeanBaseResponse.getData().getDataList() != null) {
                                 rlNo.setVisibility(View.GONE);
+                                // A refresh restarts at page 1 and turns load-more back on once
+                                // its page has arrived; setCurrentPageState switches it off at the
+                                // last page.
+                                if (reFresh) {
+                                    typePageNumber1 = 1;
+                                    smartRefreshLayoutClass.setEnableLoadMore(true);
+                                }
                                 setCurrentPageState(typeTotalPage1);
                                 setRefreshLayoutState(reFresh, true);
                                 // Only a refresh clears the list. A load-more appends the new page
@@ -919,11 +928,11 @@ public class OnLineVideoActivity extends BaseFragmentActivity implements Filtera
                             }
 
 
-                            Log.d("qwer", courseBeanBaseResponse.getCode() + "        jkljkl            " + courseBeanBaseResponse.getData().getTotalCount() + "   " + courseBeanBaseResponse.getData().getCurrPage() + "      " + courseBeanBaseResponse.getData().isHasNextPage() + "  " + courseBeanBaseResponse.getData().getDataList().size());
+                            Log.d("qwer", courseBeanBaseResponse.getCode() + "        jkljkl            " + courseBeanBaseResponse.getData().getTotalCount() + "   " + courseBeanBaseResponse.getData().getCurrPage() + "      " + courseBeanBaseResponse.getData().isHasNextPage() + "  " + (courseBeanBaseResponse.getData().getDataList() == null ? 0 : courseBeanBaseResponse.getData().getDataList().size()));
                         }
                         // This check sits outside the success-code branch, so it runs for every
                         // response code.
-                        if (courseBeanBaseResponse.getData().getDataList().size() == 0) {
+                        if (courseBeanBaseResponse.getData() == null || courseBeanBaseResponse.getData().getDataList() == null || courseBeanBaseResponse.getData().getDataList().size() == 0) {
                             rlNo.setVisibility(View.VISIBLE);
 
                         } else {
@@ -952,16 +961,12 @@ public class OnLineVideoActivity extends BaseFragmentActivity implements Filtera
             progress.dismiss();
         }
         final LoadingDialog tipDialog = new LoadingDialog(OnLineVideoActivity.this);
-        if (reFresh) {
-            typePageNumber1 = 1;
-            smartRefreshLayoutClass.setEnableLoadMore(true);
-        }
         if (showDialog) {
             tipDialog.setCancelable(false);
             tipDialog.show();
         }
         CourseReq courseReq = new CourseReq();
-        courseReq.setCurrPage(typePageNumber1);
+        courseReq.setCurrPage(reFresh ? 1 : typePageNumber1);
         courseReq.setPageSize(pageSize);
         // Here the grade comes only from the filter model's selection. With no grade selected, no
         // grade code is sent at all.
@@ -990,6 +995,9 @@ public class OnLineVideoActivity extends BaseFragmentActivity implements Filtera
                     public void onError(com.tamic.novate.Throwable e) {
                         Log.d("qwer", "onError: " + e.getMessage());
                         e.printStackTrace();
+                        if (progress != null && progress.isShowing()) {
+                            progress.dismiss();
+                        }
                         try {
                             tipDialog.dismiss();
 
@@ -1002,10 +1010,10 @@ public class OnLineVideoActivity extends BaseFragmentActivity implements Filtera
                     @Override
                     public void onNext(BaseResponse<CourseBean> courseBeanBaseResponse) {
                         super.onNext(courseBeanBaseResponse);
+                        if (progress != null && progress.isShowing()) {
+                            progress.dismiss();
+                        }
                         if (courseBeanBaseResponse.getCode() == BaseResponse.SUCCESS.intValue()) {
-                            if (progress != null && progress.isShowing()) {
-                                progress.dismiss();
-                            }
                             super.onNext(courseBeanBaseResponse);
                             try {
                                 tipDialog.dismiss();
@@ -1015,6 +1023,13 @@ public class OnLineVideoActivity extends BaseFragmentActivity implements Filtera
                             typeTotalPage1 = courseBeanBaseResponse.getData().getTotalPage();
                             if (courseBeanBaseResponse.getData().getDataList() != null) {
                                 rlNo.setVisibility(View.GONE);
+                                // A refresh restarts at page 1 and turns load-more back on once
+                                // its page has arrived; setCurrentPageState switches it off at the
+                                // last page.
+                                if (reFresh) {
+                                    typePageNumber1 = 1;
+                                    smartRefreshLayoutClass.setEnableLoadMore(true);
+                                }
                                 setCurrentPageState(typeTotalPage1);
                                 setRefreshLayoutState(reFresh, true);
                                 if (reFresh) {
@@ -1028,14 +1043,14 @@ public class OnLineVideoActivity extends BaseFragmentActivity implements Filtera
                                 rlNo.setVisibility(View.VISIBLE);
                             }
 
-                            if (courseBeanBaseResponse.getData().getDataList().size() == 0) {
+                            if (courseBeanBaseResponse.getData().getDataList() == null || courseBeanBaseResponse.getData().getDataList().size() == 0) {
                                 rlNo.setVisibility(View.VISIBLE);
 
                             } else {
                                 rlNo.setVisibility(View.GONE);
                             }
 
-                            Log.d("qwer", courseBeanBaseResponse.getCode() + "        jkljkl            " + courseBeanBaseResponse.getData().getTotalCount() + "   " + courseBeanBaseResponse.getData().getCurrPage() + "      " + courseBeanBaseResponse.getData().isHasNextPage() + "  " + courseBeanBaseResponse.getData().getDataList().size());
+                            Log.d("qwer", courseBeanBaseResponse.getCode() + "        jkljkl            " + courseBeanBaseResponse.getData().getTotalCount() + "   " + courseBeanBaseResponse.getData().getCurrPage() + "      " + courseBeanBaseResponse.getData().isHasNextPage() + "  " + (courseBeanBaseResponse.getData().getDataList() == null ? 0 : courseBeanBaseResponse.getData().getDataList().size()));
                         }
                     }
 
@@ -1065,6 +1080,12 @@ public class OnLineVideoActivity extends BaseFragmentActivity implements Filtera
         if (dia != null) {
             dia.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -1131,12 +1152,13 @@ public class OnLineVideoActivity extends BaseFragmentActivity implements Filtera
         tipDialog.show();
         Novate novate = NovateManager.createNovateWithToken(this);
         SkyApi api = novate.create(SkyApi.class);
-        Log.d("qwer", responses.getData().getPayMethod().get(0).getId() + "         " + courseId);
-        novate.call(api.createOrder(responses.getData().getPayMethod().get(0).getId(), ordertype, SkyApplication.getInstance().getLoginStudent().getStudentCode(), courseId),
+        Log.d("qwer", responses.getData().getPayMethod().get(checkedPayMethod()).getId() + "         " + courseId);
+        novate.call(api.createOrder(responses.getData().getPayMethod().get(checkedPayMethod()).getId(), ordertype, SkyApplication.getInstance().getLoginStudent().getStudentCode(), courseId),
                 new SkyBaseSubscriber<BaseResponse<SignUpBean>>(this) {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         Log.d("qwer", e.getMessage() + "        dsad          ");
+                        tipDialog.dismiss();
                     }
 
                     @Override
