@@ -380,8 +380,8 @@ public class VideoInfoActivity1 extends BaseFragmentActivity implements VodSite.
 
         mPaymentPluginsBeans.clear();
         List<PaymentInfoBean.PayMethodBean> payMethod = response.getData().getPayMethod();
-        // The first pay method is checked in advance. The header below always shows
-        // payMethod.get(0), so the response must carry at least one method.
+        // The first pay method is checked in advance. The header below shows payMethod.get(0)
+        // when the response carries one.
         if (payMethod != null && payMethod.size() >= 1) {
             PaymentInfoBean.PayMethodBean item = payMethod.get(0);
             item.setChecked(true);
@@ -427,8 +427,10 @@ public class VideoInfoActivity1 extends BaseFragmentActivity implements VodSite.
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         rvPayMethod.setLayoutManager(layoutManager);
 
-        Glide.with(this).load(response.getData().getPayMethod().get(0).getLogo()).apply(new RequestOptions().placeholder(R.drawable.icon_wx_pay).error(R.drawable.icon_wx_pay)).into(iv);
-        tv_name.setText(response.getData().getPayMethod().get(0).getName());
+        if (payMethod != null && payMethod.size() >= 1) {
+            Glide.with(this).load(response.getData().getPayMethod().get(0).getLogo()).apply(new RequestOptions().placeholder(R.drawable.icon_wx_pay).error(R.drawable.icon_wx_pay)).into(iv);
+            tv_name.setText(response.getData().getPayMethod().get(0).getName());
+        }
         tv_info.setText(response.getData().getNotice());
         tv_sum.setText(response.getData().getPayPrice() + "");
         tv_youhui.setText("总额 ￥" + response.getData().getOriginalPrice());
@@ -537,7 +539,8 @@ public class VideoInfoActivity1 extends BaseFragmentActivity implements VodSite.
             return;
         }
         LoadingDialog tipDialog = new LoadingDialog(this);
-        // The loading dialog cannot be cancelled by the user. It is dismissed in onCompleted.
+        // The loading dialog cannot be cancelled by the user. It is dismissed in onCompleted or
+        // onError.
         tipDialog.setCancelable(false);
         tipDialog.show();
         Novate novate = NovateManager.createNovateWithToken(this);
@@ -553,12 +556,12 @@ public class VideoInfoActivity1 extends BaseFragmentActivity implements VodSite.
         }
 
 
-        // createOrder receives the first pay method's id. The checkedPayMethod check above only
-        // requires that some method is checked.
-        novate.call(skyApi.createOrder(response.getData().getPayMethod().get(0).getId(), orderbuy, SkyApplication.getInstance().getLoginStudent().getStudentCode(), targetId), new SkyBaseSubscriber<BaseResponse<SignUpBean>>(this) {
+        // createOrder receives the id of the pay method checked in the list.
+        novate.call(skyApi.createOrder(mPaymentPluginsBeans.get(checkedPayMethod()).getId(), orderbuy, SkyApplication.getInstance().getLoginStudent().getStudentCode(), targetId), new SkyBaseSubscriber<BaseResponse<SignUpBean>>(this) {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 Log.d("qwer", e.getMessage() + "        dsad          ");
+                tipDialog.dismiss();
             }
 
             @Override
@@ -994,7 +997,7 @@ public class VideoInfoActivity1 extends BaseFragmentActivity implements VodSite.
                 });
                 Log.d("qwer",pos+"            asdasdas ");
                 // 每到整分钟上报一次观看进度
-                if (pos / 1000 % 60 == 0) {
+                if (pos / 1000 % 60 == 0 && !videoid.equals("")) {
                     int positoin = pos / 1000;
                     Log.d("qwer",positoin+"     dasdasdasdasdsa       asdasdas ");
                     startViewVideo1(positoin,videoid);
@@ -1266,6 +1269,7 @@ public class VideoInfoActivity1 extends BaseFragmentActivity implements VodSite.
         super.onDestroy();
         // Releases the player together with the screen.
         vodPlayer.release();
+        EventBus.getDefault().unregister(this);
     }
     private void startViewVideo1(int pos,String vodId) {
         Log.d("qwer",pos+"               asdjoasijdoiasjldjasl   "+vodId+"           "+SkyApplication.getInstance().getLoginStudent().getStudentCode());
