@@ -67,6 +67,7 @@ public class BottomPopWindow extends PopupWindow implements View.OnClickListener
     public BottomPopWindow(Context context) {
 
         super(context);
+        mContext = context;
         initViews();
 
     }
@@ -138,7 +139,7 @@ public class BottomPopWindow extends PopupWindow implements View.OnClickListener
     public void setBtnTextColor(@ColorRes int[] textColor) {
         if (textColor != null && textColor.length == 3) {
             for (int i = 0; i < textColor.length; i++) {
-                btnPops[i].setTextColor(textColor[i]);
+                btnPops[i].setTextColor(ContextCompat.getColor(mContext, textColor[i]));
             }
         }
     }
