@@ -142,10 +142,12 @@ public class ChangeClassRemindDialog extends AppCompatDialog {
 
     public ChangeClassRemindDialog(Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
     }
 
     protected ChangeClassRemindDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mContext = context;
     }
 
     public View.OnClickListener getOnClickListener() {
