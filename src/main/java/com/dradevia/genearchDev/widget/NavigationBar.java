@@ -192,6 +192,9 @@ public class NavigationBar extends RelativeLayout implements View.OnClickListene
                         // Passing the stored callback lets the screen react once the current
                         // student has changed.
                         SkyApplication.getInstance().setCurrentStudent(student, mChangeStudentCallback, true);
+                        if (mOnAvatarClickListener != null) {
+                            mOnAvatarClickListener.onAvatarClicked(student);
+                        }
                     }
                 });
                 listViewDialog.show();
