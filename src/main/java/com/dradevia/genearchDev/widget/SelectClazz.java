@@ -145,7 +145,7 @@ public class SelectClazz extends DialogFragment {
             novate.call(skyApi.upDateStudent(updataStudentReq.createRequestBodyMap()), subscriber);
         } else {
             File file = new File(updataStudentReq.getPath());
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
             novate.call(skyApi.upDateStudent(updataStudentReq.createRequestBodyMap(), filePart), subscriber);
         }

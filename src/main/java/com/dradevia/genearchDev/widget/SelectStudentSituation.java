@@ -147,8 +147,10 @@ public class SelectStudentSituation extends BottomSheetDialogFragment {
                 // for listeners to reload, and the sheet closes. On error the sheet stays open.
                 super.onNext(getDataBaseResponse);
                 ToastUtils.show(getDataBaseResponse.getMessage());
-                EventBus.getDefault().post("updateStudent");
-                dismiss();
+                if (getDataBaseResponse.getCode() == BaseResponse.SUCCESS) {
+                    EventBus.getDefault().post("updateStudent");
+                    dismiss();
+                }
             }
         };
 
@@ -162,7 +164,7 @@ public class SelectStudentSituation extends BottomSheetDialogFragment {
             novate.call(skyApi.upDateStudent(updataStudentReq.createRequestBodyMap()), subscriber);
         } else {
             File file = new File(updataStudentReq.getPath());
-            RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
             novate.call(skyApi.upDateStudent(updataStudentReq.createRequestBodyMap(), filePart), subscriber);
         }

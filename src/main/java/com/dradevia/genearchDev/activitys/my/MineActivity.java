@@ -473,7 +473,7 @@ public class MineActivity extends BaseFragmentActivity {
             novate.call(skyApi.upDateStudent(updataStudentReq.createRequestBodyMap()), subscriber);
             return;
         }
-        RequestBody body = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part imageFile = MultipartBody.Part.createFormData("file", file.getName(), body);
         novate.call(skyApi.upDateStudent(updataStudentReq.createRequestBodyMap(), imageFile), subscriber);
     }
@@ -511,7 +511,7 @@ public class MineActivity extends BaseFragmentActivity {
      * after they set it.
      */
     private void updateImage() {
-        RequestBody body = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody body = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         MultipartBody.Part imageFile = MultipartBody.Part.createFormData("file", file.getName(), body);
         Novate novate = NovateManager.createNovateWithToken(this);
         novate.call(novate.create(SkyApi.class).upDateStudent(updataStudentReq.createRequestBodyMap(), imageFile), new SkyBaseNoDialogSubscriber<BaseResponse<Base>>(this) {
