@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.dradevia.genearchDev.config.GlobalConstant;
 import com.dradevia.genearchDev.fragments.cclass.CClassOrderFragment;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -31,6 +32,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         super.onNewIntent(intent);
         setIntent(intent);
         api.handleIntent(intent, this);
+    }
+
+    @Override
+    public void onReq(BaseReq req) {
     }
 
     @Override
