@@ -32,6 +32,7 @@ import com.dradevia.genearchDev.service.NovateManager;
 import com.dradevia.genearchDev.service.SkyApi;
 import com.dradevia.genearchDev.service.SkyBaseNoDialogSubscriber;
 import com.dradevia.genearchDev.utils.DelayedTextWatcher;
+import com.dradevia.genearchDev.utils.ToastUtils;
 import com.dradevia.genearchDev.widget.NavigationBar;
 import com.tamic.novate.Novate;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -144,6 +145,7 @@ public class GroupFilterActivity extends BaseFragmentActivity {
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 e.printStackTrace();
+                ToastUtils.show("获取群成员失败");
             }
 
             @Override

@@ -15,6 +15,7 @@ import com.dradevia.genearchDev.response.EMGroupUser;
 import com.dradevia.genearchDev.service.NovateManager;
 import com.dradevia.genearchDev.service.SkyApi;
 import com.dradevia.genearchDev.service.SkyBaseNoDialogSubscriber;
+import com.dradevia.genearchDev.utils.ToastUtils;
 import com.dradevia.genearchDev.widget.NavigationBar;
 import com.tamic.novate.Novate;
 
@@ -79,6 +80,7 @@ public class GroupUserActivity extends BaseFragmentActivity {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         e.printStackTrace();
+                        ToastUtils.show("获取群成员失败");
                     }
 
                     @Override
