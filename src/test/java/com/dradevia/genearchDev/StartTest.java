@@ -1,7 +1,6 @@
 package com.dradevia.genearchDev;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -41,11 +40,20 @@ public class StartTest {
     @Test
     public void manifestApplicationHandsOnToSkyApplication() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof SophixStubApplication);
-        Activity splash = launch();
-        assertTrue(splash instanceof SplashActivity);
-        // SkyApplication.onCreate ran to its end: its activity callbacks see the app's screens
-        assertNotNull(SkyApplication.getInstance());
-        assertTrue(SkyApplication.getInstance().activities.contains(splash));
+        // SkyApplication.onCreate ran to its end: its activity callbacks see the app's screens as they are created
+        java.util.List<Boolean> seen = new java.util.ArrayList<>();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new SuperActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity created, android.os.Bundle state) {
+            }
+
+            @Override
+            public void onActivityPostCreated(Activity created, android.os.Bundle state) {
+                seen.add(SkyApplication.getInstance().activities.contains(created));
+            }
+        });
+        assertTrue(launch() instanceof SplashActivity);
+        assertEquals(Boolean.TRUE, seen.get(0));
     }
 
     @Test
