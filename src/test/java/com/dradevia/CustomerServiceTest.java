@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3 customer service (key 1211): staff, a staff member's reviews (2000), writing one (2001), search. */
+/** Customer service (key 1211): staff, a staff member's reviews (2000), writing one (2001), search. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
     private Activity staff;

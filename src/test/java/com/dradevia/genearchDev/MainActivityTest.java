@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** C1 the main screen: tabs, badge, poster, update check, back key, chat login failure. */
+/** The main screen: tabs, badge, poster, update check, back key, chat login failure. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

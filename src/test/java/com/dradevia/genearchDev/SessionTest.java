@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * B5: a session the server no longer knows sends the user back to login. (Logout, the same SkyApplication.logout
+ * A session the server no longer knows sends the user back to login. (Logout, the same SkyApplication.logout
  * from the settings' button or the city label, is in MainActivityTest.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A1 start-up and A2 splash. */
+/** Start-up and splash. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

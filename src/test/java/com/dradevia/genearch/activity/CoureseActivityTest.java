@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** F2 course detail (/activity/1903 from a row of the class list): the class, its lesson calendar and introduction, cart and buy. */
+/** Course detail (/activity/1903 from a row of the class list): the class, its lesson calendar and introduction, cart and buy. */
 @RunWith(RobolectricTestRunner.class)
 public class CoureseActivityTest {
 

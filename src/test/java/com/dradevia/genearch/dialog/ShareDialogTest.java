@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** E3 share sheet of a screen (my scores, key 1203): its targets from the share list, in-app share, a platform share (not done, then done with WeChat installed). */
+/** Share sheet of a screen (my scores, key 1203): its targets from the share list, in-app share, a platform share (not done, then done with WeChat installed). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
 

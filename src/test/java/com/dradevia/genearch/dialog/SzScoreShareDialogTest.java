@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.List;
 
-/** E4 score share card of the feedback tab, shared in the app (E1's share): the share is recorded on the server. */
+/** Score share card of the feedback tab, shared in the app: the share is recorded on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class SzScoreShareDialogTest {
 

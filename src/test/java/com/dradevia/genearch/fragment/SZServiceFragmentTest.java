@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** C4 the service tab. */
+/** The service tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SZServiceFragmentTest {
 

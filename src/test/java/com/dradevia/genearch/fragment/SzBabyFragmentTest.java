@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** C5 the baby tab. */
+/** The baby tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SzBabyFragmentTest {
 

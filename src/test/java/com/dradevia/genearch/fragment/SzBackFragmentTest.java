@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** E1 study-feedback tab: the student's lesson feedback from the scores page (https), pickers, teacher, child switch. */
+/** Study-feedback tab: the student's lesson feedback from the scores page (https), pickers, teacher, child switch. */
 @RunWith(RobolectricTestRunner.class)
 public class SzBackFragmentTest {
 

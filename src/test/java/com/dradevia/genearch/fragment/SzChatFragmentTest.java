@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.List;
 
-/** D1: the chat tab "聊聊" of the main screen. */
+/** The chat tab "聊聊" of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SzChatFragmentTest {
 

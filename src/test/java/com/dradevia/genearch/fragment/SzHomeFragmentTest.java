@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C2 the home tab and C3 its activity list pages. */
+/** The home tab and its activity list pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SzHomeFragmentTest {
 

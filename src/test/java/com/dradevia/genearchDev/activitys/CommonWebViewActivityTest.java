@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H2 plain web page: the agreement link of the register screen opens it with the page's own title. */
+/** Plain web page: the agreement link of the register screen opens it with the page's own title. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
 

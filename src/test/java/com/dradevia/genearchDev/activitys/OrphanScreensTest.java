@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** K3 screens that nothing in the app starts, started by intent as the host would. */
+/** Screens that nothing in the app starts, started by intent as the host would. */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** F4 payment success: the paid order, sharing for points (not done; done with QQ installed, once an order), on to the paid orders. */
+/** Payment success: the paid order, sharing for points (not done; done with QQ installed, once an order), on to the paid orders. */
 @RunWith(RobolectricTestRunner.class)
 public class PaySuccessActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-/** G6 landscape player: plays the recording from the given time and hands back where it stopped. */
+/** Landscape player: plays the recording from the given time and hands back where it stopped. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class PlayVideoActivityTest {

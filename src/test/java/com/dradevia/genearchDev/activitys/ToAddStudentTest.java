@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B4: a button that needs a student, tapped by a user who has none, asks to add one first. */
+/** A button that needs a student, tapped by a user who has none, asks to add one first. */
 @RunWith(RobolectricTestRunner.class)
 public class ToAddStudentTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.RandomAccessFile;
 
-/** K1 the update dialog and the package download service, which nothing in the app starts yet: started as the host would. */
+/** The update dialog and the package download service, which nothing in the app starts yet: started as the host would. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
     private Application app;

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C6 routing: a key without a page or a url (the pages of the keys: their screens' tests, which open them through Router; ARouter path 3003: CommonWebViewActivityTest). */
+/** Routing: a key without a page or a url (the pages of the keys: their screens' tests, which open them through Router; ARouter path 3003: CommonWebViewActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class RouterTest {
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4 the consultation page, the activities page and a class's lesson catalogue. */
+/** The consultation page, the activities page and a class's lesson catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultTest {
     private Activity main;

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F2 course detail by its key (1903 with the class id, as messages and web pages open it): a full class is followed. */
+/** Course detail by its key (1903 with the class id, as messages and web pages open it): a full class is followed. */
 @RunWith(RobolectricTestRunner.class)
 public class CoureseFragmentTest {
 

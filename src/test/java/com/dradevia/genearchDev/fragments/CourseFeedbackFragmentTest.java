@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** E2 course feedback: key 1210 handed to the 3-argument Router.doJump (a message or web page jump). */
+/** Course feedback: key 1210 handed to the 3-argument Router.doJump (a message or web page jump). */
 @RunWith(RobolectricTestRunner.class)
 public class CourseFeedbackFragmentTest {
 

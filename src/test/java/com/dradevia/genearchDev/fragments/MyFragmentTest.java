@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * I11 my-centre list. Nothing in the app opens it (the baby tab plays its part), so it is hosted as the Router hosts
+ * My-centre list. Nothing in the app opens it (the baby tab plays its part), so it is hosted as the Router hosts
  * a page: CommonFragmentActivity with a button whose class is MyFragment.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2 teacher evaluation (key 1904), the teacher's reviews and writing one. */
+/** Teacher evaluation (key 1904), the teacher's reviews and writing one. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherEvaluateTest {
     private Activity main;

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D4: sharing a page to in-app contacts and groups (CommunicationActivity, as the web page's share sheet opens it). */
+/** Sharing a page to in-app contacts and groups (CommunicationActivity, as the web page's share sheet opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationActivityTest {
     private Activity share;

@@ -38,7 +38,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** H1 web pages in the app: placeholders, app links, the page's bridge (share, menus, pay), images and files. */
+/** Web pages in the app: placeholders, app links, the page's bridge (share, menus, pay), images and files. */
 @RunWith(RobolectricTestRunner.class)
 public class H5ActivityTest {
 

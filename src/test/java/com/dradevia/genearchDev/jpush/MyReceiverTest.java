@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** K2 the push receiver, registered in the manifest only: pushes as the push service broadcasts them. */
+/** The push receiver, registered in the manifest only: pushes as the push service broadcasts them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyReceiverTest {
 

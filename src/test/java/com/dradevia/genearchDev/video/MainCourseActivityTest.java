@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G2 my courses: the courses a student bought, by tab, per student. */
+/** My courses: the courses a student bought, by tab, per student. */
 @RunWith(RobolectricTestRunner.class)
 public class MainCourseActivityTest {
 

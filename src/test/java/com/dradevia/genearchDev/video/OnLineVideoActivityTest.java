@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G1 online course list: the student's grade, the drawer filter, buying a course (WeChat answers not paid: the order is cancelled). */
+/** Online course list: the student's grade, the drawer filter, buying a course (WeChat answers not paid: the order is cancelled). */
 @RunWith(RobolectricTestRunner.class)
 public class OnLineVideoActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** G3 course detail: info, lessons, playing a lesson's video with its watch record, buying a course or a lesson. */
+/** Course detail: info, lessons, playing a lesson's video with its watch record, buying a course or a lesson. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoInfoActivity1Test {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** K4 dialogs and popups not tested with their screens (the notification prompt, the cart popup; the student list is in MyBackFeeFragmentTest and CClassFragmentTest) and the file manager's pages (hosted as the host would). */
+/** Dialogs and popups not tested with their screens (the notification prompt, the cart popup; the student list is in MyBackFeeFragmentTest and CClassFragmentTest) and the file manager's pages (hosted as the host would). */
 @RunWith(RobolectricTestRunner.class)
 public class PopupsTest {
 

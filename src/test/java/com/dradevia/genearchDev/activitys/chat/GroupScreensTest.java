@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-/** D3: the group screens reached from a group chat (menu, notices, members and search, @ picker, notice window). */
+/** The group screens reached from a group chat (menu, notices, members and search, @ picker, notice window). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupScreensTest {
     private Activity main;

@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** D2: system and attendance notices (route /activity/6001, SkyMessageFragment, SkyMessageDetailActivity). */
+/** System and attendance notices (route /activity/6001, SkyMessageFragment, SkyMessageDetailActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SkyMessageActivityTest {
 

@@ -27,7 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** I1 the student's profile from the baby tab, and its editors: class, ranks, phone, school, the avatar from the gallery. */
+/** The student's profile from the baby tab, and its editors: class, ranks, phone, school, the avatar from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class MineActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** G4 recorded class videos: by term, subject and class number, each watched video keeps its record. */
+/** Recorded class videos: by term, subject and class number, each watched video keeps its record. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
 

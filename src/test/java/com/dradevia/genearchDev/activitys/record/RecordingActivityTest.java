@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.time.Duration;
 
-/** G5 homework audio: recorded from a lesson's "作业打卡", uploaded to the lesson. */
+/** Homework audio: recorded from a lesson's "作业打卡", uploaded to the lesson. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingActivityTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B1 login: SMS code, login, chat login (with the chat password renewed when it fails), student-name login. */
+/** Login: SMS code, login, chat login (with the chat password renewed when it fails), student-name login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String TEL = "13800000001";

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** B2 register, from the login screen. */
+/** Register, from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     private static final String TEL = "13900000009";

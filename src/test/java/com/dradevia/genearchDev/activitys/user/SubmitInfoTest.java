@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B3 submit student info: regions, schools and grade pickers, the name checks, adding the student. */
+/** Submit student info: regions, schools and grade pickers, the name checks, adding the student. */
 @RunWith(RobolectricTestRunner.class)
 public class SubmitInfoTest {
     private Backend backend;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** F1 class selection (key 1002): the list, its filters, follow, the cart and the order. */
+/** Class selection (key 1002): the list, its filters, follow, the cart and the order. */
 @RunWith(RobolectricTestRunner.class)
 public class CClassFragmentTest {
     private Activity page;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** F3 paying an order (CClassOrderActivity with the order's sn): no payment provider here, so the order stays unpaid;
+/** Paying an order (CClassOrderActivity with the order's sn): no payment provider here, so the order stays unpaid;
  *  WeChat answers that the payer backed out. */
 @RunWith(RobolectricTestRunner.class)
 public class CClassOrderFragmentTest {

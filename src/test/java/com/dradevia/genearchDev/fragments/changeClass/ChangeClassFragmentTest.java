@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** F6 change of class (key 1004): own classes, the classes to change to with a time filter, the change and its count. */
+/** Change of class (key 1004): own classes, the classes to change to with a time filter, the change and its count. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeClassFragmentTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 teacher directory (key 1104) and its name search. */
+/** Teacher directory (key 1104) and its name search. */
 @RunWith(RobolectricTestRunner.class)
 public class TeachersTest {
     private Activity page;

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** I10 placement-test sign-up (key 1001): a campus, subjects and a mode are needed; the sign-up is stored. */
+/** Placement-test sign-up (key 1001): a campus, subjects and a mode are needed; the sign-up is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class HadesFragmentTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** I7 praise form (key 1207): whom and what are both needed; the praise is stored with the parent's phone. */
+/** Praise form (key 1207): whom and what are both needed; the praise is stored with the parent's phone. */
 @RunWith(RobolectricTestRunner.class)
 public class MyApproveFragmentTest {
 

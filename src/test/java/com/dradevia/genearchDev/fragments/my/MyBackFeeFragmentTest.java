@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I6 refund application (key 1206): the refund page of the current student, and of the child switched to. */
+/** Refund application (key 1206): the refund page of the current student, and of the child switched to. */
 @RunWith(RobolectricTestRunner.class)
 public class MyBackFeeFragmentTest {
     private static final String PAGE = "http://returnfee.brightlane.example/ApplyReturnFee/InitReturnFeeByStudCode?type=1&StudentCode=";

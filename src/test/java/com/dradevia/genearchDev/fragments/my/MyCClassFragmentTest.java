@@ -24,7 +24,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** I2 my classes (key 1202) and a class's attendance calendar. */
+/** My classes (key 1202) and a class's attendance calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCClassFragmentTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I8 complaint (key 1208): a type from the server's list and a text are needed; stored with two camera photos; the thanks close by themselves. */
+/** Complaint (key 1208): a type from the server's list and a text are needed; stored with two camera photos; the thanks close by themselves. */
 @RunWith(RobolectricTestRunner.class)
 public class MyComplainFragmentTest {
 

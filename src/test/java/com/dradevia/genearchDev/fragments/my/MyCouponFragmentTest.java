@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** I5 coupons (key 1205): own and waiting coupons, receive one, its rules, use one. */
+/** Coupons (key 1205): own and waiting coupons, receive one, its rules, use one. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCouponFragmentTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** F5 my orders (key 1201): the unpaid order is paid from the list or cancelled, which gives its place back; paid orders. */
+/** My orders (key 1201): the unpaid order is paid from the list or cancelled, which gives its place back; paid orders. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderFragmentTest {
 

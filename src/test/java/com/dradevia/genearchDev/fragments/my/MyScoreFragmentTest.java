@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** I3 my scores (key 1203): the score reports; one opens as a web page. */
+/** My scores (key 1203): the score reports; one opens as a web page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyScoreFragmentTest {
 

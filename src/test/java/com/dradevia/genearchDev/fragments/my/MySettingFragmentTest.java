@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** I9 settings (key 1209): a chat toggle kept, about, logout back to the login screen with the session ended. */
+/** Settings (key 1209): a chat toggle kept, about, logout back to the login screen with the session ended. */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingFragmentTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** I4 my teachers (key 1204): the teachers of the student's classes (shop session); one opens its evaluation. */
+/** My teachers (key 1204): the teachers of the student's classes (shop session); one opens its evaluation. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTeacherFragmentTest {
 

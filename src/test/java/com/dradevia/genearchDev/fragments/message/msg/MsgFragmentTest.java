@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * D5: the conversation fragments of fragments/message/msg (nothing in the app hosts them, so a plain screen does):
+ * The conversation fragments of fragments/message/msg (nothing in the app hosts them, so a plain screen does):
  * conversations under the two notice entries, a row opens its chat, a conversation can be deleted.
  */
 @RunWith(RobolectricTestRunner.class)
