@@ -390,7 +390,7 @@ public class MainActivity extends BaseFragmentActivity {
      */
     private void initJGAlias() {
         TagAliasOperatorHelper.TagAliasBean mTagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        mTagAliasBean.action = 2;
+        mTagAliasBean.action = TagAliasOperatorHelper.ACTION_SET;
         mTagAliasBean.isAliasAction = true;
         mTagAliasBean.alias = SkyApplication.getInstance().getLoginUser().getToken();
         // The shared sequence is incremented before each request, so the alias call and the tags
@@ -405,7 +405,7 @@ public class MainActivity extends BaseFragmentActivity {
     private void initJGTags() {
         TagAliasOperatorHelper.TagAliasBean mTagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
         mTagAliasBean.tags = getTags();
-        mTagAliasBean.action = 2;
+        mTagAliasBean.action = TagAliasOperatorHelper.ACTION_SET;
         mTagAliasBean.isAliasAction = false;
         TagAliasOperatorHelper.sequence++;
         TagAliasOperatorHelper.getInstance().handleAction(this, TagAliasOperatorHelper.sequence, mTagAliasBean);

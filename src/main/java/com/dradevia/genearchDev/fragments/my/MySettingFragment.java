@@ -151,7 +151,7 @@ public class MySettingFragment extends BaseFragment {
     //----------------极光
     private void unInitJGAlias() {
         TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-        tagAliasBean.action = 4;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_CLEAN;
         tagAliasBean.isAliasAction = true;
         tagAliasBean.alias = "";
         // The shared sequence is bumped before use, so each request carries a new number.
@@ -165,7 +165,7 @@ public class MySettingFragment extends BaseFragment {
         // An empty tag set is passed with a tag, not alias, request.
         tagAliasBean.tags = new LinkedHashSet<String>();
 
-        tagAliasBean.action = 4;
+        tagAliasBean.action = TagAliasOperatorHelper.ACTION_CLEAN;
         tagAliasBean.isAliasAction = false;
         TagAliasOperatorHelper.sequence++;
         TagAliasOperatorHelper.getInstance().handleAction(getContext(), TagAliasOperatorHelper.sequence, tagAliasBean);
