@@ -827,7 +827,7 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
                 }
 
                 if ("专题课程".equals(view.getTitle())) {
-                    mNavBar.setAvatarType(0);
+                    mNavBar.setAvatarType(NavigationBar.TYPE_NONE);
                 }
                 LogUtils.d(url);
                 view.loadUrl(url);
@@ -881,9 +881,9 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
                 if ("优惠券".equals(view.getTitle())) {
 
                     try {
-                        mNavBar.setAvatarType(SkyApplication.getInstance().getLoginUser().getStudentList().size() > 1 ? 1 : 0);
+                        mNavBar.setAvatarType(SkyApplication.getInstance().getLoginUser().getStudentList().size() > 1 ? NavigationBar.TYPE_LEFT : NavigationBar.TYPE_NONE);
                     } catch (Exception e) {
-                        mNavBar.setAvatarType(0);
+                        mNavBar.setAvatarType(NavigationBar.TYPE_NONE);
                     }
                     if (SkyApplication.getInstance().getLoginStudent() != null) {
                         mNavBar.loadAvatar(SkyApplication.getInstance().getLoginStudent().getPhoto());
@@ -908,9 +908,9 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
                 if ("专题课程".equals(view.getTitle())) {
 
                     try {
-                        mNavBar.setAvatarType(SkyApplication.getInstance().getLoginUser().getStudentList().size() > 1 ? 1 : 0);
+                        mNavBar.setAvatarType(SkyApplication.getInstance().getLoginUser().getStudentList().size() > 1 ? NavigationBar.TYPE_LEFT : NavigationBar.TYPE_NONE);
                     } catch (Exception e) {
-                        mNavBar.setAvatarType(0);
+                        mNavBar.setAvatarType(NavigationBar.TYPE_NONE);
                     }
                     if (SkyApplication.getInstance().getLoginStudent() != null) {
                         mNavBar.loadAvatar(SkyApplication.getInstance().getLoginStudent().getPhoto());
@@ -958,9 +958,9 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
                 if ("退费申请列表".equals(view.getTitle()) || "退费申请进度列表".equals(view.getTitle())) {
 
                     try {
-                        mNavBar.setAvatarType(SkyApplication.getInstance().getLoginUser().getStudentList().size() > 1 ? 1 : 0);
+                        mNavBar.setAvatarType(SkyApplication.getInstance().getLoginUser().getStudentList().size() > 1 ? NavigationBar.TYPE_LEFT : NavigationBar.TYPE_NONE);
                     } catch (Exception e) {
-                        mNavBar.setAvatarType(0);
+                        mNavBar.setAvatarType(NavigationBar.TYPE_NONE);
                     }
                     if (SkyApplication.getInstance().getLoginStudent() != null) {
                         mNavBar.loadAvatar(SkyApplication.getInstance().getLoginStudent().getPhoto());

@@ -74,7 +74,7 @@ public class NavigationBar extends RelativeLayout implements View.OnClickListene
         leftIconVisiable = mTyped.getBoolean(R.styleable.NavigationBar_leftImgVisiable, true);
         rightTextVisiable = mTyped.getBoolean(R.styleable.NavigationBar_rightTextVisiable, false);
         leftTextVisiable = mTyped.getBoolean(R.styleable.NavigationBar_leftTextVisiable, false);
-        avatarType = mTyped.getInt(R.styleable.NavigationBar_avatarType, 0);//没有头像
+        avatarType = mTyped.getInt(R.styleable.NavigationBar_avatarType, TYPE_NONE);//没有头像
         spVisiable = mTyped.getBoolean(
                 R.styleable.NavigationBar_spvisible, true);
         leftDrawable = mTyped.getDrawable(

@@ -110,9 +110,9 @@ public class ChangeClassFragment extends BaseFragment {
         try{
             // Avatar type 1 is used only when the user has more than one student. Any exception,
             // such as no logged-in user, falls back to type 0.
-            mNavBar.setAvatarType(SkyApplication.getInstance().getLoginUser().getStudentList().size() <= 1 ? 0 : 1);
+            mNavBar.setAvatarType(SkyApplication.getInstance().getLoginUser().getStudentList().size() <= 1 ? NavigationBar.TYPE_NONE : NavigationBar.TYPE_LEFT);
         }catch (Exception e){
-            mNavBar.setAvatarType(0);
+            mNavBar.setAvatarType(NavigationBar.TYPE_NONE);
         }
         // The share icon is hidden when the application returns no share dialog.
         mIvShare.setVisibility(mShareDialog == null ? View.GONE : View.VISIBLE);

@@ -125,9 +125,9 @@ public class HadesFragment extends BaseFragment {
         // Shows avatar type 1 only with more than one student. Any failure reading the student
         // list falls back to 0.
         try {
-            navBar.setAvatarType(SkyApplication.getInstance().getLoginUser().getStudentList().size() <= 1 ? 0 : 1);
+            navBar.setAvatarType(SkyApplication.getInstance().getLoginUser().getStudentList().size() <= 1 ? NavigationBar.TYPE_NONE : NavigationBar.TYPE_LEFT);
         } catch (Exception e) {
-            navBar.setAvatarType(0);
+            navBar.setAvatarType(NavigationBar.TYPE_NONE);
         }
         navBar.loadAvatar(SkyApplication.getInstance().getLoginStudent().getPhoto());
         navBar.setChangeStudentCallback(new ActionSkyLoginTask.ChangeStudentCallback() {

@@ -39,9 +39,9 @@ public class MyBackFeeFragment extends BaseFragment {
         });
         // The avatar switch shows only when there is another student to switch to.
         try {
-            navBar.setAvatarType(SkyApplication.getInstance().getLoginUser().getStudentList().size() > 1 ? 1 : 0);
+            navBar.setAvatarType(SkyApplication.getInstance().getLoginUser().getStudentList().size() > 1 ? NavigationBar.TYPE_LEFT : NavigationBar.TYPE_NONE);
         } catch (Exception e) {
-            navBar.setAvatarType(0);
+            navBar.setAvatarType(NavigationBar.TYPE_NONE);
         }
         navBar.loadAvatar(SkyApplication.getInstance().getLoginStudent().getPhoto());
         navBar.setChangeStudentCallback(new ActionSkyLoginTask.ChangeStudentCallback() {

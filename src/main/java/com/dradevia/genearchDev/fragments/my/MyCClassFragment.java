@@ -28,6 +28,7 @@ import com.dradevia.genearchDev.service.ActionSkyBaseSubscriber;
 import com.dradevia.genearchDev.service.NovateManager;
 import com.dradevia.genearchDev.task.ActionSkyLoginTask;
 import com.dradevia.genearchDev.utils.ToastUtils;
+import com.dradevia.genearchDev.widget.NavigationBar;
 import com.tamic.novate.Novate;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -153,7 +154,7 @@ public class MyCClassFragment extends BaseListFragment implements View.OnClickLi
         if (SkyApplication.getInstance().getLoginUser() != null) {
             // The student switcher avatar appears only when the account has more than one student.
             if (SkyApplication.getInstance().getLoginUser().getStudentList().size() > 1) {
-                mNavBar.setAvatarType(1);
+                mNavBar.setAvatarType(NavigationBar.TYPE_LEFT);
                 mNavBar.loadAvatar(SkyApplication.getInstance().getLoginStudent().getPhoto());
                 mNavBar.setChangeStudentCallback(new ActionSkyLoginTask.ChangeStudentCallback() {
                     @Override
@@ -172,7 +173,7 @@ public class MyCClassFragment extends BaseListFragment implements View.OnClickLi
                     }
                 });
             } else {
-                mNavBar.setAvatarType(0);
+                mNavBar.setAvatarType(NavigationBar.TYPE_NONE);
             }
         }
 

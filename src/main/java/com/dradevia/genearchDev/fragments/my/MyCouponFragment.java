@@ -25,6 +25,7 @@ import com.dradevia.genearchDev.response.settings.AppButtonBean;
 import com.dradevia.genearchDev.skyResponse.BaseSkyResponse;
 import com.dradevia.genearchDev.task.ActionSkyLoginTask;
 import com.dradevia.genearchDev.widget.CommonDialog;
+import com.dradevia.genearchDev.widget.NavigationBar;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -86,9 +87,9 @@ public class MyCouponFragment extends BaseListFragment {
         try {
             // Avatar type 1 is used only with more than one student. Any exception, such as a
             // missing login user, falls back to 0.
-            mNavBar.setAvatarType(SkyApplication.getInstance().getLoginUser().getStudentList().size() <= 1 ? 0 : 1);
+            mNavBar.setAvatarType(SkyApplication.getInstance().getLoginUser().getStudentList().size() <= 1 ? NavigationBar.TYPE_NONE : NavigationBar.TYPE_LEFT);
         } catch (Exception e) {
-            mNavBar.setAvatarType(0);
+            mNavBar.setAvatarType(NavigationBar.TYPE_NONE);
         }
         mNavBar.loadAvatar(SkyApplication.getInstance().getLoginStudent().getPhoto());
         mNavBar.setChangeStudentCallback(new ActionSkyLoginTask.ChangeStudentCallback() {

@@ -105,7 +105,7 @@ public class MyOrderFragment extends BaseFragment {
             // Student switching (avatar type 1) is offered only when the user has more than one
             // student.
             if (SkyApplication.getInstance().getLoginUser().getStudentList().size() > 1) {
-                mNavBar.setAvatarType(1);
+                mNavBar.setAvatarType(NavigationBar.TYPE_LEFT);
                 mNavBar.loadAvatar(SkyApplication.getInstance().getLoginStudent().getPhoto());
                 mNavBar.setChangeStudentCallback(new ActionSkyLoginTask.ChangeStudentCallback() {
                     @Override
@@ -123,7 +123,7 @@ public class MyOrderFragment extends BaseFragment {
                     }
                 });
             } else {
-                mNavBar.setAvatarType(0);
+                mNavBar.setAvatarType(NavigationBar.TYPE_NONE);
             }
         }
 

@@ -152,9 +152,9 @@ public class MyScoreFragment extends BaseFragment {
         try {
             // Avatar type is 0 for at most one student and 1 otherwise. Any exception, such as a
             // null user or null list, falls back to 0.
-            navBar.setAvatarType(SkyApplication.getInstance().getLoginUser().getStudentList().size() <= 1 ? 0 : 1);
+            navBar.setAvatarType(SkyApplication.getInstance().getLoginUser().getStudentList().size() <= 1 ? NavigationBar.TYPE_NONE : NavigationBar.TYPE_LEFT);
         } catch (Exception e) {
-            navBar.setAvatarType(0);
+            navBar.setAvatarType(NavigationBar.TYPE_NONE);
         }
 
         navBar.loadAvatar(SkyApplication.getInstance().getLoginStudent().getPhoto());
