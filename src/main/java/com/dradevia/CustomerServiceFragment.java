@@ -90,7 +90,7 @@ public class CustomerServiceFragment extends BaseFragment {
         mIvShare = view.findViewById(com.dradevia.genearch.R.id.iv_share);
         // The share dialog may be null. The icon is hidden in that case, and the click handler
         // checks for null again rather than relying on visibility.
-        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), 1211);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), Router.KEY_CUSTOMER_SERVICE);
         mIvShare.setVisibility(mShareDialog == null ? View.GONE : View.VISIBLE);
         mIvShare.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,7 +164,7 @@ public class CustomerServiceFragment extends BaseFragment {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 AppButtonBean appButtonBean = new AppButtonBean();
                 appButtonBean.setClazz(CustomerInfoActivityFragment.class);
-                appButtonBean.setAppKey(2000);
+                appButtonBean.setAppKey(Router.KEY_CUSTOMER_INFO);
                 // The position indexes mBeans directly, so it must match the adapter's current
                 // list. oaId is converted to a string for the jump.
                 Router.doJump(getActivity(), appButtonBean, mBeans.get(position).getOaId() + "");

@@ -283,7 +283,7 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
         // The presenter must be set before the first onResume, which calls it. The cart item click
         // handler reads mPresenter only at click time.
         mPresenter = new CoursePresenter(this);
-        mShareDialog = SkyApplication.getInstance().getShareInfo(this, 1903);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(this, Router.KEY_COURESE);
         // Without share info the share icon is hidden; the click handler also null-checks the
         // dialog.
         ivShare.setVisibility(mShareDialog == null ? View.GONE : View.VISIBLE);
@@ -680,15 +680,15 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
         AppButtonBean buttonBeanByKey;
         switch (cClassBean.getType()) {
             case -4://网测
-                buttonBeanByKey = AppButtonCacheManager.getInstance().getButtonBeanByKey(1108);
+                buttonBeanByKey = AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_1108);
                 Router.doJump(mActivity, buttonBeanByKey);
                 break;
             case -3://查校区
-                buttonBeanByKey = AppButtonCacheManager.getInstance().getButtonBeanByKey(1102);
+                buttonBeanByKey = AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_CHECK_CAMPUS);
                 Router.doJump(mActivity, buttonBeanByKey);
                 break;
             case -2://预约测评
-                buttonBeanByKey = AppButtonCacheManager.getInstance().getButtonBeanByKey(1007);
+                buttonBeanByKey = AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_1007);
                 Router.doJump(mActivity, buttonBeanByKey);
                 break;
         }

@@ -71,7 +71,7 @@ public class ClassEnrollListAdapter extends BaseQuickAdapter<NewCClassBean, Base
                 public void onClick(View view) {
                     AppButtonBean btn = new AppButtonBean();
                     btn.setClazz(TeacherEvaluateFragment.class);
-                    btn.setAppKey(1904);
+                    btn.setAppKey(Router.KEY_TEACHER_EVALUATE);
                     Router.doJump(mContext, btn, bean.getTeacherId() + "");
                 }
             });

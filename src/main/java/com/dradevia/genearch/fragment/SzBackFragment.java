@@ -54,6 +54,7 @@ import com.dradevia.genearch.presenter.SzBackPresenter;
 import com.dradevia.genearch.utils.GlideUtils;
 import com.dradevia.genearch.utils.RestUtils;
 import com.dradevia.genearchDev.SkyApplication;
+import com.dradevia.genearchDev.config.Router;
 import com.dradevia.genearchDev.fragments.CouseFeedbackResponse;
 import com.dradevia.genearchDev.fragments.MyQMUIListPopup;
 import com.dradevia.genearchDev.h5.CommunicationActivity;
@@ -233,7 +234,7 @@ public class SzBackFragment extends BaseFragment<SzBackPresenter> implements SzB
         }
         // Without share parameters the share icon stays hidden and ShareCallBackRequest records
         // nothing.
-        shareParams = SkyApplication.getInstance().getShareParams(1210);
+        shareParams = SkyApplication.getInstance().getShareParams(Router.KEY_COURSE_FEED_BACK);
         mIvShare.setVisibility(shareParams == null ? View.GONE : View.VISIBLE);
         szShareInfoBean = new SzShareInfoBean();
         mTvTitle.setText(SkyApplication.getInstance().getLoginStudent().getStudentName() + "的学情反馈");

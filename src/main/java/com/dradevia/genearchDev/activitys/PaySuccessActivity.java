@@ -155,7 +155,7 @@ public class PaySuccessActivity extends AppCompatActivity {
                     case 0:
                         //跳转
                         AppButtonBean appButtonBean = new AppButtonBean();
-                        appButtonBean.setAppKey(1903);
+                        appButtonBean.setAppKey(Router.KEY_COURESE);
                         Router.doJump(PaySuccessActivity.this, appButtonBean);
                         break;
                     case 1:

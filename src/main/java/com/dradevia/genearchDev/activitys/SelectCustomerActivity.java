@@ -187,7 +187,7 @@ public class SelectCustomerActivity extends BaseFragmentActivity {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 AppButtonBean selectBean = new AppButtonBean();
                 selectBean.setClazz(CustomerInfoActivityFragment.class);
-                selectBean.setAppKey(2000);
+                selectBean.setAppKey(Router.KEY_CUSTOMER_INFO);
                 // position indexes mBeans directly, so mBeans must match what the adapter shows.
                 // oaId is passed as a string, with AppKey 2000.
                 Router.doJump(SelectCustomerActivity.this, selectBean, "" + mBeans.get(position).getOaId());

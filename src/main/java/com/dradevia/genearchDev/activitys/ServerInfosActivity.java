@@ -256,7 +256,7 @@ public class ServerInfosActivity extends BaseFragmentActivity {
                 }
                 AppButtonBean selectBean = new AppButtonBean();
                 selectBean.setClazz(CustomerListFragment.class);
-                selectBean.setAppKey(2001);
+                selectBean.setAppKey(Router.KEY_CUSTOMER_LIST);
                 // The argument is oaId, img, serverName and dept joined by ':' in that order.
                 Router.doJump(ServerInfosActivity.this, selectBean,
                         serverStarInfoBean.getOaId() + ":" + serverStarInfoBean.getImg() + ":" +

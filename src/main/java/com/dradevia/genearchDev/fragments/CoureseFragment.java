@@ -607,15 +607,15 @@ public class CoureseFragment extends BaseFragment<CourseFragmentContract.iPresen
         // Only types -4, -3 and -2 have a jump. Any other type makes the button do nothing.
         switch (cClassBean.getType()){
             case -4:
-                buttonBean = AppButtonCacheManager.getInstance().getButtonBeanByKey(1108);
+                buttonBean = AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_1108);
                 Router.doJump(getContext(), buttonBean);
                 break;
             case -3:
-                buttonBean = AppButtonCacheManager.getInstance().getButtonBeanByKey(1102);
+                buttonBean = AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_CHECK_CAMPUS);
                 Router.doJump(getContext(), buttonBean);
                 break;
             case -2:
-                buttonBean = AppButtonCacheManager.getInstance().getButtonBeanByKey(1007);
+                buttonBean = AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_1007);
                 Router.doJump(getContext(), buttonBean);
                 break;
         }
@@ -985,7 +985,7 @@ public class CoureseFragment extends BaseFragment<CourseFragmentContract.iPresen
     public void setViewData(Bundle savedInstanceState) {
         mPresenter = new CourseFragmentPresenter(this);
         // 初始化分享弹框
-        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), 1903);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), Router.KEY_COURESE);
 
         ivShare.setVisibility(mShareDialog == null ? View.GONE : View.VISIBLE);
         // These lists must be filled before initData, because the class info callback indexes

@@ -94,7 +94,7 @@ public class CourseFeedbackFragment extends BaseFragment {
         bind = ButterKnife.bind(this, view);
         mIvShare = (ImageView) view.findViewById(R.id.iv_share);
         //获取分享信息
-        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), 1210);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), Router.KEY_COURSE_FEED_BACK);
         // The share icon appears only when share info exists for this screen, and the click
         // handler checks again in case it was cleared.
         mIvShare.setVisibility(mShareDialog == null ? View.GONE : View.VISIBLE);
@@ -490,7 +490,7 @@ public class CourseFeedbackFragment extends BaseFragment {
     }
 
     private void gotoGenbu() {
-        AppButtonBean buttonBeanByKey = AppButtonCacheManager.getInstance().getButtonBeanByKey(1005);
+        AppButtonBean buttonBeanByKey = AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_1005);
         if (buttonBeanByKey == null) {
             ToastUtils.show("该功能暂未实现，敬请期待");
             return;

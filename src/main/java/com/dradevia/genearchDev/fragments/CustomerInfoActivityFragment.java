@@ -80,7 +80,7 @@ public class CustomerInfoActivityFragment extends BaseFragment {
         bind = ButterKnife.bind(this, view);
         // The share dialog may be null. In that case both share icons are hidden, and their click
         // handlers check for null again before showing it.
-        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), 2000);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), Router.KEY_CUSTOMER_INFO);
 
         ivShare1.setVisibility(mShareDialog == null ? View.GONE : View.VISIBLE);
         icShare.setVisibility(mShareDialog == null ? View.GONE : View.VISIBLE);
@@ -342,7 +342,7 @@ public class CustomerInfoActivityFragment extends BaseFragment {
     public void onViewClicked() {
         AppButtonBean bean = new AppButtonBean();
         bean.setClazz(CustomerListFragment.class);
-        bean.setAppKey(2001);
+        bean.setAppKey(Router.KEY_CUSTOMER_LIST);
         // Passes one colon-joined string: oaId:img:serverName:dept. A colon inside any field
         // shifts the fields for a receiver that splits on ':'. Does nothing until a successful load
         // has set serverStarInfoBean.

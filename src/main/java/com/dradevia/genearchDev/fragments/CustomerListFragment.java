@@ -23,6 +23,7 @@ import com.dradevia.genearch.dialog.ShareDialog;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.base.BaseFragment;
+import com.dradevia.genearchDev.config.Router;
 import com.dradevia.genearchDev.config.ServerConfig;
 import com.dradevia.genearchDev.response.BaseResponse;
 import com.dradevia.genearchDev.response.ReviewInfoDetailBean;
@@ -82,7 +83,7 @@ public class CustomerListFragment extends BaseFragment {
         mIvShare = (ImageView) view.findViewById(R.id.iv_share);
         // The share icon is hidden when no dialog is returned for this screen. The click handler
         // checks for null again before showing it.
-        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), 2001);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), Router.KEY_CUSTOMER_LIST);
         mIvShare.setVisibility(mShareDialog == null ? View.GONE : View.VISIBLE);
         mIvShare.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -49,6 +49,7 @@ import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.activitys.TeacherCommentActivity;
 import com.dradevia.genearchDev.activitys.TeacherInfoActivity;
 import com.dradevia.genearchDev.base.BaseFragment;
+import com.dradevia.genearchDev.config.Router;
 import com.dradevia.genearchDev.config.ServerConfig;
 import com.dradevia.genearchDev.utils.ClearEditText;
 
@@ -156,7 +157,7 @@ public class TeacherEvaluateFragment extends BaseFragment {
         ratingBar.setEnabled(false);
 
         EventBus.getDefault().register(this);
-        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), 1904);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), Router.KEY_TEACHER_EVALUATE);
         if (mShareDialog == null) {
             icShare.setVisibility(View.GONE);
             ivShare1.setVisibility(View.GONE);

@@ -796,13 +796,13 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
                 }
 
                 if (url.contains("redirectType=skytest")) {
-                    appButtonBean = findByKey(1007);
+                    appButtonBean = findByKey(Router.KEY_1007);
                     isInner = true;
                 } else if (url.contains("redirectType=systemTest")) {
-                    appButtonBean = findByKey(1008);
+                    appButtonBean = findByKey(Router.KEY_1008);
                     isInner = true;
                 } else if (url.contains("redirectType=acrossConsult")) {
-                    appButtonBean = findByKey(1001);
+                    appButtonBean = findByKey(Router.KEY_HADES);
                     isInner = true;
                 } else if (url.contains("redirectType=classEnroll") ||
                     url.contains("redirectType=classOriginal") ||
@@ -810,7 +810,7 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
                     url.contains("redirectType=classXinAcross") ||
                     url.contains("redirectType=yuwen") ||
                     url.contains("redirectType=carts") || url.contains("brightlane.example/classEnroll/")) {
-                    appButtonBean = findByKey(1002);
+                    appButtonBean = findByKey(Router.KEY_CCLASS);
                     isInner = true;
                 }
 

@@ -25,6 +25,7 @@ import com.dradevia.genearch.dialog.ShareDialog;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.base.BaseFragmentActivity;
+import com.dradevia.genearchDev.config.Router;
 import com.dradevia.genearchDev.response.BaseResponse;
 import com.dradevia.genearchDev.response.login.Student;
 import com.dradevia.genearchDev.service.NovateManager;
@@ -91,7 +92,7 @@ public class MainCourseActivity extends BaseFragmentActivity {
         mIvShare = (ImageView) findViewById(R.id.iv_share);
         // The share button is shown only when a share dialog is returned for code 1302. The click
         // handler checks for null again before showing it.
-        mShareDialog = SkyApplication.getInstance().getShareInfo(this, 1302);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(this, Router.KEY_MAIN_COURSE);
         mIvShare.setVisibility(mShareDialog == null ? View.GONE : View.VISIBLE);
         mIvShare.setOnClickListener(new View.OnClickListener() {
             @Override

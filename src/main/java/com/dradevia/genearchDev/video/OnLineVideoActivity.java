@@ -44,6 +44,7 @@ import com.dradevia.genearch.dialog.ShareDialog;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.base.BaseFragmentActivity;
+import com.dradevia.genearchDev.config.Router;
 import com.dradevia.genearchDev.data.CourseInfoCacheManager;
 import com.dradevia.genearchDev.fragments.cclass.Filterable;
 import com.dradevia.genearchDev.response.BaseResponse;
@@ -314,7 +315,7 @@ public class OnLineVideoActivity extends BaseFragmentActivity implements Filtera
         });
     }
     private void init() {
-        mShareDialog = SkyApplication.getInstance().getShareInfo(this, 1401);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(this, Router.KEY_ONLINE_VIDEO);
         ivShare.setVisibility(mShareDialog == null ? View.GONE : View.VISIBLE);
         try {
             // A failed copy of the cached course info is only logged, and mCourseInfo then stays

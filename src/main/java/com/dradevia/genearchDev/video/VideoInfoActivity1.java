@@ -55,6 +55,7 @@ import com.dradevia.genearch.dialog.ShareDialog;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.base.BaseFragmentActivity;
+import com.dradevia.genearchDev.config.Router;
 import com.dradevia.genearchDev.config.ServerConfig;
 import com.dradevia.genearchDev.response.BaseResponse;
 import com.dradevia.genearchDev.service.NovateManager;
@@ -309,7 +310,7 @@ public class VideoInfoActivity1 extends BaseFragmentActivity implements VodSite.
         // vodId is still empty here. onVodObject fills it in once VodSite answers.
         initVideoParams();
         courseId = getIntent().getIntExtra("courseId", 0);
-        mShareDialog = SkyApplication.getInstance().getShareInfo(this, 1902);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(this, Router.KEY_VIDEO_INFO);
         // The share button is shown only when share info exists. The click handler checks for null
         // as well.
         if (mShareDialog == null) {

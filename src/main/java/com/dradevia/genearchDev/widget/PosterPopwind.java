@@ -73,7 +73,7 @@ public class PosterPopwind extends BasePopwind implements View.OnClickListener {
                 bean.setId(poster.getId());
                 // An appKey of 1901 is routed with urlType 1; any other key keeps the bean's
                 // default urlType.
-                if (poster.getAppKey() == 1901) {
+                if (poster.getAppKey() == Router.KEY_H5) {
                     bean.setUrlType(1);
                 }
                 Router.doJump(context, bean);

@@ -49,6 +49,7 @@ import com.dradevia.genearch.utils.MinUtils;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.base.BaseFragmentActivity;
+import com.dradevia.genearchDev.config.Router;
 import com.dradevia.genearchDev.response.StudentVideoInfoBean;
 import com.dradevia.genearchDev.response.StudentVideoInfoBean.SubjectListBean.CourseListBean;
 import com.dradevia.genearchDev.response.login.Student;
@@ -390,7 +391,7 @@ public class VideoActivity extends BaseFragmentActivity implements VideoContract
                             .placeholder(R.drawable.default_pic))
                     .into(mRivHeader);
 
-        mShareDialog = SkyApplication.getInstance().getShareInfo(this, 1301);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(this, Router.KEY_VIDEO);
         // The share icon is shown only when a share dialog exists for this route code.
         mIvShare.setVisibility(mShareDialog != null ? View.VISIBLE : View.GONE);
 

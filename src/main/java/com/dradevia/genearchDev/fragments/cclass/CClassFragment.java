@@ -262,15 +262,15 @@ public class CClassFragment extends BaseFragment<ClassSelectContract.iPresenter>
                 // Types -4, -3 and -2 each open a cached app button. Other types do nothing.
                 switch (item.getType()) {
                     case -4:
-                        AppButtonBean buttonBeanByKey = AppButtonCacheManager.getInstance().getButtonBeanByKey(1108);
+                        AppButtonBean buttonBeanByKey = AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_1108);
                         Router.doJump(getContext(), buttonBeanByKey);
                         break;
                     case -3:
-                        AppButtonBean buttonBeanByKey1 = AppButtonCacheManager.getInstance().getButtonBeanByKey(1102);
+                        AppButtonBean buttonBeanByKey1 = AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_CHECK_CAMPUS);
                         Router.doJump(getContext(), buttonBeanByKey1);
                         break;
                     case -2:
-                        AppButtonBean buttonBeanByKey2 = AppButtonCacheManager.getInstance().getButtonBeanByKey(1007);
+                        AppButtonBean buttonBeanByKey2 = AppButtonCacheManager.getInstance().getButtonBeanByKey(Router.KEY_1007);
                         Router.doJump(getContext(), buttonBeanByKey2);
                         break;
                 }
@@ -520,7 +520,7 @@ public class CClassFragment extends BaseFragment<ClassSelectContract.iPresenter>
     protected void init() {
         // The share icon shows only when share info exists for key 1002. The click handler also
         // checks for null.
-        mDialogShare = SkyApplication.getInstance().getShareInfo(getActivity(), 1002);
+        mDialogShare = SkyApplication.getInstance().getShareInfo(getActivity(), Router.KEY_CCLASS);
         mIvShare.setVisibility(mDialogShare == null ? View.GONE : View.VISIBLE);
         setViewsOnClickListener(mIvBack, mCbSemester, mCbSubjects, mCbGrade, mCbLevel, mIvCustomer, mIvShare, mTvCancel, mTvScreen);
         KeyboardUtils.registerSoftInputChangedListener(getViewActivity(), new KeyboardUtils.OnSoftInputChangedListener() {

@@ -26,6 +26,7 @@ import com.dradevia.genearch.utils.RestUtils;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.base.BaseFragment;
+import com.dradevia.genearchDev.config.Router;
 import com.dradevia.genearchDev.config.ServerConfig;
 import com.dradevia.genearchDev.fragments.cclass.RecyclerViewDivider;
 import com.dradevia.genearchDev.response.AppInfo;
@@ -87,7 +88,7 @@ public class ChangeClassFragment extends BaseFragment {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.fragment_change_class, null);
         bind = ButterKnife.bind(this, inflate);
         mIvShare = (ImageView) inflate.findViewById(R.id.iv_share);
-        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), 1004);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), Router.KEY_CHANGE_CLASS);
         init();
         initRefreshView();
         initRecycleView();

@@ -190,7 +190,7 @@ public class TeachersFilterFragment extends BaseFragment {
                 Teacher teacher = mBeans.get(position);
                 AppButtonBean buttonBean = new AppButtonBean();
                 buttonBean.setClazz(TeacherEvaluateFragment.class);
-                buttonBean.setAppKey(1904);
+                buttonBean.setAppKey(Router.KEY_TEACHER_EVALUATE);
                 // The teacher id is passed on as a string.
                 Router.doJump(getActivity(), buttonBean, "" + teacher.getId());
             }

@@ -153,7 +153,7 @@ public class TeachersFragment extends BaseFragment {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_teachers, null);
         bind = ButterKnife.bind(this, view);
         mIvShare = (ImageView) view.findViewById(R.id.iv_share);
-        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(),1104);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(),Router.KEY_TEACHERS);
         // If getCourseInfo throws, mCourseInfo keeps its previous value, and every later step here
         // reads it.
         try {
@@ -243,7 +243,7 @@ public class TeachersFragment extends BaseFragment {
                 Teacher teacher = mBeans.get(position);
                 AppButtonBean bean = new AppButtonBean();
                 bean.setClazz(TeacherEvaluateFragment.class);
-                bean.setAppKey(1904);
+                bean.setAppKey(Router.KEY_TEACHER_EVALUATE);
                 Router.doJump(getActivity(),bean,teacher.getId()+"");
             }
 

@@ -19,6 +19,7 @@ import com.dradevia.genearch.utils.RestUtils;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.base.BaseFragment;
+import com.dradevia.genearchDev.config.Router;
 import com.dradevia.genearchDev.response.Hades;
 import com.dradevia.genearchDev.response.login.Student;
 import com.dradevia.genearchDev.skyResponse.BaseSkyResponse;
@@ -101,7 +102,7 @@ public class HadesFragment extends BaseFragment {
         bind = ButterKnife.bind(this, view);
         mIvShare = (ImageView) view.findViewById(R.id.iv_share);
         // The share icon is hidden when no share dialog is available.
-        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), 1001);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), Router.KEY_HADES);
         init();
         return view;
     }

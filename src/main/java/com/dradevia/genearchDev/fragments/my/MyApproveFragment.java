@@ -26,6 +26,7 @@ import com.dradevia.genearch.dialog.ShareDialog;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.base.BaseFragment;
+import com.dradevia.genearchDev.config.Router;
 import com.dradevia.genearchDev.h5.ShowImgActivity;
 import com.dradevia.genearchDev.request.PriseReq;
 import com.dradevia.genearchDev.response.BaseResponse;
@@ -98,7 +99,7 @@ public class MyApproveFragment extends BaseFragment {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_my_approve, null);
         bind = ButterKnife.bind(this, view);
         mIvShare = view.findViewById(R.id.iv_share);
-        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), 1207);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), Router.KEY_MY_APPROVE);
         // The share icon is hidden when no share dialog comes back, and the click handler checks
         // for null again.
         mIvShare.setVisibility(mShareDialog==null?View.GONE:View.VISIBLE);

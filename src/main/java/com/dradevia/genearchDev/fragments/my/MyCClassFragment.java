@@ -16,6 +16,7 @@ import com.dradevia.genearch.utils.GlideUtils;
 import com.dradevia.genearch.utils.MinUtils;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.SkyApplication;
+import com.dradevia.genearchDev.config.Router;
 import com.dradevia.genearchDev.fragments.cclass.RecyclerViewDivider;
 import com.dradevia.genearchDev.response.BaseResponse;
 import com.dradevia.genearchDev.response.MyClassBean;
@@ -88,7 +89,7 @@ public class MyCClassFragment extends BaseListFragment implements View.OnClickLi
         linearLayout = rootView.findViewById(R.id.rl_top);
 
         mIvShare = rootView.findViewById(R.id.iv_share);
-        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), 1202);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), Router.KEY_MY_CCLASS);
         // The share icon is hidden when no share info exists for this page; the click handler
         // checks for null again.
         mIvShare.setVisibility(mShareDialog == null ? View.GONE : View.VISIBLE);

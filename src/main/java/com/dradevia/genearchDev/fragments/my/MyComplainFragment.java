@@ -38,6 +38,7 @@ import com.dradevia.genearch.dialog.ShareDialog;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.base.BaseFragment;
+import com.dradevia.genearchDev.config.Router;
 import com.dradevia.genearchDev.h5.ShowImgActivity;
 import com.dradevia.genearchDev.request.ComplainReq;
 import com.dradevia.genearchDev.response.BaseResponse;
@@ -124,7 +125,7 @@ public class MyComplainFragment extends BaseFragment {
 
         mIvShare = root.findViewById(R.id.iv_share);
 
-        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), 1208);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), Router.KEY_MY_COMPLAIN);
 
         // The share icon shows only when getShareInfo returned a dialog. The click handler checks
         // for null again before using it.

@@ -62,7 +62,7 @@ public class MyCouponFragment extends BaseListFragment {
     protected View onCreateView() {
         View root = super.onCreateView();
         mIvShare = (ImageView) root.findViewById(R.id.iv_share);
-        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), 1205);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), Router.KEY_MY_COUPON);
         // The share icon is shown only when a share dialog exists for key 1205.
         mIvShare.setVisibility(mShareDialog == null ? View.GONE : View.VISIBLE);
         mIvShare.setOnClickListener(new View.OnClickListener() {
@@ -213,7 +213,7 @@ public class MyCouponFragment extends BaseListFragment {
                             receiveCoupon(contentBean.getId());
                         }else {
                             AppButtonBean bean = new AppButtonBean();
-                            bean.setAppKey(1002);
+                            bean.setAppKey(Router.KEY_CCLASS);
                             Router.doJump(getActivity(), bean);
                         }
                     }

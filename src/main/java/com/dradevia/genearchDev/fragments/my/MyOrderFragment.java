@@ -19,6 +19,7 @@ import com.dradevia.genearch.dialog.ShareDialog;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.base.BaseFragment;
+import com.dradevia.genearchDev.config.Router;
 import com.dradevia.genearchDev.response.login.Student;
 import com.dradevia.genearchDev.task.ActionSkyLoginTask;
 import com.dradevia.genearchDev.widget.NavigationBar;
@@ -147,7 +148,7 @@ public class MyOrderFragment extends BaseFragment {
             }
         });
         // The share icon is shown only when a share dialog exists for key 1201.
-        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), 1201);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), Router.KEY_MY_ORDER);
         mIvShare.setVisibility(mShareDialog == null ? View.GONE : View.VISIBLE);
         mIvShare.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,6 +22,7 @@ import com.dradevia.genearch.dialog.ShareDialog;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.base.BaseFragment;
+import com.dradevia.genearchDev.config.Router;
 import com.dradevia.genearchDev.h5.H5Activity;
 import com.dradevia.genearchDev.response.BaseResponse;
 import com.dradevia.genearchDev.response.login.Student;
@@ -71,7 +72,7 @@ public class MyScoreFragment extends BaseFragment {
         bind = ButterKnife.bind(this, inflate);
         mIvShare = inflate.findViewById(R.id.iv_share);
         // The share icon is shown only when getShareInfo returns a dialog.
-        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), 1203);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), Router.KEY_MY_SCORE);
         mIvShare.setVisibility(mShareDialog == null ? View.GONE:View.VISIBLE);
         mIvShare.setOnClickListener(new View.OnClickListener() {
             @Override

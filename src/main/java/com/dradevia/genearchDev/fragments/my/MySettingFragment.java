@@ -22,6 +22,7 @@ import com.dradevia.genearch.dialog.ShareDialog;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.base.BaseFragment;
+import com.dradevia.genearchDev.config.Router;
 import com.dradevia.genearchDev.utils.TagAliasOperatorHelper;
 import com.dradevia.genearchDev.widget.NavigationBar;
 
@@ -76,7 +77,7 @@ public class MySettingFragment extends BaseFragment {
         bind = ButterKnife.bind(this, view);
 
         mIvShare = (ImageView) view.findViewById(R.id.iv_share);
-        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), 1209);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), Router.KEY_MY_SETTING);
         // The share icon is shown only when getShareInfo returns a dialog for this page.
         mIvShare.setVisibility(mShareDialog == null ? View.GONE : View.VISIBLE);
         mIvShare.setOnClickListener(new View.OnClickListener() {

@@ -55,7 +55,7 @@ public class MyTeacherFragment extends BaseListFragment {
     protected View onCreateView() {
         View view = super.onCreateView();
         mIvShare = (ImageView) view.findViewById(R.id.iv_share);
-        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), 1204);
+        mShareDialog = SkyApplication.getInstance().getShareInfo(getActivity(), Router.KEY_MY_TEACHER);
         mIvShare.setVisibility(mShareDialog == null ? View.GONE : View.VISIBLE);
         mIvShare.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class MyTeacherFragment extends BaseListFragment {
 
                 AppButtonBean appButtonBean = new AppButtonBean();
                 appButtonBean.setClazz(TeacherEvaluateFragment.class);
-                appButtonBean.setAppKey(1904);
+                appButtonBean.setAppKey(Router.KEY_TEACHER_EVALUATE);
                 // The teacher id is passed to the jump as a string.
                 Router.doJump(MyTeacherFragment.this.getActivity(), appButtonBean, teachersBean.getId() + "");
             }
