@@ -81,13 +81,13 @@ final class ApiStudy {
             }
             s.list("complaints").add(obj("id", s.newId(), "tel", str(user, "tel"), "content", req.get("content"),
                     "complainType", req.getInt("complainType", 0), "files", req.fileCount(), "createDate", System.currentTimeMillis()));
-            return reply(100, "提交成功，我们会尽快处理", "");
+            return reply(SUCCESS, "提交成功，我们会尽快处理", "");
         }));
         route(b, "/Daemon/appManager/praise", authed(s, (req, user) -> {
             if (req.get("title", "").trim().isEmpty() || req.get("content", "").trim().isEmpty()) return fail("请填写点赞对象和内容");
             s.list("praises").add(obj("id", s.newId(), "tel", str(user, "tel"), "title", req.get("title"), "content", req.get("content"),
                     "files", req.fileCount(), "createDate", System.currentTimeMillis()));
-            return reply(100, "点赞成功，感谢您的认可", "");
+            return reply(SUCCESS, "点赞成功，感谢您的认可", "");
         }));
     }
 
@@ -252,7 +252,7 @@ final class ApiStudy {
                     "studentId", req.getInt("studentId", 0), "studentName", req.get("studentName"), "content", req.get("content"),
                     "satisfactionStatus", stars, "anonymousStatus", req.getInt("anonymousStatus", 0), "type", req.getInt("type", 1),
                     "createTime", System.currentTimeMillis(), "valid", 1));
-            return reply(100, "评价成功", "");
+            return reply(SUCCESS, "评价成功", "");
         });
     }
 

@@ -92,7 +92,7 @@ final class ApiVideo {
             JsonObject o = s.find("videoOrders", "sn", req.get("sn"));
             if (o == null || !"unpaid".equals(str(o, "status"))) return fail("订单不存在或不可取消");
             o.addProperty("status", "cancelled");
-            return reply(100, "订单已取消", new JsonObject());
+            return reply(SUCCESS, "订单已取消", new JsonObject());
         }));
         route(b, "/Daemon/appVideoView/startViewVideo", authed(s, (req, user) -> {
             JsonObject v = video(s, req.get("videoId"));
@@ -121,7 +121,7 @@ final class ApiVideo {
             if (!found) return fail("该课次不能提交作业");
             s.list("audioTasks").add(obj("lessonId", req.getInt("lessonId", 0), "studentCode", code, "size", file.length,
                     "createDate", System.currentTimeMillis()));
-            return reply(100, "上传成功", null);
+            return reply(SUCCESS, "上传成功", null);
         }));
         for (String page : new String[]{"details", "notice"}) {
             route(b, "/course/" + page + ".jhtml", req -> {
