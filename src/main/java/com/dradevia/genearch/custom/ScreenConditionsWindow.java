@@ -205,10 +205,10 @@ public class ScreenConditionsWindow extends PopupWindow {
                     // Each grid is passed the shared course info with its own code. These calls
                     // must run before isClickDismiss is set and dismiss() is called, so the
                     // listener sees their result.
-                    mAdapterSemester.setDataChange(mCourseInfo, 1121);
-                    mAdapterSubject.setDataChange(mCourseInfo, 1122);
-                    mAdapterGrade.setDataChange(mCourseInfo, 1123);
-                    mAdapterLevel.setDataChange(mCourseInfo, 1124);
+                    mAdapterSemester.setDataChange(mCourseInfo, ScreenConditionsAdapter.TYPE_SEMESTER);
+                    mAdapterSubject.setDataChange(mCourseInfo, ScreenConditionsAdapter.TYPE_SUBJECTS);
+                    mAdapterGrade.setDataChange(mCourseInfo, ScreenConditionsAdapter.TYPE_GRADE);
+                    mAdapterLevel.setDataChange(mCourseInfo, ScreenConditionsAdapter.TYPE_LEVEL);
 
                     isClickDismiss = true;
 
