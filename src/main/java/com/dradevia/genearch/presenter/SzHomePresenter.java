@@ -7,6 +7,7 @@ import com.dradevia.genearch.bean.ActivityTypeInfoListBean;
 import com.dradevia.genearch.bean.NotificationRotationListBean;
 import com.dradevia.genearch.contract.SzHomeContract;
 import com.dradevia.genearch.model.SzHomeModel;
+import com.dradevia.genearchDev.response.BaseResponse;
 
 /**
  * Loads the home screen's activity types, notification rotation and activity carousel.
@@ -41,7 +42,7 @@ public class SzHomePresenter extends BasePresenter<SzHomeContract.iView> impleme
                         super.onNext(notificationRotationListBean);
                         // Only a response with code 100 reaches the view. Other codes and errors
                         // leave it untouched.
-                        if (notificationRotationListBean.getCode() == 100){
+                        if (notificationRotationListBean.getCode() == BaseResponse.SUCCESS.intValue()){
                             mView.setNotificationRotationList(notificationRotationListBean);
                         }
                     }
@@ -62,7 +63,7 @@ public class SzHomePresenter extends BasePresenter<SzHomeContract.iView> impleme
                         super.onNext(activityCarouseListBean);
                         // The carousel is set only for code 100 with at least one item, so the
                         // view never gets an empty or null list.
-                        if (activityCarouseListBean.getCode()==100 && activityCarouseListBean.getData()!=null && activityCarouseListBean.getData().size()>0){
+                        if (activityCarouseListBean.getCode()==BaseResponse.SUCCESS.intValue() && activityCarouseListBean.getData()!=null && activityCarouseListBean.getData().size()>0){
                             mView.setActivityCarouseList(activityCarouseListBean);
                         }
                     }

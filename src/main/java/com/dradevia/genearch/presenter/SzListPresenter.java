@@ -5,6 +5,7 @@ import com.dradevia.genearch.base.CustomObserver;
 import com.dradevia.genearch.bean.ActivityInfoListBean;
 import com.dradevia.genearch.contract.SzListContract;
 import com.dradevia.genearch.model.SzListModel;
+import com.dradevia.genearchDev.response.BaseResponse;
 
 /**
  * Loads one page of activity information for a type.
@@ -27,7 +28,7 @@ public class SzListPresenter extends BasePresenter<SzListContract.iView> impleme
                         // Any response other than code 100 with a non-empty information list is
                         // reported as no more data. This includes error codes on the first page.
                         // Network errors go only to the base observer.
-                        if (activityInfoListBean.getCode()==100 && activityInfoListBean.getData()!=null && activityInfoListBean.getData().getInformationList()!=null && activityInfoListBean.getData().getInformationList().size()!=0){
+                        if (activityInfoListBean.getCode()==BaseResponse.SUCCESS.intValue() && activityInfoListBean.getData()!=null && activityInfoListBean.getData().getInformationList()!=null && activityInfoListBean.getData().getInformationList().size()!=0){
                             mView.setActivityInfoList(activityInfoListBean);
                         }else {
                             mView.setNoMoreData();

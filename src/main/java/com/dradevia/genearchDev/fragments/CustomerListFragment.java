@@ -198,7 +198,7 @@ public class CustomerListFragment extends BaseFragment {
                 ToastUtils.show(baseResponse.getMessage());
                 // Only code 100 closes the screen, after posting false on the "close1" tag. Any
                 // other code leaves the review in place for another try.
-                if (baseResponse.getCode() == 100) {
+                if (baseResponse.getCode() == BaseResponse.SUCCESS) {
                     EventBus.getDefault().post(false, "close1");
                     popBackStack();
                 }
