@@ -88,9 +88,9 @@ public class RecordingActivity extends BaseFragmentActivity {
     private static final int RECORD_RESTART = 4;
 
     /**
-     * Starts as RECORD_OHTER (-1), so no button acts until initView() sets RECORD_START.
+     * Starts as RECORD_OHTER, so no button acts until initView() sets RECORD_START.
      */
-    private int recordState = -1;
+    private int recordState = RECORD_OHTER;
 
     private AudioRecordBean mRecorder;
     private String filePath;
