@@ -155,7 +155,7 @@ public class AppUpgradeDialogActivity extends Activity implements View.OnClickLi
 
     public boolean checkinstallPermission() {
         boolean flag = false;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //检查是否有安装未知来源应用的权限（8.0以上手机）
             boolean installAllowed = getPackageManager().canRequestPackageInstalls();
             if (!installAllowed) {

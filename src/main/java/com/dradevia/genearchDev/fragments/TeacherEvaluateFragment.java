@@ -127,7 +127,7 @@ public class TeacherEvaluateFragment extends BaseFragment {
         setImmersave();
         View view = LayoutInflater.from(getContext()).inflate(R.layout.activity_teacher_evaluate, null);
         bind = ButterKnife.bind(this, view);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             int statusbarHeight = QMUIStatusBarHelper.getStatusbarHeight(getContext());
             LinearLayout.LayoutParams mLayoutParams = null;
             if (mCtbarLayout.getLayoutParams() != null) {
@@ -212,7 +212,7 @@ public class TeacherEvaluateFragment extends BaseFragment {
             }
         }
         if (window != null) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                 window.setStatusBarColor(getResources().getColor(R.color.colorPrimary));
@@ -278,7 +278,7 @@ public class TeacherEvaluateFragment extends BaseFragment {
                         settings2.setSupportMultipleWindows(true);
                         // 开启DOM storage API功能
                         settings2.setDomStorageEnabled(true);
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             settings2.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                         }
                         webview.setWebChromeClient(new WebChromeClient());

@@ -669,7 +669,7 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
                 }
                 flag = true;
@@ -861,7 +861,7 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
                     e.printStackTrace();
                 }
                 try {
-                    if (injectImageJs && Build.VERSION.SDK_INT >= 19) {
+                    if (injectImageJs && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         imgClick = "javascript:" + SPUtils.getInstance().getString("imageJS", "") + "getImages()";
                         webview.evaluateJavascript(imgClick, new ValueCallback<String>() {
                             @Override
@@ -1408,7 +1408,7 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
 
                                     File imageFile = new File(photoPath);
                                     Uri uri = Uri.fromFile(imageFile);
-                                    if (Build.VERSION.SDK_INT>19){
+                                    if (Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT){
                                         mFilePathCallback.onReceiveValue(new Uri[]{uri});
                                     }else {
                                         mFilePathCallback.onReceiveValue(uri);
@@ -1442,7 +1442,7 @@ public class H5Activity extends BaseFragmentActivity implements Handler.Callback
                                     File imageFile = new File(photoPath);
                                     Uri uri = Uri.fromFile(imageFile);
 
-                                    if (Build.VERSION.SDK_INT>19){
+                                    if (Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT){
                                         mFilePathCallback.onReceiveValue(new Uri[]{uri});
                                     }else {
                                         mFilePathCallback.onReceiveValue(uri);

@@ -127,7 +127,7 @@ public class RegisterActivity extends RxAppCompatActivity implements LoginContra
     }
     public boolean verifyStoragePermissions(Activity activity) {
         // Before API 23 permissions are granted at install time.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         // Check if we have read permission

@@ -167,7 +167,7 @@ public class MyCouponFragment extends BaseListFragment {
                     TextView button = holder.getView(R.id.coupon_button);
                     // Tint lists and tint modes exist only from API 21; older devices keep the
                     // drawable colors.
-                    if(Build.VERSION.SDK_INT >= 21){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         ColorStateList colorStateList = ColorStateList.valueOf(Color.WHITE);
                         view.setBackgroundTintList(colorStateList);
                         button.setBackgroundTintMode(PorterDuff.Mode.SRC_IN);
@@ -185,7 +185,7 @@ public class MyCouponFragment extends BaseListFragment {
                     holder.setTextColor(R.id.coupon_content, Color.parseColor("#f86c06"));
                     View view = holder.getView(R.id.coupon_line);
                     TextView button = holder.getView(R.id.coupon_button);
-                    if(Build.VERSION.SDK_INT >= 21){
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                         ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor("#FAE586"));
                         view.setBackgroundTintList(colorStateList);
                         button.setBackgroundTintMode(PorterDuff.Mode.DST_IN);
