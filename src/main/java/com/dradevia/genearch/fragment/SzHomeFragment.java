@@ -125,7 +125,7 @@ public class SzHomeFragment extends BaseFragment<SzHomePresenter> implements SzH
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Positions index the adapter data, which setStructure may have reordered.
-                AppButtonBean buttonBean = (AppButtonBean) mAdapterButton.getData().get(position);
+                AppButtonBean buttonBean = mAdapterButton.getData().get(position);
                 Router.doJump(getActivity(),buttonBean);
             }
         });
@@ -337,7 +337,7 @@ public class SzHomeFragment extends BaseFragment<SzHomePresenter> implements SzH
 
     public void setStructure(){
         // This assumes the app structure response and its data are already loaded.
-        AppStructureResponse response = (AppStructureResponse) SkyApplication.getInstance().getAppStructureResponse().getData();
+        AppStructureResponse response = SkyApplication.getInstance().getAppStructureResponse().getData();
         final List<AppButtonBean> data = response.getHomePage() == null ? null : new ArrayList<AppButtonBean>(response.getHomePage());
         // Only a null list hides the buttons. An empty list keeps the view visible.
         mRvButton.setVisibility(data == null ? View.GONE : View.VISIBLE);

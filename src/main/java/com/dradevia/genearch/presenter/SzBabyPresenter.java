@@ -5,7 +5,6 @@ import com.dradevia.genearch.contract.SzBabyContract;
 import com.dradevia.genearchDev.SkyApplication;
 import com.dradevia.genearchDev.response.login.Student;
 import com.dradevia.genearchDev.response.settings.AppButtonBean;
-import com.dradevia.genearchDev.response.settings.AppStructureResponse;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,16 +42,15 @@ public class SzBabyPresenter extends BasePresenter<SzBabyContract.iView> impleme
 
     @Override
     public void getMineData() {
-        // This assumes the app structure data is an AppStructureResponse. A null addition list
-        // leaves the view untouched.
-        List<AppButtonBean> mineData = ((AppStructureResponse) SkyApplication.getInstance().getAppStructureResponse().getData()).getAddition();
+        // A null addition list leaves the view untouched.
+        List<AppButtonBean> mineData = SkyApplication.getInstance().getAppStructureResponse().getData().getAddition();
         if (mineData!=null){
             mView.setMineData(mineData);
         }
     }
     @Override
     public void getOtherData() {
-        List<List<AppButtonBean>> central = ((AppStructureResponse) SkyApplication.getInstance().getAppStructureResponse().getData()).getCenter();
+        List<List<AppButtonBean>> central = SkyApplication.getInstance().getAppStructureResponse().getData().getCenter();
         if (central!=null){
             // Flattens the rows in row order, for example [[a, b], [c]] becomes [a, b, c].
             List<AppButtonBean> centeral = new ArrayList<>();

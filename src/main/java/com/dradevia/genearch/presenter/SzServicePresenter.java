@@ -9,7 +9,6 @@ import com.dradevia.genearch.bean.QuestionListBean;
 import com.dradevia.genearch.contract.SzServiceContract;
 import com.dradevia.genearch.model.SzServiceModel;
 import com.dradevia.genearchDev.SkyApplication;
-import com.dradevia.genearchDev.response.settings.AppStructureResponse;
 
 /**
  * Builds the service screen from the question list and the app structure's consultation and
@@ -21,11 +20,10 @@ public class SzServicePresenter extends BasePresenter<SzServiceContract.iView> i
 
     public SzServicePresenter(SzServiceContract.iView view) {
         super(view);
-        // Runs in the constructor, so the app structure must already be loaded and its data must
-        // be an AppStructureResponse.
+        // Runs in the constructor, so the app structure must already be loaded.
         getQuestionList();
-        view.setAction(((AppStructureResponse) SkyApplication.getInstance().getAppStructureResponse().getData()).getConsultation());
-        view.setPartner(((AppStructureResponse) SkyApplication.getInstance().getAppStructureResponse().getData()).getPartner());//设置合作伙伴模块
+        view.setAction(SkyApplication.getInstance().getAppStructureResponse().getData().getConsultation());
+        view.setPartner(SkyApplication.getInstance().getAppStructureResponse().getData().getPartner());//设置合作伙伴模块
     }
 
     @Override
