@@ -250,7 +250,7 @@ public class RegisterActivity extends RxAppCompatActivity implements LoginContra
                 Log.e("getSelectCity", result.toString());
                 // The saved city is taken by position from the same list given to the dialog, not
                 // from result, so both must stay in the same order.
-                final Citys item = (Citys) bean.getData().get(position);
+                final Citys item = bean.getData().get(position);
                 Log.e("getSelectCity", item.toString());
                 SPUtils.getInstance().put("city_select", GsonUtils.toJson(item));
                 etCity.setText(item.getCityName());

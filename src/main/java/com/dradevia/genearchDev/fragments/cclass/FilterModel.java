@@ -239,8 +239,8 @@ public class FilterModel implements Serializable {
             @Override
             public int compare(PeriodBean left, PeriodBean right) {
                 try {
-                    int id1 = (int) left.getIds().get(0);
-                    int id2 = (int) right.getIds().get(0);
+                    int id1 = left.getIds().get(0);
+                    int id2 = right.getIds().get(0);
                     return id1 - id2;// 按第一个id升序排序
                 } catch (Exception e) {
 
