@@ -547,7 +547,6 @@ public class CourseFeedbackFragment extends BaseFragment {
 
         MyQMUIListPopup myQMUIListPopup = new MyQMUIListPopup(getContext(), 1,
                 mBaseAdapter);
-        final MyQMUIListPopup finalMyQMUIListPopup = myQMUIListPopup;
         // The popup is as wide as its anchor text and 300dp tall.
         myQMUIListPopup.create(mTvCourse.getWidth(), ScreenUtils.dip2px(getContext(), 300), new AdapterView.OnItemClickListener() {
             @Override
@@ -564,7 +563,7 @@ public class CourseFeedbackFragment extends BaseFragment {
                 }
                 courseId = courseBean.getCourseId();
                 mTvCourse.setText(courseBean.getCourseName());
-                finalMyQMUIListPopup.dismiss();
+                myQMUIListPopup.dismiss();
                 getDataFromServer();
 
             }
@@ -621,7 +620,6 @@ public class CourseFeedbackFragment extends BaseFragment {
 
         MyQMUIListPopup myQMUIListPopup = new MyQMUIListPopup(getContext(), 1,
                 mBaseAdapter);
-        final MyQMUIListPopup finalMyQMUIListPopup = myQMUIListPopup;
         myQMUIListPopup.create(mTvTime.getWidth(), ScreenUtils.dip2px(getContext(), 300), new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -634,7 +632,7 @@ public class CourseFeedbackFragment extends BaseFragment {
                 // course.
                 classCount = classCountListBean.getClassCount();
                 mTvTime.setText("第" + classCountListBean.getClassCount() + "节课");
-                finalMyQMUIListPopup.dismiss();
+                myQMUIListPopup.dismiss();
                 getDataFromServer();
 
             }

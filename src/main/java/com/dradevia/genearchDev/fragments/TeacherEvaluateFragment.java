@@ -173,8 +173,6 @@ public class TeacherEvaluateFragment extends BaseFragment {
                 float alpha = abs * 1.0f;
                 rl1.setBackgroundColor(changeAlpha(getResources().getColor(R.color.white), Math.abs(alpha) / appBarLayout.getTotalScrollRange()));
                 if (abs < (appBarLayout.getTotalScrollRange() / 2)) {
-                    int value = appBarLayout.getTotalScrollRange() / 2;
-                    int value1 = appBarLayout.getTotalScrollRange() / 2;
                     ivShare1.setColorFilter(getResources().getColor(R.color.white));
                     tvName.setVisibility(View.GONE);
                 } else if (abs > appBarLayout.getTotalScrollRange() / 2) {
@@ -356,8 +354,7 @@ public class TeacherEvaluateFragment extends BaseFragment {
 
     public static int DoubleFormatInt(Double enter) {
         DecimalFormat df = new DecimalFormat("######0");
-        int year = Integer.parseInt(df.format(enter));
-        return year;
+        return Integer.parseInt(df.format(enter));
     }
 
     @Override

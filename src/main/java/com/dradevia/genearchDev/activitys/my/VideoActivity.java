@@ -592,7 +592,6 @@ public class VideoActivity extends BaseFragmentActivity implements VideoContract
      * 3725000 gives "01:02:05". Hours of 100 or more print with three digits.
      */
     public String ms2HMS(int _ms) {
-        String HMS = "";
         int ms = _ms / 1000;
         int H = ms / 3600;
         int M = ms % 3600 / 60;
@@ -606,8 +605,7 @@ public class VideoActivity extends BaseFragmentActivity implements VideoContract
         String sS = String.valueOf(S);
         if (S < 10)
             sS = "0" + sS;
-        HMS = sH + ":" + sM + ":" + sS;
-        return HMS;
+        return sH + ":" + sM + ":" + sS;
     }
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {

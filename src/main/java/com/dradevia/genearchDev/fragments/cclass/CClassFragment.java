@@ -871,8 +871,7 @@ public class CClassFragment extends BaseFragment<ClassSelectContract.iPresenter>
         } else {
             id.deleteCharAt(id.length() - 1);
             //选中补交的弹窗
-            final StringBuilder finalTag = tag;
-            DialogUtils.showSettleDialog(getActivity(), finalTag.toString(), new View.OnClickListener() {
+            DialogUtils.showSettleDialog(getActivity(), tag.toString(), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     DialogUtils.hideSettingDialog();
