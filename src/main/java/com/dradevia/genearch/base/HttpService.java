@@ -197,14 +197,14 @@ public interface HttpService {
    */
   @FormUrlEncoded
   @POST("/Daemon/appTeachVideo/startViewVideo")
-  Observable<com.dradevia.genearchDev.response.BaseResponse> teachStartVideo(@Field("teachVideoId") String id, @Field("studentId") String studentCode, @Field("maxTime") String maxTime);
+  Observable<com.dradevia.genearchDev.response.BaseResponse> teachStartVideo(@Field("teachVideoId") String teachVideoId, @Field("studentId") String studentId, @Field("maxTime") String maxTime);
 
   /**
    * 录播播放时上传统计
    */
   @FormUrlEncoded
   @POST("/Daemon/appTeachVideo/updateRecord")
-  Observable<com.dradevia.genearchDev.response.BaseResponse> teachUpdateRecode(@Field("teachVideoId") String id, @Field("studentId") String studentCode, @Field("maxTime") String maxTime);
+  Observable<com.dradevia.genearchDev.response.BaseResponse> teachUpdateRecode(@Field("teachVideoId") String teachVideoId, @Field("studentId") String studentId, @Field("maxTime") String maxTime);
 
   /**
    * 支付信息

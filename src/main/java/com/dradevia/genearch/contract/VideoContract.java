@@ -20,12 +20,12 @@ public class VideoContract {
         /**
          * 开始教室录播课.
          */
-        void teachStartVideo(String classId, String subjectType, String useId);
+        void teachStartVideo(String teachVideoId, String studentId, String maxTime);
 
         /**
          * 同步播放记录.
          */
-        void teachUpdateRecode(String videoLogId, String time, String tea);
+        void teachUpdateRecode(String teachVideoId, String studentId, String maxTime);
 
     }
 

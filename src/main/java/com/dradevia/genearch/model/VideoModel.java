@@ -24,30 +24,30 @@ public class VideoModel extends BaseModel {
     /**
      * 上报开始学习时间
      *
-     * @param teachId             课程ID
-     * @param operationDetailCode 操作码
-     * @param source              终端来源,签名使用
+     * @param teachVideoId 录播视频ID
+     * @param studentId    学员id
+     * @param maxTime      已播放的秒数
      * @return
      */
-    public Observable<BaseResponse> teachStartVideo(String teachId,
-                                                           String operationDetailCode,
-                                                           String source) {
+    public Observable<BaseResponse> teachStartVideo(String teachVideoId,
+                                                           String studentId,
+                                                           String maxTime) {
         // The raw BaseResponse declares no payload type, so only its top-level fields can be read.
-        return getHttpService().teachStartVideo(teachId, operationDetailCode, source);
+        return getHttpService().teachStartVideo(teachVideoId, studentId, maxTime);
     }
 
     /**
      * 上报课程操作码
      *
-     * @param itemId              课程ID
-     * @param operationDetailCode 操作码
-     * @param source              终端来源,签名使用
+     * @param teachVideoId 录播视频ID
+     * @param studentId    学员id
+     * @param maxTime      已播放的秒数
      * @return
      */
-    public Observable<BaseResponse> teachUpdateRecode(String itemId,
-                                                             String operationDetailCode,
-                                                             String source) {
-        return getHttpService().teachUpdateRecode(itemId, operationDetailCode, source);
+    public Observable<BaseResponse> teachUpdateRecode(String teachVideoId,
+                                                             String studentId,
+                                                             String maxTime) {
+        return getHttpService().teachUpdateRecode(teachVideoId, studentId, maxTime);
     }
 
 }

@@ -47,9 +47,9 @@ public class VideoPresenter extends BasePresenter<VideoContract.iView> implement
     }
 
     @Override
-    public void teachStartVideo(String studentId, String gradeCourse, String isExit) {
+    public void teachStartVideo(String teachVideoId, String studentId, String maxTime) {
         // The response is ignored beyond what the base observer does.
-        setRxAttributes(model.teachStartVideo(studentId, gradeCourse, isExit))
+        setRxAttributes(model.teachStartVideo(teachVideoId, studentId, maxTime))
                 .subscribe(new CustomObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
@@ -59,10 +59,10 @@ public class VideoPresenter extends BasePresenter<VideoContract.iView> implement
     }
 
     @Override
-    public void teachUpdateRecode(String studentId, String gradeCourse, String isExit) {
+    public void teachUpdateRecode(String teachVideoId, String studentId, String maxTime) {
         // This uses setRxAttributesNoLife rather than setRxAttributes, unlike teachStartVideo. The
         // response is ignored.
-        setRxAttributesNoLife(model.teachUpdateRecode(studentId, gradeCourse, isExit))
+        setRxAttributesNoLife(model.teachUpdateRecode(teachVideoId, studentId, maxTime))
                 .subscribe(new CustomObserver<BaseResponse>() {
                     @Override
                     public void onNext(BaseResponse baseResponse) {
