@@ -28,7 +28,7 @@ public class SkyAppContract {
 
         void loginSubmit(Student student, LoginCallBack loginCallBack, boolean isCustomerLogin);
 
-        void courseInformation(int classId, ApiEvent<BaseResponse<CourseInfo>> event);
+        void courseInformation(int cityId, ApiEvent<BaseResponse<CourseInfo>> event);
 
         void logout(Context context, ApiEvent<BaseResponse<String>> loginOutEvent);
 

@@ -24,11 +24,11 @@ public class SkyAppModel extends BaseModel {
     /**
      * 课程详情
      *
-     * @param ClassID 课程ID
+     * @param cityId 城市ID
      * @return
      */
-    public Observable<BaseResponse<CourseInfo>> courseInformation(int ClassID) {
-        return getHttpService().courseInformation(ClassID);
+    public Observable<BaseResponse<CourseInfo>> courseInformation(int cityId) {
+        return getHttpService().courseInformation(cityId);
     }
 
     /**
