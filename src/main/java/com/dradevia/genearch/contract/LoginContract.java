@@ -28,10 +28,10 @@ public class LoginContract {
 
         /**
          * 用户名密码登录
-         * @param account
-         * @param password
+         * @param name
+         * @param tel
          */
-        void nameLogin(String account, String password);
+        void nameLogin(String name, String tel);
 
         /**
          * 登录环信.
@@ -40,9 +40,9 @@ public class LoginContract {
 
         /**
          * 改密码.
-         * @param pwd
+         * @param hxUserName
          */
-        void changeHxPwd(String pwd);
+        void changeHxPwd(String hxUserName);
 
         /**
          * 获取学校的管理人员列表信息.

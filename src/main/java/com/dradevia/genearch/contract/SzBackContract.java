@@ -8,14 +8,14 @@ import okhttp3.ResponseBody;
 public class SzBackContract {
 
     public interface iPresenter extends IBasePresenter{
-        void getScore(String sId);
+        void getScore(String url);
     }
 
     public interface iView extends IBaseView{
         /**
          * Receives the raw ResponseBody, so the view parses the score itself.
          */
-        void setScore(ResponseBody tBaseResponseBaseResponse);
+        void setScore(ResponseBody response);
 
         void onError(Throwable throwable);
     }
