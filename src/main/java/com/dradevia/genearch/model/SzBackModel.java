@@ -9,15 +9,16 @@ import okhttp3.ResponseBody;
 public class SzBackModel extends BaseModel {
 
     /**
-     * 获得首页数据
+     * 成绩单
      *
-     * @param studentID        学生ID
-     * @param currentPageIndex 当前第几页
+     * @param studentCode 学员学号
+     * @param courseId    课程ID
+     * @param classCount  第几节课
      * @return
      */
-    public Observable<ResponseBody> getScoreIndex(String studentID, String currentPageIndex, String token) {
-        // Returns the raw body for the caller to parse, and the token goes with each call.
-        return getHttpService().getScoreIndex(studentID, currentPageIndex, token);
+    public Observable<ResponseBody> getScoreIndex(String studentCode, String courseId, String classCount) {
+        // Returns the raw body for the caller to parse.
+        return getHttpService().getScoreIndex(studentCode, courseId, classCount);
     }
 
     /**
