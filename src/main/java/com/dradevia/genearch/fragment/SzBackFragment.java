@@ -115,7 +115,7 @@ public class SzBackFragment extends BaseFragment<SzBackPresenter> implements SzB
     private TextView mTvTitle;
     TextView mTvCourse;
     TextView mTvTime;
-    LinearLayout mTvExpand;
+    LinearLayout mLlExpand;
     RecyclerView mRvClassStatus;
     LinearLayout mLlAllNoData;
     LinearLayout mLlAllHasData;
@@ -136,7 +136,7 @@ public class SzBackFragment extends BaseFragment<SzBackPresenter> implements SzB
      */
     List<CouseFeedbackResponse.CourseStudyBean> mCourseStudyBeans = new ArrayList<>();
     CommonAdapter<CouseFeedbackResponse.CourseStudyBean> mStudyBeanCommonAdapter;
-    List<ShareInfoBean> mlist10 = new ArrayList<>();
+    List<ShareInfoBean> mShareList = new ArrayList<>();
     private String mPlatform;
     /**
      * This is the content handed to the share dialog. The share icon does nothing while it is null
@@ -185,7 +185,7 @@ public class SzBackFragment extends BaseFragment<SzBackPresenter> implements SzB
         mTvTeacherName = rootView.findViewById(R.id.tv_teacher_name);
         mTvPinggu1 = rootView.findViewById(R.id.tv_pinggu1);
         mRvClassStatus = rootView.findViewById(R.id.rv_class_status);
-        mTvExpand = rootView.findViewById(R.id.ll_expand);
+        mLlExpand = rootView.findViewById(R.id.ll_expand);
         mTvPinggu2 = rootView.findViewById(R.id.tv_pinggu2);
         mTvBottom1 = rootView.findViewById(R.id.tv_bottom_1);
         mTvBottom2 = rootView.findViewById(R.id.tv_bottom_2);
@@ -250,7 +250,7 @@ public class SzBackFragment extends BaseFragment<SzBackPresenter> implements SzB
 
     @Override
     public void setClickEvent() {
-        setViewsOnClick(mIvHeader, mIvShare, mTvCourse, mTvTime, mTvExpand, mBtnGenbu);
+        setViewsOnClick(mIvHeader, mIvShare, mTvCourse, mTvTime, mLlExpand, mBtnGenbu);
     }
 
     @Override
@@ -333,52 +333,52 @@ public class SzBackFragment extends BaseFragment<SzBackPresenter> implements SzB
         mStudyBeanCommonAdapter = new CommonAdapter<CouseFeedbackResponse.CourseStudyBean>(getContext(), R.layout.list_item_course_study_state, mCourseStudyBeans) {
 
             @Override
-            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, CouseFeedbackResponse.CourseStudyBean techCompany, int position) {
+            protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, CouseFeedbackResponse.CourseStudyBean studyBean, int position) {
                 boolean isSelf;
                 try {
                     // A null studentCode throws here and the row is then treated as someone
                     // else's.
-                    isSelf = studentCode.equalsIgnoreCase(techCompany.getStudentCode());
+                    isSelf = studentCode.equalsIgnoreCase(studyBean.getStudentCode());
                 } catch (Exception e) {
                     e.printStackTrace();
                     isSelf = false;
                 }
                 // Only isSend == 1 reveals section totals. Any other value, null included, shows
                 // "---" even when values exist.
-                boolean showScore = techCompany.getIsSend() != null && techCompany.getIsSend() == 1;
+                boolean showScore = studyBean.getIsSend() != null && studyBean.getIsSend() == 1;
                 // Real names appear only for the current student and rankings 1 to 3. Every other
                 // row shows the student code instead.
-                holder.setText(R.id.tv_1, (isSelf || techCompany.getRanking() <= 3) ? techCompany.getStudentName() : techCompany.getStudentCode());
-                holder.setText(R.id.tv_5, getFormatDouble(techCompany.getScore(), 1));
-                holder.setText(R.id.tv_6, techCompany.getRanking() + "");
+                holder.setText(R.id.tv_1, (isSelf || studyBean.getRanking() <= 3) ? studyBean.getStudentName() : studyBean.getStudentCode());
+                holder.setText(R.id.tv_5, getFormatDouble(studyBean.getScore(), 1));
+                holder.setText(R.id.tv_6, studyBean.getRanking() + "");
                 // "---" when all five values are null. Otherwise the non-null ones are summed by
                 // addIntegers.
-                if (techCompany.getVal1() == null && techCompany.getVal2() == null && techCompany.getVal3() == null && techCompany.getVal4() == null &&
-                        techCompany.getVal5() == null) {
+                if (studyBean.getVal1() == null && studyBean.getVal2() == null && studyBean.getVal3() == null && studyBean.getVal4() == null &&
+                        studyBean.getVal5() == null) {
                     holder.setText(R.id.tv_2, "---");
                 } else {
                     if (showScore) {
-                        holder.setText(R.id.tv_2, getFormatDouble(addIntegers(techCompany.getVal1(), techCompany.getVal2(), techCompany.getVal3(), techCompany.getVal4(), techCompany.getVal5()), 1));
+                        holder.setText(R.id.tv_2, getFormatDouble(addIntegers(studyBean.getVal1(), studyBean.getVal2(), studyBean.getVal3(), studyBean.getVal4(), studyBean.getVal5()), 1));
                     } else {
                         holder.setText(R.id.tv_2, "---");
                     }
                 }
-                if (techCompany.getVal6() == null && techCompany.getVal7() == null && techCompany.getVal8() == null && techCompany.getVal9() == null &&
-                        techCompany.getVal10() == null) {
+                if (studyBean.getVal6() == null && studyBean.getVal7() == null && studyBean.getVal8() == null && studyBean.getVal9() == null &&
+                        studyBean.getVal10() == null) {
                     holder.setText(R.id.tv_3, "---");
                 } else {
                     if (showScore) {
-                        holder.setText(R.id.tv_3, getFormatDouble(addIntegers(techCompany.getVal6(), techCompany.getVal7(), techCompany.getVal8(), techCompany.getVal9(), techCompany.getVal10()), 1));
+                        holder.setText(R.id.tv_3, getFormatDouble(addIntegers(studyBean.getVal6(), studyBean.getVal7(), studyBean.getVal8(), studyBean.getVal9(), studyBean.getVal10()), 1));
                     } else {
                         holder.setText(R.id.tv_3, "---");
                     }
                 }
-                if (techCompany.getVal11() == null && techCompany.getVal12() == null && techCompany.getVal13() == null && techCompany.getVal14() == null &&
-                        techCompany.getVal15() == null) {
+                if (studyBean.getVal11() == null && studyBean.getVal12() == null && studyBean.getVal13() == null && studyBean.getVal14() == null &&
+                        studyBean.getVal15() == null) {
                     holder.setText(R.id.tv_4, "---");
                 } else {
                     if (showScore) {
-                        holder.setText(R.id.tv_4, getFormatDouble(addIntegers(techCompany.getVal11(), techCompany.getVal12(), techCompany.getVal13(), techCompany.getVal14(), techCompany.getVal15()), 1));
+                        holder.setText(R.id.tv_4, getFormatDouble(addIntegers(studyBean.getVal11(), studyBean.getVal12(), studyBean.getVal13(), studyBean.getVal14(), studyBean.getVal15()), 1));
                     } else {
                         holder.setText(R.id.tv_4, "---");
                     }
@@ -796,8 +796,8 @@ public class SzBackFragment extends BaseFragment<SzBackPresenter> implements SzB
                         noDataProject3.setText("科学");
                     }
                 }
-                // The top-level classCount is used here, and line 711 overwrites the classNo set
-                // at 682 from the course's own count.
+                // The top-level classCount is used here, and it overwrites the classNo set above from
+                // the course's own count.
                 mTvTime.setText("第" + couseFeedbackResponse.getClassCount() + "节课");
                 szShareInfoBean.setClassNo(mTvTime.getText().toString());
                 if (couseFeedbackResponse.getCourse() != null) {
@@ -1283,14 +1283,14 @@ public class SzBackFragment extends BaseFragment<SzBackPresenter> implements SzB
 
     public void showDialog2(final String path) {
         // The entry list is rebuilt on every call, so repeated opens do not duplicate entries.
-        mlist10.clear();
+        mShareList.clear();
 
         for (int i = 0; i < nameArray.length; i++) {
             ShareInfoBean bean = new ShareInfoBean();
             bean.setName(nameArray[i]);
             bean.setPhoto(nameArrayImgs[i]);
             bean.setKey("");
-            mlist10.add(bean);
+            mShareList.add(bean);
         }
 
         WindowManager windowManager = getActivity().getWindowManager();
@@ -1308,7 +1308,7 @@ public class SzBackFragment extends BaseFragment<SzBackPresenter> implements SzB
                 mShareDialog.dismiss();
             }
         });
-        MyAdapter1 myAdapter = new MyAdapter1(getActivity(), mlist10);
+        MyAdapter1 myAdapter = new MyAdapter1(getActivity(), mShareList);
         rvHead.setLayoutManager(new GridLayoutManager(getActivity(),3));
         rvHead.setAdapter(myAdapter);
 
@@ -1320,7 +1320,7 @@ public class SzBackFragment extends BaseFragment<SzBackPresenter> implements SzB
         mBehavior.setPeekHeight(peekHeight);
         myAdapter.setOnItemClickListener(new MyAdapter1.ItemClickListener() {
             @Override
-            public void onItemClick(int position, ShareInfoBean list) {
+            public void onItemClick(int position, ShareInfoBean item) {
                 switch (position) {
                     case 0:
                         // Position 0 shares in-app. request_tag 1101 brings completion back
@@ -1383,8 +1383,8 @@ public class SzBackFragment extends BaseFragment<SzBackPresenter> implements SzB
      * and -4 as failure. Other codes are only logged.
      */
     @Subscriber(mode = ThreadMode.MAIN, tag = "wx_share")
-    public void recevieWxShare(int weatherData) {
-        switch (weatherData) {
+    public void recevieWxShare(int errCode) {
+        switch (errCode) {
             case 0:
                 if (WechatFavorite.NAME.equals(mPlatform)) {
                     ToastUtils.show("收藏成功");
