@@ -130,7 +130,7 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
     private List<ImageView> imageViews = new ArrayList<>();
 
 
-    boolean flag = false;
+    boolean isInCart = false;
 
     @Override
     public void getBundleData(Bundle bundle) {
@@ -312,14 +312,14 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
         // The HTML is loaded with no base URL, as UTF-8.
         webView.loadDataWithBaseURL(null, bean.getCourse().getShows().getText(), "text/html; charset=UTF-8", "utf-8", null);
         ivType.setImageResource(bean.getCourse().getResId(mActivity));
-        // A course already in the cart starts with the grey icon, and flag blocks a second add
+        // A course already in the cart starts with the grey icon, and isInCart blocks a second add
         // request.
         if (bean.getCourse().isCart()) {
             ivAddCart.setImageResource(R.drawable.icon_add_grey);
-            flag = true;
+            isInCart = true;
         } else {
             ivAddCart.setImageResource(R.drawable.icon_class_add);
-            flag = false;
+            isInCart = false;
         }
         // Negative types show btnNet with a label and never the add button. The labels for -2, -3
         // and -4 must match the cases in selectBtn, which decide where the button leads. Types 3,
@@ -387,18 +387,18 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
         ruleItemLayout3.setVisibility(bean.getCourse().getRules().size() >= 3 ? View.VISIBLE : View.GONE);
         for (int i = 0; i < bean.getCourse().getRules().size(); i++) {
             SpannableStringBuilder spannable = new SpannableStringBuilder();
-            for (NewCClassBean.RulesBean.CenterBean bean1 : bean.getCourse().getRules().get(i).getText()) {
-                spannable.append(bean1.getText());
-                if (bean1.getSize() != 0) {
+            for (NewCClassBean.RulesBean.CenterBean centerBean : bean.getCourse().getRules().get(i).getText()) {
+                spannable.append(centerBean.getText());
+                if (centerBean.getSize() != 0) {
                     // The server size is halved before use as sp, e.g. 28 becomes 14sp. It applies
                     // to the whole TextView, so the last nonzero size among the segments wins.
-                    textViews.get(i).setTextSize((float) bean1.getSize() / 2);
+                    textViews.get(i).setTextSize((float) centerBean.getSize() / 2);
                 }
-                if (bean1.getColor() != null) {
+                if (centerBean.getColor() != null) {
                     // Colors only the segment just appended. For example, with "ab" already
                     // present and "cde" appended, the length is 5 and the span is 2..5.
                     // Color.parseColor throws on a string it cannot parse.
-                    SpannableStringUtils.getSpannableStringColor(spannable, spannable.length() - bean1.getText().length(), spannable.length(), Color.parseColor(bean1.getColor()));
+                    SpannableStringUtils.getSpannableStringColor(spannable, spannable.length() - centerBean.getText().length(), spannable.length(), Color.parseColor(centerBean.getColor()));
                 }
             }
             textViews.get(i).setText(spannable);
@@ -461,7 +461,7 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
     }
 
     private void revertAddCart() {
-        flag = false;
+        isInCart = false;
         ivAddCart.setImageResource(R.drawable.icon_class_add);
         mPresenter.getCartList();
     }
@@ -475,7 +475,7 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
 
     @Override
     public void setAddCart(AddCartResponse addCartResponse) {
-        // The icon, badge and flag were already set optimistically in the add click handler. A
+        // The icon, badge and isInCart were already set optimistically in the add click handler. A
         // success refreshes the cart; any other answer reverts them.
         if (addCartResponse != null && ResponseType.success.getDesc().equalsIgnoreCase(addCartResponse.getType())) {
             mPresenter.getCartList();//更新界面
@@ -525,7 +525,7 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
                 mPresenter.getCartList();
                 // Clearing the cart re-enables adding this course and restores the normal add
                 // icon.
-                flag = false;
+                isInCart = false;
                 ivAddCart.setImageResource(R.drawable.icon_class_add);
             }
         }
@@ -599,15 +599,13 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
      */
     private void clearAllCart() {
         StringBuffer stringBuffer = new StringBuffer();
-        String ids;
         for (int i = 0; i < mCartItems.size(); i++) {
             stringBuffer.append(mCartItems.get(i).getId());
             if (i != (mCartItems.size() - 1)) {
                 stringBuffer.append(",");
             }
         }
-        ids = stringBuffer.toString();
-        mPresenter.deleteAllCart(ids);
+        mPresenter.deleteAllCart(stringBuffer.toString());
     }
 
 
@@ -625,14 +623,14 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
                 changeStudent();
                 break;
             case R.id.iv_add_cart://添加到购物车
-                // flag blocks duplicate adds before the server replies. The badge shows "1"
+                // isInCart blocks duplicate adds before the server replies. The badge shows "1"
                 // optimistically until getCartList returns the real counts.
-                if (!flag) {
+                if (!isInCart) {
                     mPresenter.addCart(cClassBean.getId());
                     animation(v);
                     ivAddCart.setImageResource(R.drawable.icon_add_grey);
                     tvCartNum.setText("1");
-                    flag = true;
+                    isInCart = true;
                 } else {
                     ToastUtils.show("您好，该班级已经存在于购物车中了喔，点击右下角购物车选择班级，去结算");
                 }
@@ -785,10 +783,10 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
     public TranslateAnimation moveToViewLocation() {
         // Slides from one own height below to its laid-out position (Y from 1.0 to 0.0 relative to
         // itself) over 300 ms.
-        TranslateAnimation mHiddenAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
+        TranslateAnimation showAction = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
                 Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF,
                 0.0f);
-        mHiddenAction.setAnimationListener(new TranslateAnimation.AnimationListener() {
+        showAction.setAnimationListener(new TranslateAnimation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // ARGB with alpha 0x66, so black at about 40% opacity.
@@ -806,28 +804,28 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
             }
 
         });
-        mHiddenAction.setDuration(300);
-        return mHiddenAction;
+        showAction.setDuration(300);
+        return showAction;
     }
 
     private void animation(View v) {
         // Window coordinates match the decor view that the GoodsView is added to.
-        final int[] mStart_location = new int[2];// 一个整型数组，用来存储按钮在窗口中的X、Y坐标
+        final int[] startLocation = new int[2];// 一个整型数组，用来存储按钮在窗口中的X、Y坐标
 
-        v.getLocationInWindow(mStart_location);//按钮坐标
+        v.getLocationInWindow(startLocation);//按钮坐标
 
-        final int[] mShoppingCart = new int[2];
-        ivCart.getLocationInWindow(mShoppingCart);//购物车坐标
+        final int[] cartLocation = new int[2];
+        ivCart.getLocationInWindow(cartLocation);//购物车坐标
 
         // 从按钮飞向购物车的动画
-        GoodsView graductions = new GoodsView(mActivity);
+        GoodsView goodsView = new GoodsView(mActivity);
 
-        graductions.setCircleStartPoint(mStart_location[0], mStart_location[1]);//设置起点
+        goodsView.setCircleStartPoint(startLocation[0], startLocation[1]);//设置起点
         // The end point is the horizontal center of the cart icon at its top edge, e.g. icon x 600
         // and width 80 give end x 640.
-        graductions.setCircleEndPoint(mShoppingCart[0] + mShoppingCartWidth / 2, mShoppingCart[1]);//设置终点
-        mViewGroup.addView(graductions);
-        graductions.startAnimation();
+        goodsView.setCircleEndPoint(cartLocation[0] + mShoppingCartWidth / 2, cartLocation[1]);//设置终点
+        mViewGroup.addView(goodsView);
+        goodsView.startAnimation();
     }
 
     //更新购物车信息
