@@ -52,7 +52,7 @@ public class ClassEnrollListAdapter extends BaseQuickAdapter<NewCClassBean, Base
          * A success on the first observer marks the class followed (focusId 1, label "取消关注"). A
          * success on the second marks it unfollowed (focusId 0, label "班级关注").
          */
-        void CollectionEvent(int FocusId, long classId, final CustomObserver<BaseSkyResponse> focusObserver, final CustomObserver<BaseSkyResponse> FocusObserver);//收藏
+        void CollectionEvent(int focusId, long classId, final CustomObserver<BaseSkyResponse> followObserver, final CustomObserver<BaseSkyResponse> unfollowObserver);//收藏
     }
 
     private ItemClickEvent event;

@@ -23,20 +23,20 @@ public class SZQuestionAdapter extends BaseQuickAdapter<QuestionListBean.PageBea
         // The answer content is rendered from HTML markup rather than set as plain text.
         helper.setText(R.id.tv_item_answer, Html.fromHtml(item.getContent()));
 
-        final View itemView = helper.getView(R.id.tv_item_answer);
+        final View answerView = helper.getView(R.id.tv_item_answer);
         helper.getView(R.id.cl_item_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // isShown() is read after the visibility change, so the arrow points up exactly
                 // when the answer has just been shown.
-                itemView.setVisibility(itemView.isShown() ? View.GONE : View.VISIBLE);
-                helper.setImageResource(R.id.iv_item_tag, itemView.isShown() ? R.drawable.icon_arrow_top : R.drawable.icon_arrow_bottom);
+                answerView.setVisibility(answerView.isShown() ? View.GONE : View.VISIBLE);
+                helper.setImageResource(R.id.iv_item_tag, answerView.isShown() ? R.drawable.icon_arrow_top : R.drawable.icon_arrow_bottom);
             }
         });
 
         // Every bind starts collapsed, so a reused row never carries an expanded answer; the arrow
         // then points down.
-        itemView.setVisibility(View.GONE);
-        helper.setImageResource(R.id.iv_item_tag, itemView.isShown() ? R.drawable.icon_arrow_top : R.drawable.icon_arrow_bottom);
+        answerView.setVisibility(View.GONE);
+        helper.setImageResource(R.id.iv_item_tag, answerView.isShown() ? R.drawable.icon_arrow_top : R.drawable.icon_arrow_bottom);
     }
 }

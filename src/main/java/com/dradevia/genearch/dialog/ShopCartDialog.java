@@ -90,15 +90,15 @@ public class ShopCartDialog extends BottomSheetDialog {
                     // Rule layouts 1 to 3 map to rules index 0 to 2. The item needs at least that
                     // many rules, otherwise get() throws IndexOutOfBoundsException.
                     case R.id.rule_item_layout1:
-                        getData(String.valueOf(item.getId()),
+                        updateClassCount(String.valueOf(item.getId()),
                                 String.valueOf(item.getCourseNew().getRules().get(0).getType()));
                         break;
                     case R.id.rule_item_layout2:
-                        getData(String.valueOf(item.getId()),
+                        updateClassCount(String.valueOf(item.getId()),
                                 String.valueOf(item.getCourseNew().getRules().get(1).getType()));
                         break;
                     case R.id.rule_item_layout3:
-                        getData(String.valueOf(item.getId()),
+                        updateClassCount(String.valueOf(item.getId()),
                                 String.valueOf(item.getCourseNew().getRules().get(2).getType()));
                         break;
                 }
@@ -136,7 +136,7 @@ public class ShopCartDialog extends BottomSheetDialog {
         show();
     }
 
-    private void getData(String... id) {
+    private void updateClassCount(String... id) {
         // id[0] is the cart item id and id[1] the rule type; fewer than two arguments throws.
         MinUtils.setRxAttributesNoLife(model.updateClassCount(id[0], id[1]))
                 .subscribe(new CustomObserver<UpdateClassCountBean>() {
