@@ -164,14 +164,14 @@ public class PlayVideoActivity extends BaseFragmentActivity implements VodSite.O
      * vodPlayer. It needs a logged-in user and student, because both are read without null checks.
      * getVodObject answers asynchronously through onVodObject.
      */
-    private void initVideoParams(int number, String s) {
+    private void initVideoParams(int number, String liveId) {
         // This local shadows the bound field, but it resolves the same R.id.video_view view.
         GSVideoView videoView = (GSVideoView) findViewById(R.id.video_view);
         InitParam initParam = new InitParam();
         initParam.setDomain("webcast.example");//前缀域名
         initParam.setLoginAccount(SkyApplication.getInstance().getLoginUser().getTel());//账号
         initParam.setLoginPwd("YOUR_VOD_PASSWORD");//密码
-        initParam.setLiveId(s);//点播id
+        initParam.setLiveId(liveId);//点播id
         initParam.setNickName(SkyApplication.getInstance().getLoginStudent().getStudentName());//昵称
         initParam.setServiceType(ServiceType.WEBCAST);//webcast
         initParam.setDownload(false);//不缓存到本地

@@ -185,10 +185,10 @@ public class CoureseFragment extends BaseFragment<CourseFragmentContract.iPresen
     String url = "";
     private void initData() {
         // The "params" argument is the course id. getArguments() must be non-null and carry it.
-        String string = getArguments().getString("params");
-        url = "http://share.example/app-share/course-detail.html?appkey=1903&courseId="+string;
+        String courseId = getArguments().getString("params");
+        url = "http://share.example/app-share/course-detail.html?appkey=1903&courseId="+courseId;
 
-        RestUtils.getMmInstance().create(HttpMmService.class).getClassInfo(string).unsubscribeOn(Schedulers.io())
+        RestUtils.getMmInstance().create(HttpMmService.class).getClassInfo(courseId).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).
                 subscribe(new CustomObserver<ClassInfo>() {
                     @Override

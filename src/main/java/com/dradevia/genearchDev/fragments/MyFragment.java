@@ -73,13 +73,13 @@ public class MyFragment extends BaseFragment{
         @Override
         public void convert(ViewHolder holder, Object o, int position) {
             Student student = (Student) o;
-            ImageView getView = holder.getView(R.id.iv_avatar);
+            ImageView imageView = holder.getView(R.id.iv_avatar);
             // Unlike the other student rows, this load sets no placeholder or error image, so a
             // missing photo leaves the avatar empty.
             Glide.with(getActivity())
                     .load(student.getPhoto())
                     .apply(new RequestOptions())
-                    .into(getView);
+                    .into(imageView);
             holder.setText(R.id.tv_name,"姓名:"+student.getStudentName());
             holder.setText(R.id.tv_no,"编号:"+student.getStudentCode());
             holder.setText(R.id.tv_info,"信息完善度:40%,(超过80%可以参与抽奖哦)");

@@ -150,17 +150,17 @@ public class UpDatePhoneActivity extends BaseFragmentActivity {
         };
 
         Novate novate = NovateManager.createNovateWithToken(this);
-        SkyApi imService = novate.create(SkyApi.class);
+        SkyApi api = novate.create(SkyApi.class);
         // With no path set, only the field map is sent. Otherwise the file at that path is added
         // as a multipart part named "file", under its own file name.
         if (updataStudentReq.getPath() == null) {
-            novate.call(imService.upDateStudent(updataStudentReq.createRequestBodyMap()), subscriber);
+            novate.call(api.upDateStudent(updataStudentReq.createRequestBodyMap()), subscriber);
         } else {
             File file = new File(updataStudentReq.getPath());
             RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             MultipartBody.Part body =
                     MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-            novate.call(imService.upDateStudent(updataStudentReq.createRequestBodyMap(), body), subscriber);
+            novate.call(api.upDateStudent(updataStudentReq.createRequestBodyMap(), body), subscriber);
         }
 
     }

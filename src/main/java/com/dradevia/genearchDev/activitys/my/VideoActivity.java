@@ -230,7 +230,7 @@ public class VideoActivity extends BaseFragmentActivity implements VideoContract
     private int yearnum = 0;
     private CustomOnVodListener onVodListener = new CustomOnVodListener() {
         @Override
-        public void onVodObject(String announcement) {
+        public void onVodObject(String vodId) {
             // The player is built once and bound to the shared video and document views. Later vod
             // objects reuse it, unless a student change has released it and set it to null.
             if (vodPlayer == null) {
@@ -241,7 +241,7 @@ public class VideoActivity extends BaseFragmentActivity implements VideoContract
             // Each video that starts sends its own start report and counts its updates from 0.
             isStart = true;
             updatePosition = 0;
-            vodPlayer.play(announcement, onOLPlayListener, "", false);
+            vodPlayer.play(vodId, onOLPlayListener, "", false);
         }
     };
 

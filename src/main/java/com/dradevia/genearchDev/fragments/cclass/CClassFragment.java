@@ -574,17 +574,17 @@ public class CClassFragment extends BaseFragment<ClassSelectContract.iPresenter>
                     mEtSearch.clearFocus();
                     // A keyword search clears every condition selection, and the open window is
                     // reset to match.
-                    for (Grade mGradeBean : mCourseInfo.getGradeList()) {
-                        mGradeBean.setChecked(false);
+                    for (Grade gradeBean : mCourseInfo.getGradeList()) {
+                        gradeBean.setChecked(false);
                     }
-                    for (PeriodBean mGradeBean : mCourseInfo.getPeriodList()) {
-                        mGradeBean.setChecked(false);
+                    for (PeriodBean periodBean : mCourseInfo.getPeriodList()) {
+                        periodBean.setChecked(false);
                     }
-                    for (SubjectBean mGradeBean : mCourseInfo.getSubjectList()) {
-                        mGradeBean.setChecked(false);
+                    for (SubjectBean subjectBean : mCourseInfo.getSubjectList()) {
+                        subjectBean.setChecked(false);
                     }
-                    for (CateBean mGradeBean : mCourseInfo.getCateList()) {
-                        mGradeBean.setChecked(false);
+                    for (CateBean cateBean : mCourseInfo.getCateList()) {
+                        cateBean.setChecked(false);
                     }
                     if (screenConditionsWindow != null) {
                         screenConditionsWindow.conditionsReset(mCourseInfo);

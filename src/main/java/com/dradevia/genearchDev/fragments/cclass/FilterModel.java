@@ -125,8 +125,8 @@ public class FilterModel implements Serializable {
      */
     public void init(int type) {
         // The cache key and the asset fallback below are both built from the selected city.
-        String date = "course_info" + SkyApplication.getInstance().getSelectCity().getCityId();
-        BaseResponse<CourseInfo> baseResponse = (BaseResponse<CourseInfo>) CacheDiskUtils.getInstance().getSerializable(date);
+        String cacheKey = "course_info" + SkyApplication.getInstance().getSelectCity().getCityId();
+        BaseResponse<CourseInfo> baseResponse = (BaseResponse<CourseInfo>) CacheDiskUtils.getInstance().getSerializable(cacheKey);
         if (baseResponse == null) {
             // fall back to the bundled course config for the selected city
             String body = MinUtils.readAssetsConifgAsTxt("config/base_course_info_" + SkyApplication.getInstance().getSelectCity().getCityId() + ".json");

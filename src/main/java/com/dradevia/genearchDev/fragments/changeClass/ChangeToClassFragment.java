@@ -363,10 +363,10 @@ public class ChangeToClassFragment extends BaseListFragment {
         final ChangeClassSchoolFilterPopWindow window = new ChangeClassSchoolFilterPopWindow(getContext(), mFilterModel.getSchoolBeans());
         window.setOnFilterCompleteListener(new ChangeClassSchoolFilterPopWindow.OnFilterCompleteListener() {
             @Override
-            public void complete(List<SchoolBean> spg) {
+            public void complete(List<SchoolBean> schoolBeans) {
                 // The popup's selection is written back before the ids are read, so
                 // selectSchoolIds reflects the new choice.
-                mFilterModel.setSchoolBeans(spg);
+                mFilterModel.setSchoolBeans(schoolBeans);
                 String selectSchoolIds = mFilterModel.getSelectSchoolIds();
                 /**
                  * 填充数据，显示筛选情况

@@ -107,9 +107,9 @@ public abstract class BaseMessageFragment extends BaseFragment {
     public void updateBadgeItemMessage() {
         try {
             int mesCount = MessageHintUtils.messageCount(getActivity());
-            int i = (SkyMessageHelp.getInstance().getAttendNotifyConversion() == null) ? 0 : SkyMessageHelp.getInstance().getAttendNotifyConversion().getUnreadMsgCount();
-            int i1 = (SkyMessageHelp.getInstance().getSystemNotifyConversion() == null) ? 0 : SkyMessageHelp.getInstance().getSystemNotifyConversion().getUnreadMsgCount();
-            int count = mesCount + i + i1;
+            int attendCount = (SkyMessageHelp.getInstance().getAttendNotifyConversion() == null) ? 0 : SkyMessageHelp.getInstance().getAttendNotifyConversion().getUnreadMsgCount();
+            int systemCount = (SkyMessageHelp.getInstance().getSystemNotifyConversion() == null) ? 0 : SkyMessageHelp.getInstance().getSystemNotifyConversion().getUnreadMsgCount();
+            int count = mesCount + attendCount + systemCount;
 
             if (count != 0) {
                 mTvMessage.setVisibility(View.VISIBLE);
