@@ -314,10 +314,10 @@ public class PaySuccessActivity extends AppCompatActivity {
         });
         mBehavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void onStateChanged(@NonNull View view, int i) {
+            public void onStateChanged(@NonNull View view, int newState) {
                 // Any drag snaps the sheet back to collapsed. It therefore stays at peek height
                 // and cannot be dragged open or away.
-                if (i == BottomSheetBehavior.STATE_DRAGGING) {
+                if (newState == BottomSheetBehavior.STATE_DRAGGING) {
                     mBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             }

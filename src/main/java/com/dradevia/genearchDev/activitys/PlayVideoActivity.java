@@ -283,13 +283,13 @@ public class PlayVideoActivity extends BaseFragmentActivity implements VodSite.O
     /**
      * doc和视频初始化成功
      *
-     * @param i
-     * @param b       true 有视频 false 无视频
-     * @param i1      时长
+     * @param ret
+     * @param haveVideo true 有视频 false 无视频
+     * @param duration  时长
      * @param docInfo doc信息，无文档，则为空，null - list.size() == 0
      */
     @Override
-    public void onInit(int i, final boolean b, final int i1, final List<DocInfo> docInfo) {
+    public void onInit(int ret, final boolean haveVideo, final int duration, final List<DocInfo> docInfo) {
         // Views may only be touched on the main thread, so every UI update from a player callback
         // is posted to the main looper.
         new Handler(getMainLooper()).post(new Runnable() {
@@ -300,7 +300,7 @@ public class PlayVideoActivity extends BaseFragmentActivity implements VodSite.O
                 // is left as is.
                 if (docInfo != null && docInfo.size() != 0) {
                     flag = true;
-                    if (b) {
+                    if (haveVideo) {
                         flag = false;
                         pb.setVisibility(View.VISIBLE);
                         llChange.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class PlayVideoActivity extends BaseFragmentActivity implements VodSite.O
                     }
                 } else {
                     flag = false;
-                    if (b) {
+                    if (haveVideo) {
                         flag = true;
                         //这个时候应该把视频放到帧布局里
                         ((FrameLayout) videoView.getParent()).removeAllViews();
@@ -324,10 +324,10 @@ public class PlayVideoActivity extends BaseFragmentActivity implements VodSite.O
                 }
                 //设置播放位置
                 vodPlayer.seekTo(time);
-                tvEndTime.setText(ms2HMS(i1));
+                tvEndTime.setText(ms2HMS(duration));
                 // The max is the duration in ms, so progress and seek positions share the unit of
                 // onPosition.
-                seekbar.setMax(i1);
+                seekbar.setMax(duration);
                 ivPause.setImageResource(R.drawable.ic_pause);
                 started = true;
             }
@@ -369,8 +369,8 @@ public class PlayVideoActivity extends BaseFragmentActivity implements VodSite.O
     }
 
     @Override
-    public void onError(final int i) {
-        LogUtils.d(i + "错误了什么情况");
+    public void onError(final int errCode) {
+        LogUtils.d(errCode + "错误了什么情况");
     }
 
 

@@ -248,12 +248,12 @@ public class VideoActivity extends BaseFragmentActivity implements VideoContract
     private GSOLPlayer.OnOLPlayListener onOLPlayListener = new CustomOnOLPlayListener() {
 
         @Override
-        public void onInit(int i, boolean b, int i1, List<DocInfo> list) {
-            // b says whether the recording has video, and i1 is the total length in ms that feeds
-            // the seek bar max and the time label.
+        public void onInit(int ret, boolean hasVideo, int totalDuration, List<DocInfo> list) {
+            // hasVideo says whether the recording has video, and totalDuration is the total length
+            // in ms that feeds the seek bar max and the time label.
             haveDoc = !list.isEmpty();
-            haveVideo = b;
-            duration = i1;
+            haveVideo = hasVideo;
+            duration = totalDuration;
             Log.e("OnOLPlayListener", "onInit");
             mHandler.sendEmptyMessage(CODE_ONINIT);
         }
@@ -309,16 +309,16 @@ public class VideoActivity extends BaseFragmentActivity implements VideoContract
         }
 
         @Override
-        public void onSeek(int i) {
+        public void onSeek(int position) {
             Log.e("OnOLPlayListener", "onSeek");
-            seek = i;
+            seek = position;
             mHandler.sendEmptyMessage(CODE_ONSEEK);
         }
 
         @Override
-        public void onCaching(boolean b) {
+        public void onCaching(boolean caching) {
             Log.e("OnOLPlayListener", "onCaching");
-            isCashing = b;
+            isCashing = caching;
             mHandler.sendEmptyMessage(CODE_ONCASHING);
 
         }

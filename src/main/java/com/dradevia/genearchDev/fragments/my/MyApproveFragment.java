@@ -296,9 +296,9 @@ public class MyApproveFragment extends BaseFragment {
                     case 1:
                         GalleryFinal.openCamera(REQUEST_CODE_CAMERA, new GalleryFinal.OnHanlderResultCallback() {
                             @Override
-                            public void onHanlderSuccess(int i, List<PhotoInfo> list) {
+                            public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
                                 // Only the first returned photo is used.
-                                String path = list.get(0).getPhotoPath();
+                                String path = resultList.get(0).getPhotoPath();
                                  // The placeholder is removed and appended again so it stays the
                                  // last cell after the new path.
                                  pathStr.remove(ADD_PIC);
@@ -309,7 +309,7 @@ public class MyApproveFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onHanlderFailure(int i, String s) {
+                            public void onHanlderFailure(int requestCode, String errorMsg) {
 
                             }
                         });
@@ -319,12 +319,12 @@ public class MyApproveFragment extends BaseFragment {
                         GalleryFinal.openGallerySingle(REQUEST_CODE_GALLERY, new GalleryFinal.OnHanlderResultCallback() {
 
                             @Override
-                            public void onHanlderSuccess(int i, List<PhotoInfo> list) {
+                            public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
                                  // Same reordering as the camera branch, applied to every returned
                                  // photo.
                                  pathStr.remove("add_pic");
-                                for (int j = 0 ; j < list.size(); j++) {
-                                    String path = list.get(j).getPhotoPath();
+                                for (int j = 0 ; j < resultList.size(); j++) {
+                                    String path = resultList.get(j).getPhotoPath();
                                     pathStr.add(path);
 
 
@@ -334,7 +334,7 @@ public class MyApproveFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onHanlderFailure(int i, String s) {
+                            public void onHanlderFailure(int requestCode, String errorMsg) {
 
                             }
                         });
