@@ -308,8 +308,8 @@ public class FilterModel implements Serializable {
     //重置选择的项目
     public void reset() {
         // Clears the teacher and the school, time, date and subject checks, and nulls both flags.
-        // Category and grade checks are cleared only by reset1 and reset2. No reset method touches
-        // the period checks.
+        // Category and grade checks are cleared only by resetCates and resetGrades. No reset method
+        // touches the period checks.
         mTeacherListBean = null;
 
         if (getSchoolBeans() != null) {
@@ -340,7 +340,7 @@ public class FilterModel implements Serializable {
         isShow = null;
     }
 
-    public void reset1() {
+    public void resetCates() {
         if (getmCateBeanList() != null) {
             for (int i = 0; i < mCateBeanList.size(); i++) {
                 mCateBeanList.get(i).setChecked(false);
@@ -348,7 +348,7 @@ public class FilterModel implements Serializable {
         }
     }
 
-    public void reset2() {
+    public void resetGrades() {
         if (getmGradeList() != null) {
             for (int i = 0; i < mGradeList.size(); i++) {
                 mGradeList.get(i).setChecked(false);
@@ -357,10 +357,10 @@ public class FilterModel implements Serializable {
     }
 
     /**
-     * Unlike reset1 and reset2, this has no null guard. The subject list must already be set, for
-     * example by init, or it throws NullPointerException.
+     * Unlike resetCates and resetGrades, this has no null guard. The subject list must already be
+     * set, for example by init, or it throws NullPointerException.
      */
-    public void reset3() {
+    public void resetSubjects() {
             for (int i = 0; i < mSubjectListBeans.size(); i++) {
                 mSubjectListBeans.get(i).setChecked(false);
             }

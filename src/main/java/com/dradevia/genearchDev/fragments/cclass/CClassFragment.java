@@ -687,9 +687,9 @@ public class CClassFragment extends BaseFragment<ClassSelectContract.iPresenter>
                                     GlideUtils.setCircleViewUrl(SkyApplication.getInstance().getLoginStudent().getPhoto(), mIvHeader);
                                     //修改筛选条件表 恢复默认值
                                     mFilterModel.reset();
-                                    mFilterModel.reset1();
-                                    mFilterModel.reset2();
-                                    mFilterModel.reset3();
+                                    mFilterModel.resetCates();
+                                    mFilterModel.resetGrades();
+                                    mFilterModel.resetSubjects();
                                     params.remove("periodIds");
                                     params.remove("subjectIds") ;
                                     params.remove("gradeIds") ;

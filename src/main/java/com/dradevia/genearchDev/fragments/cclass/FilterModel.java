@@ -372,7 +372,7 @@ public class FilterModel implements Serializable {
     /**
      * Unchecks only the categories.
      */
-    public void reset1() {
+    public void resetCates() {
         if (getmCateBeanList() != null) {
             for (int i = 0; i < mCateBeanList.size(); i++) {
                 mCateBeanList.get(i).setChecked(false);
@@ -383,7 +383,7 @@ public class FilterModel implements Serializable {
     /**
      * Unchecks only the grades.
      */
-    public void reset2() {
+    public void resetGrades() {
         if (getmGradeList() != null) {
             for (int i = 0; i < mGradeList.size(); i++) {
                 mGradeList.get(i).setChecked(false);
@@ -396,7 +396,7 @@ public class FilterModel implements Serializable {
      * Unlike the other resets there is no null check here, so the subject list must already be
      * set.
      */
-    public void reset3() {
+    public void resetSubjects() {
         for (int i = 0; i < mSubjectListBeans.size(); i++) {
             mSubjectListBeans.get(i).setChecked(false);
         }
