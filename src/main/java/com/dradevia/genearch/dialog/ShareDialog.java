@@ -225,12 +225,12 @@ public class ShareDialog extends BottomSheetDialog {
             }
 
             @Override
-            public void onError(Platform plat, int i, Throwable throwable) {
+            public void onError(Platform plat, int action, Throwable throwable) {
 
             }
 
             @Override
-            public void onCancel(Platform plat, int i) {
+            public void onCancel(Platform plat, int action) {
                 //取消分享：定制
                 if (WechatMoments.NAME.equalsIgnoreCase(plat.getName())
                         || WechatFavorite.NAME.equalsIgnoreCase(plat.getName())) {

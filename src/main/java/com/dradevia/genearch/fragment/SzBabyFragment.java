@@ -194,16 +194,16 @@ public class SzBabyFragment extends BaseFragment<SzBabyPresenter> implements SzB
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     private void setTitleAlpha() {
-        // i1 is the new vertical scroll offset. Alpha rises linearly from 0 at the top to 1 at 150
-        // px; for example, 75 px gives 0.5, and anything beyond 150 stays at 1.
+        // scrollY is the new vertical scroll offset. Alpha rises linearly from 0 at the top to 1 at
+        // 150 px; for example, 75 px gives 0.5, and anything beyond 150 stays at 1.
         mNsvContent.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //透明度随滑动距离改变
-                if (i1 <= 0) {
+                if (scrollY <= 0) {
                     mTvTitle.setAlpha(0f);
-                } else if (i1 > 0 && i1 < 150) {
-                    mTvTitle.setAlpha(i1 * 1.0f / 150);
+                } else if (scrollY > 0 && scrollY < 150) {
+                    mTvTitle.setAlpha(scrollY * 1.0f / 150);
                 } else {
                     mTvTitle.setAlpha(1f);
                 }

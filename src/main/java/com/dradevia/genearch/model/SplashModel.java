@@ -33,9 +33,9 @@ public class SplashModel extends BaseModel {
                 .take(time + 1)
                 .map(new Function<Long, Long>() {
                     @Override
-                    public Long apply(Long aLong) throws Exception {
-                        // aLong counts up from 0, so time minus aLong is the seconds left.
-                        return time - aLong;
+                    public Long apply(Long elapsed) throws Exception {
+                        // elapsed counts up from 0, so time minus elapsed is the seconds left.
+                        return time - elapsed;
                     }
                 });
     }

@@ -195,12 +195,12 @@ public class SkyAppPresenter implements SkyAppContract.iPresenter {
             }
 
             @Override
-            public void onError(int i, String s) {
-                Log.e("onError", i + s);
+            public void onError(int code, String message) {
+                Log.e("onError", code + message);
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });

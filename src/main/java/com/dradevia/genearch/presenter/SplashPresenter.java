@@ -127,11 +127,11 @@ public class SplashPresenter extends BasePresenter<SplashContract.iView> impleme
             }
 
             @Override
-            public void onNext(Long aLong) {
-                if (aLong < 1) {
+            public void onNext(Long secondsLeft) {
+                if (secondsLeft < 1) {
                     judgeAction();
                 } else {
-                    mView.setCountDown("跳过" + aLong);
+                    mView.setCountDown("跳过" + secondsLeft);
                 }
             }
 
