@@ -10,10 +10,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.GsonUtils;
 import com.bumptech.glide.Glide;
-import com.google.gson.JsonSyntaxException;
-import com.google.gson.reflect.TypeToken;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.base.BaseFragmentActivity;
 import com.dradevia.genearchDev.config.ServerConfig;
@@ -74,16 +71,10 @@ public class SkyMessageDetailActivity extends BaseFragmentActivity {
         if(skyMessage.getExtMessage() != null){
             StringBuffer buffer = new StringBuffer();
             // extMessage is a JSON array of Ext objects; empty or other text adds no lines.
-            List<SkyMessage.Ext> exts = null;
-            try {
-                exts = GsonUtils.fromJson(skyMessage.getExtMessage(), new TypeToken<List<SkyMessage.Ext>>() {
-                }.getType());
-            } catch (JsonSyntaxException e) {
-                exts = null;
-            }
+            List<SkyMessage.Ext> exts = skyMessage.parseExts();
             // Each entry adds one line "head:    content\n". Head "A" with content "B" gives "A:
             // B\n".
-            if (exts != null) for (SkyMessage.Ext ext : exts) {
+            for (SkyMessage.Ext ext : exts) {
                 buffer.append(ext.getHead());
                 buffer.append(":    ");
                 buffer.append(ext.getContent());

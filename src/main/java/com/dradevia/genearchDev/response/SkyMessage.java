@@ -1,6 +1,12 @@
 package com.dradevia.genearchDev.response;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A system or attendance notice. extMessage is a JSON array of Ext lines; type 0 opens url, other
@@ -64,6 +70,19 @@ public class SkyMessage implements Serializable {
 
     public String getParams() {
         return params;
+    }
+
+    /**
+     * The Ext lines of extMessage; empty when it is empty or no JSON array of them.
+     */
+    public List<Ext> parseExts() {
+        try {
+            List<Ext> exts = GsonUtils.fromJson(extMessage, new TypeToken<List<Ext>>() {
+            }.getType());
+            return exts == null ? new ArrayList<Ext>() : exts;
+        } catch (JsonSyntaxException e) {
+            return new ArrayList<>();
+        }
     }
 
     /**

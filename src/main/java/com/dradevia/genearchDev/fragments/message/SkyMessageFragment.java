@@ -16,10 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.GsonUtils;
 import com.bumptech.glide.Glide;
-import com.google.gson.JsonSyntaxException;
-import com.google.gson.reflect.TypeToken;
 import com.hyphenate.util.DateUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -247,15 +244,7 @@ public class SkyMessageFragment extends BaseFragment {
                         SpannableStringBuilder builder = new SpannableStringBuilder();
                         // extMessage is a JSON array of head/content pairs. Each pair becomes one
                         // line "head:   content", with the head coloured #1A1A1A.
-                        List<SkyMessage.Ext> exts = null;
-                        try {
-                            exts = GsonUtils.fromJson(skyMessage.getExtMessage(), new TypeToken<List<SkyMessage.Ext>>() {
-                            }.getType());
-                        } catch (JsonSyntaxException e) {
-                            exts = null;
-                        }
-                        if (exts == null) exts = new ArrayList<>();
-                        for (SkyMessage.Ext e : exts) {
+                        for (SkyMessage.Ext e : skyMessage.parseExts()) {
                             SpannableStringUtils.getSpannableString(builder, e.getHead(),
                                     Color.parseColor("#1A1A1A"))
                                     .append(":   ")
