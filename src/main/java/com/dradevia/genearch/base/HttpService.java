@@ -182,7 +182,7 @@ public interface HttpService {
    * 录播视频保存
    */
   @Multipart
-  @POST("")
+  @POST("/Daemon/appTeachVideo/saveRecord")
   Observable<com.dradevia.genearchDev.response.BaseResponse<SaveVideoInfo>> getSaveVideoInfo(@PartMap Map<String, RequestBody> params);
 
   /**
