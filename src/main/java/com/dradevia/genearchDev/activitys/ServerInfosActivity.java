@@ -187,6 +187,8 @@ public class ServerInfosActivity extends BaseFragmentActivity {
                         // Expects both getData() and its review list to be non-null.
                         if (listBaseResponse.getData().getReviewInfoDetailInfo().size() != 0) {
                             ivNo.setVisibility(View.GONE);
+                            // The reply holds no page count: a full page may have another after it.
+                            mTotalPages = listBaseResponse.getData().getReviewInfoDetailInfo().size() < pageSize ? mPageNo : mPageNo + 1;
                             //更新当前页码
                             if (mPageNo >= mTotalPages) {
                                 mSmartRefreshLayout.setEnableLoadMore(false);
@@ -200,9 +202,10 @@ public class ServerInfosActivity extends BaseFragmentActivity {
                             commentAdapter.notifyDataSetChanged();
 
                         } else {
-                            // An empty page shows the ivNo image and leaves the list and refresh
-                            // state unchanged.
+                            // An empty page shows the ivNo image, leaves the list unchanged and
+                            // ends the refresh or load more.
                             ivNo.setVisibility(View.VISIBLE);
+                            setRefreshLayoutState(refresh, true);
                         }
                     }
                 });
