@@ -66,10 +66,10 @@ public class SkyMessageDetailActivity extends BaseFragmentActivity {
             Glide.with(this).load(url).into(ivImg);
         }
 
-        // Title, content, the ext lines and every visibility are set only when extMessage is
-        // non-null. Otherwise those views keep their layout defaults.
+        // The ext lines are added only when extMessage is non-null; title, content and every
+        // visibility are set either way.
+        StringBuffer buffer = new StringBuffer();
         if(skyMessage.getExtMessage() != null){
-            StringBuffer buffer = new StringBuffer();
             // extMessage is a JSON array of Ext objects; empty or other text adds no lines.
             List<SkyMessage.Ext> exts = skyMessage.parseExts();
             // Each entry adds one line "head:    content\n". Head "A" with content "B" gives "A:
@@ -80,22 +80,22 @@ public class SkyMessageDetailActivity extends BaseFragmentActivity {
                 buffer.append(ext.getContent());
                 buffer.append("\n");
             }
-
-            if (skyMessage.getTitle() != null) {
-                tvTitle.setText(skyMessage.getTitle());
-            }
-            if (skyMessage.getContent() != null) {
-                tvContent.setText(skyMessage.getContent());
-            }
-
-            tvHead.setText(buffer.toString());
-            // These checks test only for null, so an empty image string still leaves ivImg visible
-            // without loading anything.
-            ivImg.setVisibility(skyMessage.getImg() != null ? View.VISIBLE : View.GONE);
-            tvHead.setVisibility(skyMessage.getExtMessage() != null ? View.VISIBLE : View.GONE);
-            tvTitle.setVisibility(skyMessage.getTitle() != null ? View.VISIBLE : View.GONE);
-            tvContent.setVisibility(skyMessage.getContent() != null ? View.VISIBLE : View.GONE);
         }
+
+        if (skyMessage.getTitle() != null) {
+            tvTitle.setText(skyMessage.getTitle());
+        }
+        if (skyMessage.getContent() != null) {
+            tvContent.setText(skyMessage.getContent());
+        }
+
+        tvHead.setText(buffer.toString());
+        // These checks test only for null, so an empty image string still leaves ivImg visible
+        // without loading anything.
+        ivImg.setVisibility(skyMessage.getImg() != null ? View.VISIBLE : View.GONE);
+        tvHead.setVisibility(skyMessage.getExtMessage() != null ? View.VISIBLE : View.GONE);
+        tvTitle.setVisibility(skyMessage.getTitle() != null ? View.VISIBLE : View.GONE);
+        tvContent.setVisibility(skyMessage.getContent() != null ? View.VISIBLE : View.GONE);
     }
 
 
