@@ -314,14 +314,10 @@ public class ChangeClassSchoolFilterPopWindow extends PopupWindow {
     }
 
     /**
-     * dismiss() also fires PopupDismissListener, so confirming calls complete() twice with the
-     * same list.
+     * dismiss() fires PopupDismissListener, which reports the selection once.
      */
     @OnClick(R.id.tv_confirm)
     public void onViewClicked() {
-        if (mOnFilterCompleteListener != null) {
-            mOnFilterCompleteListener.complete(mSchoolBeans);
-        }
         dismiss();
     }
 
