@@ -112,7 +112,6 @@ public class ShellUtils {
             // returns.
             os.writeBytes("exit\n");
             os.flush();
-            result = process.waitFor();
             // When no messages are wanted, both strings in the result stay null.
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
@@ -133,6 +132,8 @@ public class ShellUtils {
                     errorMsg.append(msg);
                 }
             }
+            // Waits after the output is read, so a shell that fills its pipe is not left blocked.
+            result = process.waitFor();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
