@@ -100,8 +100,8 @@ public class FilterView1 extends Fragment {
         super.onResume();
 
         Log.i("qwer", "asdasdasdsadsadasd                 " + number);
-        // The adapters and the grade list are rebuilt on every resume, not once in onCreateView,
-        // so grade ticks are recomputed from number each time.
+        // The adapters and the grade list are rebuilt on every resume, not once in onCreateView;
+        // grade ticks are kept, and the grade of number is ticked each time.
         initViews();
     }
 
@@ -185,10 +185,9 @@ public class FilterView1 extends Fragment {
         rySelectcate.setNestedScrollingEnabled(false);
         Log.d("qwer", mFilterModel.getmGradeList().size() + "                 hsdkhkashd               " + number + "                " + mGradeList.size());
 
-        // Both lists are emptied before the size check. If the model stored mGradeList at the end
-        // of the previous call, the model's list is empty here too, so grades come from the cache
-        // or asset again.
-        mGradeList.clear();
+        // A new mGradeList, so the list that the model stored at the end of the previous call keeps
+        // its grades and ticks, and is read again below.
+        mGradeList = new ArrayList<>();
         mGradeList1.clear();
 
 
@@ -224,12 +223,12 @@ public class FilterView1 extends Fragment {
             grade.setId(mGradeList1.get(i).getId());
             code = mGradeList1.get(i).getCode();
             // Example: number " 5" ticks the grade whose code is "5 ". Duplicate codes would all
-            // be ticked.
+            // be ticked. Other grades keep the source's tick.
             if (mGradeList1.get(i).getCode().trim().toString().equals(number.trim().toString())) {
                 grade.setChecked(true);
 
             } else {
-                grade.setChecked(false);
+                grade.setChecked(mGradeList1.get(i).isChecked());
             }
 
             mGradeList.add(grade);
