@@ -29,7 +29,7 @@ public abstract class BaseSubscriber<T> extends rx.Subscriber<T> {
     }
 
     @Override
-    public final void onError(java.lang.Throwable e) {
+    public void onError(java.lang.Throwable e) {
         onError(toNovateThrowable(e));
     }
 

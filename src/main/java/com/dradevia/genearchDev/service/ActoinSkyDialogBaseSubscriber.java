@@ -47,6 +47,16 @@ public abstract class ActoinSkyDialogBaseSubscriber<T> extends BaseSubscriber<T>
         }
     }
 
+    @Override
+    public void onError(java.lang.Throwable e) {
+        // A failed request ends without onCompleted, so its dialog is removed here as well.
+        if(null!=progress && progress.isShowing()){
+            HttpDialogManager.getInstance().removeDialog();
+            progress=null;
+        }
+        super.onError(e);
+    }
+
 
     @Override
     public void onNext(T responseBody) {

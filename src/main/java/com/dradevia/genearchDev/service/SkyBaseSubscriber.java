@@ -84,4 +84,13 @@ public abstract class SkyBaseSubscriber<T> extends BaseSubscriber<T> {
             HttpDialogManager.getInstance().removeDialog();
         }
     }
+
+    @Override
+    public void onError(java.lang.Throwable e) {
+        // A failed request ends without onCompleted, so its dialog is removed here as well.
+        if (progress !=null && progress.isShowing()){
+            HttpDialogManager.getInstance().removeDialog();
+        }
+        super.onError(e);
+    }
 }
