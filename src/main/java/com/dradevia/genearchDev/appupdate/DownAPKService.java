@@ -312,9 +312,9 @@ public class DownAPKService extends Service {
             Notification notification = NotificationUtils.getNotification(
                     this,
                     R.mipmap.ic_launcher,
-                    appName+"2131755415",
-                    appName+"2131755947",
-                    "2131755415", null);
+                    appName+getResources().getString(R.string.down_fail),
+                    appName+getResources().getString(R.string.down_fail_retry),
+                    getResources().getString(R.string.down_fail), null);
             notificationManager.notify(integer, notification);
             getHashMap().remove(url);
         }
