@@ -743,8 +743,8 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
                     @Override
                     public void onClick(View view) {
                         switch (view.getId()) {
-                            // Close and cancel continue to the payment notice; confirm only
-                            // dismisses the dialog.
+                            // Close and cancel continue to the payment notice; confirm sets
+                            // the named items to full payment and reloads the cart.
                             case R.id.btnClose:
                             case R.id.btn_dialog_cancle:
                                 DialogUtils.hideSettingDialog();
@@ -753,6 +753,7 @@ public class CoureseActivity extends BaseActivity<CoursePresenter> implements Co
                                 break;
                             case R.id.btn_dialog_sure:
                                 DialogUtils.hideSettingDialog();
+                                mPresenter.updateAllCartType(courseId.toString(), defaultIdBuilder.toString(), "0");
                                 break;
                         }
                     }

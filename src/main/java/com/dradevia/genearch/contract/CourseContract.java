@@ -103,5 +103,10 @@ public class CourseContract {
          * 获取支付信息.
          */
         void getPayInfo(String orderId, String payType);
+
+        /**
+         * 更新购物车课程的付款方式.
+         */
+        void updateAllCartType(String... ids);
     }
 }

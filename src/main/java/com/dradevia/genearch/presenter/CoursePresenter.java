@@ -4,6 +4,7 @@ import com.dradevia.genearch.base.BasePresenter;
 import com.dradevia.genearch.base.CustomObserver;
 import com.dradevia.genearch.contract.CourseContract;
 import com.dradevia.genearch.model.CourseModel;
+import com.dradevia.genearchDev.bean.UpdateClassCountBean;
 import com.dradevia.genearchDev.model.ClassSelectModel;
 import com.dradevia.genearchDev.response.BaseResponse;
 import com.dradevia.genearchDev.response.ClassInfo;
@@ -183,4 +184,17 @@ public class CoursePresenter extends BasePresenter<CourseContract.iView> impleme
                 });
     }
 
+    @Override
+    public void updateAllCartType(String... params) {
+        // params[0] is the course ids, params[1] the cart item ids and params[2] their new count
+        // type; the cart is reloaded afterwards, so the next settle sees the change.
+        setRxAttributes(classSelectModel.updateClassCount(params[1], params[2])).
+                subscribe(new CustomObserver<UpdateClassCountBean>() {
+                    @Override
+                    public void onNext(UpdateClassCountBean updateClassCountBean) {
+                        super.onNext(updateClassCountBean);
+                        getCartList();
+                    }
+                });
+    }
 }
