@@ -133,4 +133,11 @@ public class SkyMessageActivityTest {
     public void aNoticeWithEmptyExtraLinesOpensItsDetail() {
         assertTrue(AppRun.texts(detailOfNotice("")).contains("台风停课一天。"));
     }
+
+    @Test
+    public void aNoticeWithoutExtraLinesShowsItsTitleAndContent() {
+        List<String> texts = AppRun.texts(detailOfNotice(null));
+        assertTrue(texts.contains("停课通知"));
+        assertTrue(texts.contains("台风停课一天。"));
+    }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -94,6 +95,31 @@ public class ChangeClassFragmentTest {
         assertEquals(1, enrolment().get("changeCount").getAsInt());
         assertEquals(from + 1, ShopRun.stock(3001));
         assertEquals(to - 1, ShopRun.stock(3002));
+    }
+
+    /** The requests for classes to change to that the app has sent (its request log, tag RestLogging). */
+    private static long changeListRequests() {
+        return ShadowLog.getLogsForTag("RestLogging").stream()
+                .filter(l -> l.msg.startsWith("--> GET") && l.msg.contains("/member/change_class/change_list.jhtml")).count();
+    }
+
+    @Test
+    public void aConfirmedCampusReloadsTheClassesOnce() {
+        Activity page = AppRun.jump(Router.KEY_CHANGE_CLASS, null);
+        RecyclerView targets = targetsOfFirstClass(page);
+        View screen = (View) targets.getParent();
+        while (screen.findViewById(R.id.rl_campus) == null) screen = (View) screen.getParent();
+        View campus = screen.findViewById(R.id.rl_campus);
+        AppRun.tap(campus);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppRun.pickItem(popup.getContentView().findViewById(R.id.lv_school), "南山区一校区");
+        ShadowLog.clear();
+        AppRun.tap(popup.getContentView().findViewById(R.id.tv_confirm));
+
+        assertTrue(campus.isSelected());
+        assertTrue(AppRun.waitFor(() -> changeListRequests() > 0) && AppRun.waitForAnswers());
+        assertEquals(1, changeListRequests());
+        assertEquals(1, targets.getAdapter().getItemCount());
     }
 
     @Test
