@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -80,5 +81,32 @@ public class CoureseActivityTest {
         assertTrue(AppRun.waitForAnswers());
         AppRun.tap(course.get().findViewById(R.id.iv_add_cart));
         assertTrue(AppRun.waitFor(() -> settle.getText().toString().equals("去结算(1)")));
+    }
+
+    @Test
+    public void agreeingToFullPaymentInTheSettlePromptSetsItAndReloadsTheCart() {
+        ShopRun.shopSession("13800000001");
+        ShopRun.shop().addCart(3004L).blockingFirst();
+        String item = ShopRun.stored("carts", "studentCode", "XS0001").getAsJsonArray("items").get(0)
+                .getAsJsonObject().get("id").getAsString();
+        // the half period (type 1) of 3004
+        ShopRun.shop().updateClassCount(item, "1").blockingFirst();
+        ActivityController<CoureseActivity> course = Robolectric.buildActivity(CoureseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CoureseActivity.class).putExtra("PARAMS_0", "3004")).setup();
+        TextView sum = course.get().findViewById(R.id.tv_sum);
+        assertTrue(AppRun.waitFor(() -> sum.getText().toString().equals("980.0")));
+        assertTrue(AppRun.waitForAnswers());
+
+        AppRun.tap(course.get().findViewById(R.id.rl_jiesuan));
+        // the prompt, whichever dialog the screen's other requests showed after it
+        Dialog[] shown = new Dialog[1];
+        assertTrue(AppRun.waitFor(() -> (shown[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.tv_settle_message) != null).findFirst().orElse(null)) != null));
+        Dialog prompt = shown[0];
+        assertTrue(((TextView) prompt.findViewById(R.id.tv_settle_message)).getText().toString().contains("“三年级数学竞赛班”课程可全额付款"));
+        AppRun.tap(prompt.findViewById(R.id.btn_dialog_sure));
+        assertTrue(AppRun.waitFor(() -> ShopRun.stored("carts", "studentCode", "XS0001").getAsJsonArray("items").get(0)
+                .getAsJsonObject().get("classCountType").getAsInt() == 0));
+        assertTrue(AppRun.waitFor(() -> sum.getText().toString().equals("1880.0")));
     }
 }

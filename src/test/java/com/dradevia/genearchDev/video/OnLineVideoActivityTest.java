@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import backend.Backend;
@@ -19,7 +21,9 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Online course list: the student's grade, the drawer filter, buying a course (WeChat answers not paid: the order is cancelled). */
@@ -65,5 +69,29 @@ public class OnLineVideoActivityTest {
         assertEquals(102, order.get("courseId").getAsInt());
         AppRun.open(AppRun.nextStarted(com.dradevia.genearchDev.wxapi.WXPayEntryActivity.class));
         assertTrue(AppRun.waitFor(() -> "cancelled".equals(order.get("status").getAsString())));
+    }
+
+    @Test
+    public void gradeTickedInTheDrawerIsKeptWhenTheScreenComesBack() {
+        Activity main = AppRun.openMain("13800000001");
+        ActivityController<OnLineVideoActivity> screen = Robolectric.buildActivity(OnLineVideoActivity.class,
+                new Intent(main, OnLineVideoActivity.class)).setup();
+        OnLineVideoActivity a = screen.get();
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(a).contains("三年级英语自然拼读")));
+        assertTrue(AppRun.waitForAnswers());
+
+        // drawer: 初一 (G7) ticked besides the student's own grade, confirmed
+        AppRun.tap(a.findViewById(R.id.iv_choice));
+        AppRun.tap(AppRun.viewWithText(a.findViewById(R.id.ry_selectgrade), "初一"));
+        AppRun.tap(a.findViewById(R.id.btn_confirm));
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(a).contains("初一语文阅读启蒙")));
+        assertTrue(AppRun.waitForAnswers());
+
+        // the user opens something else and comes back
+        screen.pause().stop().restart().start().resume();
+        assertTrue(AppRun.waitForAnswers());
+        assertTrue(("," + a.getFilterModel().getSelectGradeIds() + ",").contains(",G7,"));
+        AppRun.tap(a.findViewById(R.id.iv_choice));
+        assertTrue(((CheckBox) AppRun.viewWithText(a.findViewById(R.id.ry_selectgrade), "初一")).isChecked());
     }
 }
