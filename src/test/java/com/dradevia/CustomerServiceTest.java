@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -16,6 +20,7 @@ import com.dradevia.genearchDev.AppRun;
 import com.dradevia.genearchDev.R;
 import com.dradevia.genearchDev.activitys.SelectCustomerActivity;
 import com.dradevia.genearchDev.activitys.ServerInfosActivity;
+import com.dradevia.genearchDev.widget.LoadingDialog;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -23,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Customer service (key 1211): staff, a staff member's reviews (2000), writing one (2001), search. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +114,68 @@ public class CustomerServiceTest {
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("评论内容不能为空", AppRun.lastToast());
         assertEquals(3, Backend.start().store.list("staffReviews").size());
+    }
+
+    /** The all-reviews screen of the staff member in that row of the staff list, once their page shows the name. */
+    private Activity allReviews(int row, String name) {
+        AppRun.row((RecyclerView) staff.findViewById(R.id.ry), row).performClick();
+        Activity info = AppRun.open(AppRun.nextStarted());
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(info).contains(name)));
+        info.findViewById(R.id.tv_look).performClick();
+        return AppRun.open(AppRun.nextStarted(ServerInfosActivity.class));
+    }
+
+    /** A user's pull up at the end of the list: down, then up by 100 dp (past the touch slop and the trigger distance). */
+    private static void pullUp(Activity all) {
+        RecyclerView list = all.findViewById(R.id.ry);
+        AppRun.row(list, list.getAdapter().getItemCount() - 1);
+        ViewGroup layout = all.findViewById(R.id.smartRefreshLayout_class);
+        float x = layout.getWidth() / 2f, y = layout.getHeight() - 1;
+        float up = y - 100 * all.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, up, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, up, 0));
+    }
+
+    @Test
+    public void allReviewsScreenLoadsThePageAfterAFullOne() {
+        // 99 copies of one of the 2 reviews: a full page of 100 and one more
+        JsonObject review = Backend.start().store.find("staffReviews", "keyID", 1);
+        for (int i = 0; i < 99; i++) Backend.start().store.list("staffReviews").add(review.deepCopy());
+        Activity all = allReviews(0, "刘晓    福田区一校区");
+        RecyclerView list = all.findViewById(R.id.ry);
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 100));
+        pullUp(all);
+        assertTrue(AppRun.waitFor(() -> list.getAdapter().getItemCount() == 101));
+    }
+
+    @Test
+    public void aPullDownOnAStaffMemberWithoutReviewsEnds() {
+        Activity all = allReviews(2, "吴迪    罗湖区一校区");
+        assertTrue(AppRun.waitFor(() -> all.findViewById(R.id.iv_no).getVisibility() == View.VISIBLE));
+        SmartRefreshLayout layout = all.findViewById(R.id.smartRefreshLayout_class);
+        Dialog firstLoad = ShadowDialog.getLatestDialog();
+        assertTrue(layout.autoRefresh());
+        // the refresh's request has answered once its loading dialog is gone
+        assertTrue(AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != firstLoad && !ShadowDialog.getLatestDialog().isShowing()));
+        // the empty page ended the refresh: another pull starts one
+        assertTrue(layout.autoRefresh());
+    }
+
+    @Test
+    public void aFailedReviewRequestRemovesItsLoadingDialog() {
+        Activity info = staffPage(staff, R.id.ry, "刘晓    福田区一校区");
+        assertTrue(AppRun.waitFor(() -> AppRun.texts(info).contains("(2条)")));
+        info.findViewById(R.id.tv_look).performClick();
+        // a review whose stars the backend cannot read makes it answer HTTP 500
+        JsonObject unreadable = Backend.start().store.find("staffReviews", "keyID", 1).deepCopy();
+        unreadable.addProperty("satisfactionStatus", "?");
+        Backend.start().store.list("staffReviews").add(unreadable);
+        Activity all = AppRun.open(AppRun.nextStarted(ServerInfosActivity.class));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog);
+        assertTrue(AppRun.waitFor(() -> !loading.isShowing()));
+        assertEquals(0, ((RecyclerView) all.findViewById(R.id.ry)).getAdapter().getItemCount());
     }
 }
