@@ -109,6 +109,7 @@ public class MineActivityTest {
         mine.findViewById(R.id.mine_head_layout).performClick();
         AppRun.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "从相册选择");
         assertTrue(AppRun.waitFor(() -> !student().get("photo").getAsString().equals(before)));
-        assertEquals("修改成功", AppRun.lastToast());
+        // the backend keeps the photo before its answer reaches the screen
+        assertTrue(AppRun.waitFor(() -> "修改成功".equals(AppRun.lastToast())));
     }
 }
